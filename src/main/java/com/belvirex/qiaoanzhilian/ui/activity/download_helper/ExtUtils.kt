@@ -1,0 +1,32 @@
+package com.belvirex.qiaoanzhilian.ui.activity.download_helper
+
+import com.belvirex.common.bean.cloud.BackupCsData
+import com.raldatro.lib_common_data.bean.v3.GetBackupVideoListResponse
+
+/**
+ * Only the source fields and image URL are carried over; play_duration is not part of
+ * AddTaskParams.
+ */
+fun BackupCsData.convertAddParams(): AddTaskParams {
+    return AddTaskParams(
+        source_event_id_list = source_event_id_list,
+        source_bucket_name = source_bucket_name,
+        source_end_point = source_endpoint,
+        source_date = source_date,
+        source_image_url = image_url
+    )
+}
+
+fun GetBackupVideoListResponse.EventImageInfo.convert2BackupCsData(duration : String? = null): BackupCsData {
+    return BackupCsData().apply {
+        source_date = date
+        // Qualified because BackupCsData also has image_url, which would otherwise shadow the
+        // receiver's field.
+        image_url = this@convert2BackupCsData.image_url
+        source_endpoint = end_point
+        source_event_id_list = event_id
+        source_bucket_name = bucket_name
+        // Stays null unless the caller passes a duration.
+        play_duration = duration
+    }
+}
