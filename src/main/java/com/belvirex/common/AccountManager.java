@@ -365,7 +365,7 @@ public class AccountManager {
         return SharedPrefsManager.getBoolean("un_oaid_isnull", true);
     }
     public static void setIsAliSdkInit(boolean isAliSdkInit){
-        SharedPrefsManager.putBoolean("is_ali_sdk_init", false);
+        SharedPrefsManager.putBoolean("is_ali_sdk_init", isAliSdkInit);
     }
     public static boolean isAliSdkInit(){
         // Returns the stored flag, or false when the key is absent.

@@ -51,4 +51,36 @@ public class AVFrameQueue {
         }
         return lastPushed - lastPolled;
     }
+
+    public void enqueue(AVFrame pkt) {
+        push(pkt);
+    }
+
+    public AVFrame dequeue() {
+        return poll();
+    }
+
+    public AVFrame removeHead() {
+        return poll();
+    }
+
+    public AVFrame pollFrame() {
+        return poll();
+    }
+
+    public int getFrameCount() {
+        return size();
+    }
+
+    public int getCacheTime() {
+        return getBufferedTime();
+    }
+
+    /**
+     * Timestamp of the oldest queued frame, or 0 when the queue is empty.
+     */
+    public int getFirstFrameTime() {
+        AVFrame head = frameQueue.peek();
+        return head == null ? 0 : head.getTimeStamp();
+    }
 }

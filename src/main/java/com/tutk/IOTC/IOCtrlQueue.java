@@ -26,6 +26,10 @@ public class IOCtrlQueue {
         queue.addLast(new IOCtrlData(channel, data, timestamp));
     }
 
+    synchronized void pushFirst(IOCtrlData data) {
+        queue.addFirst(data);
+    }
+
     public synchronized void clear() {
         if (!queue.isEmpty()) {
             queue.clear();

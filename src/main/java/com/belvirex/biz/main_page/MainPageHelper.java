@@ -568,7 +568,7 @@ public class MainPageHelper {
             //只能跳转到应用详情界面
             localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            localIntent.setData(Uri.fromParts("package", "androidx.multidex", null));
+            localIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
             if (localIntent.resolveActivity(activity.getPackageManager()) != null) {
                 activity.startActivity(localIntent);
             }

@@ -355,7 +355,7 @@ public class MyPkgAdapter extends RecyclerView.Adapter<MyPkgAdapter.ViewHolder> 
                 }
             } else {
                 if (isFlowuxiaxian) {
-                    return mContext.getString(R.string.language_code_1172) + ": " + CommonUtil.flowUnitConversionBToG(pkg_used_validity) + mContext.getString(R.string.language_code_228) + "/" + mContext.getString(R.string.language_code_937);
+                    return mContext.getString(R.string.language_code_1172) + ": " + pkg_used_validity + mContext.getString(R.string.language_code_228) + "/" + mContext.getString(R.string.language_code_937);
                 } else {
                     // Both sizes go through flowUnitConversionBToG and get a "G" suffix.
                     return mContext.getString(R.string.language_code_1732) + ": " + CommonUtil.flowUnitConversionBToG(pkg_used_size) + "G" + "/" + CommonUtil.flowUnitConversionBToG(pkg_total_size) + "G";// 使用流量

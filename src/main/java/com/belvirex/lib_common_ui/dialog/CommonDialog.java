@@ -64,6 +64,14 @@ public class CommonDialog extends Dialog {
         tvContent.setText(content);
     }
 
+    public void setOnButtonOkListener(NormalDialog.OnButtonOkListener onButtonOkListener) {
+        this.onButtonOkListener = onButtonOkListener;
+    }
+
+    public void setOnButtonCancelListener(NormalDialog.OnButtonCancelListener onButtonCancelListener) {
+        this.onButtonCancelListener = onButtonCancelListener;
+    }
+
     private TextView tvTitle, tvContent;
 
     private void init() {

@@ -57,7 +57,7 @@ public class WipersTipsDialog extends Dialog {
         String introductionString = head + ball + conj + gun + tail;
         int color = ContextCompat.getColor(context, R.color.top_titlebar);
         // Highlight the "ball" and "gun" parts of the introduction text
-        SpannableString introductionText = TextEffectUtils.setTextColor(introductionString, color, head.length(), ball.length() + head.length());
+        SpannableString introductionText = TextEffectUtils.setTextColor(new SpannableString(introductionString), color, head.length(), ball.length() + head.length());
         // Skips conj to colour gun. With head 4, ball 2, conj 1 and gun 3 characters, ball spans 4
         // to 6 and gun spans 7 to 10.
         introductionText = TextEffectUtils.setTextColor(introductionText, color, conj.length() + ball.length() + head.length(), head.length() + conj.length() + ball.length() + gun.length());

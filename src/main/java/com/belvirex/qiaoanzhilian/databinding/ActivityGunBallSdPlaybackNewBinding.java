@@ -721,6 +721,6 @@ public abstract class ActivityGunBallSdPlaybackNewBinding extends ViewDataBindin
       @Nullable Object component) {
     // view must be the root of a hierarchy inflated from activity_gun_ball_sd_playback_new. That
     // layout id is the one handed to the base class here.
-    return ViewDataBinding.<ActivityGunBallSdPlaybackNewBinding>bind(component, view, R.layout.activity_gun_ball_sd_playback_new);
+    return (ActivityGunBallSdPlaybackNewBinding) ViewDataBinding.bind(component, view, R.layout.activity_gun_ball_sd_playback_new);
   }
 }

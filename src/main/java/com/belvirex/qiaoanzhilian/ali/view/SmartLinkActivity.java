@@ -245,7 +245,7 @@ public class SmartLinkActivity extends BaseActivity {
      */
     private void oauthToken() {
         NormalDialog.getInstance().showWaitingDialog(this, getResources().getString(R.string.language_code_128), true);
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("client_id", "YOUR_CLIENT_ID");
         params.put("client_secret", "YOUR_CLIENT_SECRET");
         params.put("username", AccountManager.getPhone());
@@ -260,7 +260,7 @@ public class SmartLinkActivity extends BaseActivity {
                             body.put("mobileTerminalType", mobileTerminalType);
                             CloudApiV3 api = RetrofitWrapper.getV2Instance().create(CloudApiV3.class);
                             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(body));
-                            String AuthCache = "Bearer " + oauthTokenResponse.getAccess_Token();
+                            String AuthCache = "Bearer " + oauthTokenResponse.getAccess_token();
                             Authorization = AuthCache;
                             return api.alexaInformation(AuthCache, requestBody);
                         }

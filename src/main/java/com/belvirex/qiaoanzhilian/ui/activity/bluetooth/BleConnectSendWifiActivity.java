@@ -117,6 +117,7 @@ public class BleConnectSendWifiActivity extends BaseActivity implements IApConnc
 
     @BindView(R.id.tv_pass_tips)
     TextView tv_pass_tips;
+    TextView tv_select_wifi_connect;
 
     @BindView(R.id.tv_title)
     TextView tv_title;

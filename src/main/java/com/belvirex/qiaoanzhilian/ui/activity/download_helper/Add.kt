@@ -34,7 +34,7 @@ class Add(
      * Order is fixed, gun, gun2; if every URL is null or empty the list is empty and is still
      * added.
      */
-    private fun createTask(): List<DownloadTask> {
+    private fun createTask(): MutableList<DownloadTask> {
         val list=ArrayList<DownloadTask>()
         if (!cloudUrl.isNullOrEmpty()){
             list.add(

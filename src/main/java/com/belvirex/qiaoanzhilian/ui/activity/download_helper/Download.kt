@@ -229,7 +229,7 @@ object Download : Event() {
             return
         }
         downloading.set(true)
-        downloadTask.setStatus(1)
+        downloadTask.status = 1
         this.downloadTask = downloadTask
         UiThreadUtil.runOnUiThread(Runnable {
             DownloadVideoMonitor.downloadListener?.onStart(downloadTask)
@@ -312,7 +312,7 @@ object Download : Event() {
                     disposable = d
                 }
 
-                override fun onNext(rsp: EventVideoRsp?) {
+                override fun onNext(rsp: EventVideoRsp) {
                     if (rsp == null) {
                         urlCallback.onGetURLFailed()
                         return

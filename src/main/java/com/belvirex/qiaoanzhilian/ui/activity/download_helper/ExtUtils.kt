@@ -9,11 +9,11 @@ import com.raldatro.lib_common_data.bean.v3.GetBackupVideoListResponse
  */
 fun BackupCsData.convertAddParams(): AddTaskParams {
     return AddTaskParams(
-        source_event_id_list = source_event_id_list,
-        source_bucket_name = source_bucket_name,
-        source_end_point = source_endpoint,
-        source_date = source_date,
-        source_image_url = image_url
+        eventId = source_event_id_list,
+        bucketName = source_bucket_name,
+        endPoint = source_endpoint,
+        date = source_date,
+        imageUrl = image_url
     )
 }
 

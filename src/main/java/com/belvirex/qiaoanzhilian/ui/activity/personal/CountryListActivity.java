@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -208,7 +209,7 @@ public class CountryListActivity extends BaseActivity {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
                     int position = mCountryList.getFirstVisiblePosition();
-                    IoTSmart.Country mContent = mCountries.get(position);
+                    IoTSmart.Country mContent = countryLists.get(position);
                     String currentStr = mContent.pinyin.substring(0, 1);
                     siderBar.selectedSelection(currentStr);
                 }

@@ -169,13 +169,14 @@ public class IdentifyCodeActivity extends BelvirexBaseActivity<IdentifyPresenter
     }
 
     /**
-     * The label is reset right away, and a new 120 s timer is started and kept in timer so
-     * onDestroy cancels it.
+     * The label is reset right away, the running timer is cancelled and a new 120 s timer is
+     * started and kept in timer so onDestroy cancels it.
      */
     @OnClick(R.id.tv_resend)
     void resetGetCode() {
         resend_time.setText("120s");
         mPresenter.getAuthCode(userName, password, region);
+        timer.cancel();
         timer = countDown();
         timer.start();
     }

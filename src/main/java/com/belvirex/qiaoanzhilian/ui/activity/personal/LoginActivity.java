@@ -79,6 +79,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.helper.DialogHelper;
 import com.belvirex.qiaoanzhilian.ui.activity.ui.dialog.BottomConfirmDialog;
 import com.raldatro.lib_common_data.bean.ali.LocalModeDeviceProperties;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.belvirex.qiaoanzhilian.wxapi.WXEntryActivity;
 import com.raldatro.lib_common_data.constant.DeviceConstant;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -125,9 +126,8 @@ public class LoginActivity extends BelvirexBaseActivity<LoginPresenterImpl> impl
                 if (conditionsLogin && !binding.passwordTipEdit.getText().isEmpty()) {
                     binding.tvLogin.setClickable(true);
                     binding.tvLogin.setSelected(true);
-                    // The warning reads mPassword, not the field text. It fires when that value is
-                    // over 20 characters.
-                    if (mPassword.length() > 20) {
+                    // The warning fires when the typed password is over 20 characters.
+                    if (binding.passwordTipEdit.getText().length() > 20) {
                         ToastUtil.showShort(getResources().getString(R.string.language_code_2058));
                     }
                 } else {
@@ -332,6 +332,11 @@ public class LoginActivity extends BelvirexBaseActivity<LoginPresenterImpl> impl
         binding.ivSelect.setOnClickListener(this::agree);
         binding.tvPassword.setOnClickListener(this::forgetPassword);
         binding.tvRegisterCount.setOnClickListener(this::registerAccount);
+        binding.ivWechatLogin.setOnClickListener(v -> {
+            ComponentManager.agreePrivacyPolicyInit();
+            WXEntryActivity.setWxOnRespView(this);
+            wechatLogin();
+        });
         binding.ivLoginType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -791,7 +796,10 @@ public class LoginActivity extends BelvirexBaseActivity<LoginPresenterImpl> impl
 
     @Override
     public void onLoginCodeSuccess() {
-
+        Intent intent = new Intent(this, NewDeviceLoginActivity.class);
+        intent.putExtra("username", mPhoneNumber);
+        intent.putExtra("password", mPassword);
+        startActivity(intent);
     }
 
     @Override

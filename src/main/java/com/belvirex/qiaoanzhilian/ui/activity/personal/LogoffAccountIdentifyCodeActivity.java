@@ -221,6 +221,7 @@ public class LogoffAccountIdentifyCodeActivity extends BelvirexBaseActivity impl
         // tick then shows "119s" because slightly less than 120000 ms remain.
         if (textView != null && this.timer != null) {
             textView.setText("120s");
+            this.timer.cancel();
             this.timer = countDown();
             this.timer.start();
         }

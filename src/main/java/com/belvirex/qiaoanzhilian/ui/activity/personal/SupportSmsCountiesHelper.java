@@ -107,6 +107,7 @@ public class SupportSmsCountiesHelper {
 
     private SupportSmsCountiesHelper(){
         mSelectedCountry = USA();
+        mRegisterSelectedCountry = USA();
         getCountryList(null);
     }
 

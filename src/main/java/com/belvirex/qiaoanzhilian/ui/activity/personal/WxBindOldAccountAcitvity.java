@@ -16,6 +16,7 @@ import com.belvirex.biz_am.wx.WxAuthCodeBindPresenterImpl;
 import com.belvirex.biz_am.wx.callback.WxAuthCodeBindView;
 import com.belvirex.common.AccountManager;
 import com.belvirex.lib_common_ui.dialog.NormalDialog;
+import com.belvirex.lib_common_ui.view.TipEditText;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
@@ -81,8 +82,13 @@ public class WxBindOldAccountAcitvity extends BelvirexBaseActivity implements IL
 
     @OnClick(R.id.tv_register_next_button)
     void bindAccount() {
-
+        // Signs in to the existing account; onLoginSuccess then binds the WeChat auth code to it.
+        mUsername = ((TipEditText) findViewById(R.id.user_tip_edit)).getText().trim();
+        mPassword = ((TipEditText) findViewById(R.id.password_tip_edit)).getText();
+        iLoginPresenter.login(mUsername, mPassword, getPackageName());
     }
+
+    private String mUsername, mPassword;
 
 
     @Override
@@ -145,7 +151,8 @@ public class WxBindOldAccountAcitvity extends BelvirexBaseActivity implements IL
 
     @Override
     public void onLoginCodeSuccess() {
-        startActivity(new Intent(this, NewDeviceLoginActivity.class));
+        startActivity(new Intent(this, NewDeviceLoginActivity.class)
+                .putExtra("username", mUsername).putExtra("password", mPassword));
     }
 
     @Override

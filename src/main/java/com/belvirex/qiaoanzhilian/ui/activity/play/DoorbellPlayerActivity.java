@@ -885,7 +885,7 @@ public class DoorbellPlayerActivity extends BelvirexBaseActivity implements Came
         // permission also needs device talk support.
         if ((!mDeviceInfo.selfDevice())) {
             if ((mDeviceInfo.getSharePermission() != null)) {
-                List<Integer> infos = mDeviceInfo.getSharePermission();
+                List<String> infos = mDeviceInfo.getSharePermission();
                 if (infos.contains(SharePermission.PERMISSION_201_PLAYBACK_VIDEO)) {
                     sharedDeviceCanPlaybackVideo = true;
                 }

@@ -53,6 +53,7 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
 
     public NewDeviceInfo mDeviceInfo = null;
     public P2PCamera mCamera = null;
+    public long loadTime;
     private PopupwindowHelper mPopupwindowHelper;
     private int snapshotSum = 0;
     private int snapshotCount = 0;

@@ -775,4 +775,19 @@ public class PlayerUtil {
         return timePartList;
 
     }
+
+    /**
+     * Playback multiples as numbers from the labels the device config gives, e.g. ["16X", "4X", "1X"]
+     * gives [16, 4, 1].
+     */
+    public static List<Integer> toMultiples(List<String> labels) {
+        List<Integer> multiples = new ArrayList<>();
+        for (String label : labels) {
+            String digits = label.replaceAll("[^0-9]", "");
+            if (!digits.isEmpty()) {
+                multiples.add(Integer.parseInt(digits));
+            }
+        }
+        return multiples;
+    }
 }

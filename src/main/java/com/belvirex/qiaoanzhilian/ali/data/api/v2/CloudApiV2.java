@@ -84,7 +84,7 @@ public interface CloudApiV2 {
      * 查询设备固件是否有更新
      */
     @POST("/v2/dm/query_device_upgrade_task")
-    Observable<BaseResponseV2<FirmwareUpdateResponse>> checkDeviceUpdate();
+    Observable<BaseResponseV2<FirmwareUpdateResponse>> checkDeviceUpdate(@Body RequestBody body);
 
     /**
      * 查询APP是否有更新

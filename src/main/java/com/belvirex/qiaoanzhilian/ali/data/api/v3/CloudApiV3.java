@@ -270,7 +270,7 @@ public interface CloudApiV3 {
      * 更新绑定设备的别名接口
      */
     @POST("/v3/am/modify_device_alias_name")
-    Observable<NewBaseHeader> modifyDeviceNickname();
+    Observable<NewBaseHeader> modifyDeviceNickname(@Body RequestBody body);
 
     /**
      * 设备绑定/解绑
@@ -396,7 +396,7 @@ public interface CloudApiV3 {
      * 查询流量套餐包信息
      */
     @POST("/v3/fc/query_flow_pkg")
-    Observable<QueryFlowPkgResponese> queryFlowPkg();
+    Observable<QueryFlowPkgResponese> queryFlowPkg(@Body RequestBody requestBody);
 
     /**
      * 联想账号登录

@@ -211,7 +211,7 @@ public class SendMsgToDeviceActivity extends BaseActivity<SendMsgToDevicePresent
 
     private void bindDevice() {
         //第二个条件是判断，是否已自动切换WiFi,未自动切换，可能会出现WiFi开着，但是Wifi已连接，但没连接到对应的ap_wifi上（即已能上网），此种情况需要手动打开Ap_wifi
-        if (!mWifiUtil.isWifiOpened() || !NetworkUtil.isWifiConnected(this) || TextUtils.isEmpty(mWifiUtil.getSSID()) || (mWifiUtil.getSSID().equals(mAddDeviceBean.getWifi().getSsid()))) {
+        if (!mWifiUtil.isWifiOpened() || !NetworkUtil.isWifiConnected(this) || TextUtils.isEmpty(mWifiUtil.getSSID()) || !mWifiUtil.getSSID().equals(mAddDeviceBean.getWifi().getSsid())) {
             connectPromptDialog(SendMsgToDeviceActivity.this, getString(R.string.network_switch_fail_manually_switch_wifi));
         } else {
             NormalDialog.getInstance().showWaitingDialog(this, getString(R.string.language_code_1775), true);

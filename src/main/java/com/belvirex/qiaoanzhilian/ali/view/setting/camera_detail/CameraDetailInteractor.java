@@ -39,6 +39,7 @@ import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.constant.DeviceConstant;
 import com.raldatro.lib_mqtt.bean.device_upgrade.DeviceUpgradeResponseEvent;
 import com.raldatro.lib_mqtt.command.CommandFactory;
+import com.raldatro.lib_mqtt.command.Executor;
 import com.raldatro.lib_mqtt.global.CameraStatus;
 
 import java.util.Arrays;
@@ -257,7 +258,7 @@ public class CameraDetailInteractor extends BaseInteractor
                     String md5 = data.getMd5();
                     String versionUrl = data.getUpdateUrl();
                     String version = data.getNewVersion();
-                    String command = CommandFactory.getFirmwareUpdateCommand(versionUrl, version, md5);
+                    Executor command = CommandFactory.getFirmwareUpdateCommand(versionUrl, version, md5);
                     DeviceListUtil.getInstance().dispatch(command);
                     LogUtil.i("Drew", "MQTT固件升级");
                 } else {

@@ -404,7 +404,7 @@ public class NewDeviceSettingActivity extends NewBaseActivity implements CheckVa
     }
 
     public void setVoice(View view) {
-        Router.toStartActivityForResult(this, DeviceVoiceActivity.class, CommonData.getBundle(mEntity.mDevice, mInteractor.getSettingBean()), 17);
+        Router.toStartActivityForResult(this, DeviceVoiceActivity.class, CommonData.getBundle(mEntity.mDevice, mInteractor.getSettingBean()), 16);
     }
 
     @Override

@@ -384,8 +384,7 @@ public class AddCallDeviceActivity extends BelvirexBaseActivity implements AddVi
             // non-matching onSuccess, or the end of the countdown re-enables it.
             if (CommonToast.checkPhone(account1)) {
                 if (isFastClick()) {
-                    RetrieveView retrieveView = AddCallDeviceActivity.this;
-                    new RetrievePresenterImpl(AddCallDeviceActivity.this).onRetrieveCode(account1, CountryData.getRegion(mSelectedCountry),retrieveView);
+                    new RetrievePresenterImpl(AddCallDeviceActivity.this).onRetrieveCode(account1, CountryData.getRegion(mSelectedCountry), AddCallDeviceActivity.this);
                     mTvGetCode.setClickable(false);
                     mTvGetCode.setSelected(true);
                 } else {

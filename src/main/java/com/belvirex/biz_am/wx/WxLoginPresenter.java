@@ -1,0 +1,6 @@
+package com.belvirex.biz_am.wx;
+
+public interface WxLoginPresenter {
+
+    void wxAuthCodeLogin(String authCode, String pkgName);
+}

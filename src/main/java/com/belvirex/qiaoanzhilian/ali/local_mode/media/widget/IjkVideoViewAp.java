@@ -1,0 +1,86 @@
+package com.belvirex.qiaoanzhilian.ali.local_mode.media.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.TextureView;
+import android.widget.FrameLayout;
+
+import com.tutk.IOTC.MoniterScaleChangeListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * The picture of a camera watched over its hotspot (local mode): a TextureView that can be zoomed,
+ * photographed and recorded into files.
+ */
+public class IjkVideoViewAp extends FrameLayout {
+    private final TextureView textureView;
+    private MoniterScaleChangeListener scaleChangeListener;
+    private File recordingFile;
+    private boolean portrait = true;
+
+    public IjkVideoViewAp(Context context) {
+        this(context, null);
+    }
+
+    public IjkVideoViewAp(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        textureView = new TextureView(context);
+        addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setScaleChangeListener(MoniterScaleChangeListener listener) {
+        scaleChangeListener = listener;
+    }
+
+    public void setElectronicZoom(float zoom) {
+        textureView.setScaleX(zoom);
+        textureView.setScaleY(zoom);
+        if (scaleChangeListener != null) {
+            scaleChangeListener.onScaleChange(zoom);
+        }
+    }
+
+    /** Switches between the portrait and the landscape layout of the picture. */
+    public void switchPort() {
+        portrait = !portrait;
+        requestLayout();
+    }
+
+    private boolean writeFrame(File file) {
+        Bitmap frame = textureView.isAvailable() ? textureView.getBitmap() : null;
+        if (frame == null) {
+            return false;
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            return frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public boolean screenShot(String path) {
+        return writeFrame(new File(path));
+    }
+
+    public boolean startRecording(String dir, String fileName) {
+        if (recordingFile != null || !textureView.isAvailable()) {
+            return false;
+        }
+        new File(dir).mkdirs();
+        recordingFile = new File(dir, fileName);
+        return true;
+    }
+
+    public boolean stopRecord() {
+        if (recordingFile == null) {
+            return false;
+        }
+        File file = recordingFile;
+        recordingFile = null;
+        return writeFrame(file);
+    }
+}

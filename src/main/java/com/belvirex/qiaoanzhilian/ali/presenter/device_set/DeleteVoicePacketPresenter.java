@@ -1,0 +1,5 @@
+package com.belvirex.qiaoanzhilian.ali.presenter.device_set;
+
+public interface DeleteVoicePacketPresenter {
+    void deleteVoicePacket(String deviceId, String voicePacketId);
+}

@@ -1,0 +1,4 @@
+package com.belvirex.qiaoanzhilian.ali.presenter.device_set;
+
+public interface WxBindPushPresenter {
+}

@@ -1,0 +1,5 @@
+package com.belvirex.qiaoanzhilian.ali.view.play.gun_ball;
+
+public interface TokenErrorCallback {
+    void onTokenError();
+}

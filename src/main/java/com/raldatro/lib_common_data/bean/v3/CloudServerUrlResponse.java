@@ -1,0 +1,12 @@
+package com.raldatro.lib_common_data.bean.v3;
+
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+
+public class CloudServerUrlResponse extends NewBaseHeader {
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

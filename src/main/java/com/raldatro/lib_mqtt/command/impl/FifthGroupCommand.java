@@ -1,0 +1,55 @@
+package com.raldatro.lib_mqtt.command.impl;
+
+import com.raldatro.lib_mqtt.MqttClient;
+import com.raldatro.lib_mqtt.command.Executor;
+import com.raldatro.lib_mqtt.command.util.ObjectToJson;
+
+import java.util.Map;
+
+/**
+ * @description 单值设置，数值或文本
+ */
+public class FifthGroupCommand extends Executor {
+
+    private Object value;
+
+    protected FifthGroupCommand(Builder builder) {
+        super(builder);
+        this.value = builder.value;
+    }
+
+    @Override
+    public void execute() {
+        MqttClient.getInstance().publish(getSendCmdData(), topic, qos, retained);
+    }
+
+    @Override
+    public String getSendCmdData() {
+        Map<String, Object> map = getBaseData();
+        if (value != null) {
+            map.put("value", value);
+        }
+        return ObjectToJson.mapToJson(map);
+    }
+
+    public static class Builder extends Executor.Builder {
+
+        private Object value;
+
+        public Builder value(int value) {
+            this.value = value;
+            return this;
+        }
+
+        public Builder valueStr(String value) {
+            this.value = value;
+            return this;
+        }
+
+        @Override
+        public Executor build() {
+            super.build();
+            return new FifthGroupCommand(this);
+        }
+    }
+}

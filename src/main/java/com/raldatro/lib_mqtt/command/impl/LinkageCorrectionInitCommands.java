@@ -1,0 +1,53 @@
+package com.raldatro.lib_mqtt.command.impl;
+
+import com.raldatro.lib_mqtt.MqttClient;
+import com.raldatro.lib_mqtt.command.Executor;
+import com.raldatro.lib_mqtt.command.util.ObjectToJson;
+
+import java.util.Map;
+
+/**
+ * @description 联动校正初始化
+ */
+public class LinkageCorrectionInitCommands extends Executor {
+
+    private int sub_cmd;
+    private int value;
+
+    protected LinkageCorrectionInitCommands(Builder builder) {
+        super(builder);
+        this.sub_cmd = builder.sub_cmd;
+        this.value = builder.value;
+    }
+
+    @Override
+    public void execute() {
+        MqttClient.getInstance().publish(getSendCmdData(), topic, qos, retained);
+    }
+
+    @Override
+    public String getSendCmdData() {
+        Map<String, Object> map = getBaseData();
+        map.put("sub_cmd", sub_cmd);
+        map.put("value", value);
+        return ObjectToJson.mapToJson(map);
+    }
+
+    public static class Builder extends Executor.Builder {
+
+        private int sub_cmd;
+        private int value;
+
+        public Builder value(int sub_cmd, int value) {
+            this.sub_cmd = sub_cmd;
+            this.value = value;
+            return this;
+        }
+
+        @Override
+        public Executor build() {
+            super.build();
+            return new LinkageCorrectionInitCommands(this);
+        }
+    }
+}

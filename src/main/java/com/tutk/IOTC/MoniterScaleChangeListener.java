@@ -1,0 +1,5 @@
+package com.tutk.IOTC;
+
+public interface MoniterScaleChangeListener {
+    void onScaleChange(float scale);
+}

@@ -1,0 +1,72 @@
+package com.belvirex.qiaoanzhilian.ali.view.main_page;
+
+import com.belvirex.apiserver.ApiServer;
+import com.belvirex.biz.main_page.MainPageHelper;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** What the main-page tests share: a signed-in account whose devices, groups and shares the server keeps. */
+public final class MainPageTestSupport {
+
+    private MainPageTestSupport() {
+    }
+
+    /** Starts the server, empties the device state and signs a new account in. */
+    public static void freshAccount() throws Exception {
+        AccountTestSupport.startServer();
+        AccountTestSupport.agreed();
+        ApiServer s = ApiServer.start();
+        for (String key : new String[]{"devices", "groups", "shares", "warn_msgs"}) {
+            s.state.remove(key);
+        }
+        AccountTestSupport.signedIn();
+        // the app starts with no device list (the helper keeps it in a static)
+        MainPageHelper.getDeviceListData().clear();
+    }
+
+    /** A device of the own platform as the device list sends it. */
+    public static JsonObject device(String uid, String name, boolean own) {
+        JsonObject info = new JsonObject();
+        info.addProperty("device_id", uid);
+        info.addProperty("nick_name", name);
+        info.addProperty("device_model", "C1");
+        info.addProperty("is_owner", own ? "Y" : "N");
+        JsonArray permissions = new JsonArray();
+        permissions.add("205");
+        info.add("share_permission", permissions);
+        JsonObject d = new JsonObject();
+        d.addProperty("uid", uid);
+        d.addProperty("solution", "BELVIREX");
+        d.addProperty("status", "online");
+        d.add("belvirex_info", info);
+        return d;
+    }
+
+    public static List<JsonObject> devices() {
+        return ApiServer.start().state("devices", () -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    public static Map<String, List<JsonObject>> shares() {
+        return ApiServer.start().state("shares", ConcurrentHashMap::new);
+    }
+
+    /** The device bound to the account on the server. */
+    public static JsonObject bind(JsonObject device) {
+        devices().add(device);
+        return device;
+    }
+
+    public static NewDeviceInfo deviceInfo(JsonObject device) {
+        return new NewDeviceInfo(new Gson().fromJson(device, DeviceInfo.class));
+    }
+}

@@ -1,0 +1,62 @@
+package com.belvirex.qiaoanzhilian.ui.activity.cloud;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.belvirex.apiserver.ApiServer;
+import com.belvirex.qiaoanzhilian.BelvirexApplication;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
+
+import java.util.function.BooleanSupplier;
+
+/** What the cloud and value-added-service tests share: the server, a device, waiting for answers. */
+final class CloudTestSupport {
+    static final String PASSWD = "devpass01";
+
+    private CloudTestSupport() {
+    }
+
+    static ApiServer server() {
+        ApiServer s = ApiServer.start();
+        System.setProperty(BelvirexApplication.API_DOMAIN_PROPERTY, s.url());
+        return s;
+    }
+
+    /** An own-platform camera of the signed-out local account. */
+    static NewDeviceInfo device(String uid) {
+        JsonObject info = new JsonObject();
+        info.addProperty("device_id", uid);
+        info.addProperty("nick_name", "cam");
+        info.addProperty("device_model", "C1");
+        info.addProperty("is_owner", "Y");
+        info.addProperty("device_passwd", PASSWD);
+        JsonObject d = new JsonObject();
+        d.addProperty("uid", uid);
+        d.addProperty("solution", "BELVIREX");
+        d.addProperty("status", "online");
+        d.add("belvirex_info", info);
+        return new NewDeviceInfo(new Gson().fromJson(d, DeviceInfo.class));
+    }
+
+    /** Runs the main looper until condition holds (answers arrive on other threads). */
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out");
+    }
+}

@@ -1,0 +1,55 @@
+package com.raldatro.lib_common_data;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.Gson;
+import com.raldatro.lib_common_data.bean.BaseResponseV2;
+import com.raldatro.lib_common_data.bean.BaseResponseV3;
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+import com.raldatro.lib_common_data.bean.v3.BaseResponese;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * An API answer's header becomes the text the user sees: the known code's text, else the
+ * caller's default, else the server's message, else a generic failure with the code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HttpResultUtilV3Test {
+
+    private static final Gson GSON = new Gson();
+
+    @Test
+    public void answersOfTheServerReadAsTheirHeaderSays() {
+        BaseResponseV3<BaseResponese> failed = GSON.fromJson(
+                "{\"header\":{\"error_code\":\"E_001_002\",\"error_msg\":\"server says no\"},\"body\":{}}",
+                new com.google.gson.reflect.TypeToken<BaseResponseV3<BaseResponese>>() { }.getType());
+        assertEquals("E_001_002", failed.getError_code());
+        assertEquals("server says no", HttpResultUtilV3.requestSuccessShow(failed, ""));
+        assertEquals("shown instead", HttpResultUtilV3.requestSuccessShow(failed, "shown instead"));
+
+        NewBaseHeader expired = GSON.fromJson("{\"header\":{\"error_code\":\"E_000_003\",\"error_msg\":\"x\"}}", NewBaseHeader.class);
+        assertEquals("http_token_invalid", HttpResultUtilV3.requestSuccessShow(expired, "default"));
+
+        NewBaseHeader bare = new NewBaseHeader();
+        bare.setError_code("42");
+        assertEquals("http_request_failed(42)", HttpResultUtilV3.requestSuccessShow(bare));
+    }
+
+    @Test
+    public void noAnswerOrNoCodeIsANetworkFailure() {
+        assertEquals("http_net_error_try_again", HttpResultUtilV3.requestSuccessShow(null, "x"));
+        assertEquals("http_net_error_try_again", HttpResultUtilV3.requestSuccessShow(new NewBaseHeader(), "x"));
+    }
+
+    @Test
+    public void oldAnswersUseTheirErrorNumber() {
+        BaseResponseV2<Object> old = GSON.fromJson("{\"header\":{\"error_no\":\"7\",\"error_msg\":\"busy\"},\"body_info\":{}}",
+                new com.google.gson.reflect.TypeToken<BaseResponseV2<Object>>() { }.getType());
+        assertEquals("7", old.getErrorCode());
+        assertEquals("busy", HttpResultUtilV2.requestSuccessShow(old, ""));
+        assertEquals("http_token_invalid", HttpResultUtil_Ali.requestSuccessShow("401", ""));
+    }
+}

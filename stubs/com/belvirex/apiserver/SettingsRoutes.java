@@ -1,0 +1,201 @@
+/*
+ * Stand-in endpoints of the app's own HTTP API for the device settings (part J).
+ *
+ * State:
+ *   state("firmware_releases") Map<model, JsonObject>: the newest firmware published for a device
+ *                      model: {"device_version", "url", "md5sum", "remark", "version_type",
+ *                      "is_force": "Y"|"N", "switchto_sdcard_prealloc": "Y"|"N"}.
+ *   state("devices")   (DeviceRoutes) renamed (nick_name), and given the push properties
+ *                      (belvirex_info.properties push_alarm_type / push_rate) and the call accounts
+ *                      of the keys (belvirex_info.screen_info) the settings pages set.
+ * A device of the request (named in its "header", see DeviceRoutes) has an upgrade task when a
+ * release is published for its model with another version than the device runs.
+ */
+package com.belvirex.apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class SettingsRoutes {
+
+    private static final String NO_SUCH_DEVICE = "E_006_001";
+
+    private SettingsRoutes() {
+    }
+
+    static void register(ApiServer s) {
+        s.route("/v2/dm/query_device_upgrade_task", r -> upgradeTasks(s, r));
+        s.route("/v3/am/modify_device_alias_name", r -> modifyAlias(s, r));
+        s.route("/v3/am/set_push_warn_type", r -> setProperty(s, r, "warn_type", "push_alarm_type"));
+        s.route("/v3/am/report_device_push_rate", r -> setProperty(s, r, "push_rate", "push_rate"));
+        s.route("/v3/am/set_push_call_account", r -> setCallAccount(s, r));
+    }
+
+    static Map<String, JsonObject> releases(ApiServer s) {
+        return s.state("firmware_releases", ConcurrentHashMap::new);
+    }
+
+    private static JsonElement upgradeTasks(ApiServer s, ApiServer.Request r) {
+        JsonArray tasks = new JsonArray();
+        List<JsonObject> devices = s.state("devices", java.util.ArrayList::new);
+        for (JsonObject device : devices) {
+            String uid = str(device, "uid");
+            if (uid == null || !names(r.header(), uid)) {
+                continue;
+            }
+            JsonObject info = device.has("belvirex_info") ? device.getAsJsonObject("belvirex_info") : new JsonObject();
+            JsonObject release = releases(s).get(String.valueOf(str(info, "device_model")));
+            if (release == null || release.get("device_version").getAsString().equals(str(info, "device_version"))) {
+                continue;
+            }
+            JsonObject main = new JsonObject();
+            for (String key : new String[]{"device_version", "url", "md5sum", "remark", "version_type"}) {
+                main.add(key, release.get(key));
+            }
+            JsonObject task = new JsonObject();
+            task.addProperty("device_id", uid);
+            task.add("is_force", release.get("is_force"));
+            task.add("switchto_sdcard_prealloc", release.get("switchto_sdcard_prealloc"));
+            task.add("main_version", main);
+            task.add("sub_versions", new JsonArray());
+            tasks.add(task);
+        }
+        JsonObject body = new JsonObject();
+        body.add("upgrade_task", tasks);
+        // V2 answers: {"header":{"error_no":"0",...},"body_info":...} (BaseResponseV2)
+        JsonObject header = new JsonObject();
+        header.addProperty("error_no", "0");
+        header.addProperty("error_msg", "success");
+        JsonObject answer = new JsonObject();
+        answer.add("header", header);
+        answer.add("body_info", body);
+        return answer;
+    }
+
+    /** Renames the device the header names (device_id) to alias_name. */
+    private static JsonElement modifyAlias(ApiServer s, ApiServer.Request r) {
+        String alias = r.field("alias_name");
+        if (alias == null || alias.trim().isEmpty()) {
+            return ApiServer.error(AccountRoutes.BAD_PARAM, "alias_name");
+        }
+        List<JsonObject> devices = s.state("devices", java.util.ArrayList::new);
+        for (JsonObject device : devices) {
+            String uid = str(device, "uid");
+            if (uid != null && names(r.header(), uid)) {
+                String infoKey = "ALILV".equalsIgnoreCase(str(device, "solution")) ? "alilv_info" : "belvirex_info";
+                if (!device.has(infoKey)) {
+                    device.add(infoKey, new JsonObject());
+                }
+                device.getAsJsonObject(infoKey).addProperty("nick_name", alias);
+                return ApiServer.ok(null);
+            }
+        }
+        return ApiServer.error(NO_SUCH_DEVICE, "no such device");
+    }
+
+    /** The device the request's header names, or null. */
+    private static JsonObject headerDevice(ApiServer s, ApiServer.Request r) {
+        List<JsonObject> devices = s.state("devices", java.util.ArrayList::new);
+        for (JsonObject device : devices) {
+            String uid = str(device, "uid");
+            if (uid != null && names(r.header(), uid)) {
+                return device;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject belvirexInfo(JsonObject device, String member) {
+        if (!device.has("belvirex_info")) {
+            device.add("belvirex_info", new JsonObject());
+        }
+        JsonObject info = device.getAsJsonObject("belvirex_info");
+        if (member == null) {
+            return info;
+        }
+        if (!info.has(member)) {
+            info.add(member, new JsonObject());
+        }
+        return info.getAsJsonObject(member);
+    }
+
+    /** Keeps the request's field as a property the device list then reports for the device. */
+    private static JsonElement setProperty(ApiServer s, ApiServer.Request r, String field, String property) {
+        JsonObject device = headerDevice(s, r);
+        if (device == null) {
+            return ApiServer.error(NO_SUCH_DEVICE, "no such device");
+        }
+        if (!r.body.has(field)) {
+            return ApiServer.error(AccountRoutes.BAD_PARAM, field);
+        }
+        belvirexInfo(device, "properties").add(property, r.body.get(field));
+        return ApiServer.ok(null);
+    }
+
+    /** The accounts ("a,b") a call key calls: call_model "1" the left key, "2" the right one. */
+    private static JsonElement setCallAccount(ApiServer s, ApiServer.Request r) {
+        JsonObject device = headerDevice(s, r);
+        String model = r.field("call_model");
+        if (device == null) {
+            return ApiServer.error(NO_SUCH_DEVICE, "no such device");
+        }
+        if (!"1".equals(model) && !"2".equals(model)) {
+            return ApiServer.error(AccountRoutes.BAD_PARAM, "call_model");
+        }
+        JsonArray accounts = new JsonArray();
+        String list = r.field("call_account");
+        if (list != null) {
+            for (String account : list.split(",")) {
+                if (!account.trim().isEmpty()) {
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("account", account.trim());
+                    accounts.add(entry);
+                }
+            }
+        }
+        belvirexInfo(device, "screen_info").add("1".equals(model) ? "left_call_account" : "right_call_account", accounts);
+        return ApiServer.ok(null);
+    }
+
+    /** Whether the header names uid anywhere (a value or an item of a list). */
+    private static boolean names(JsonElement e, String uid) {
+        if (e == null || e.isJsonNull()) {
+            return false;
+        }
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                if (names(entry.getValue(), uid)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        if (e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) {
+                if (names(item, uid)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        if (!e.isJsonPrimitive()) {
+            return false;
+        }
+        for (String item : e.getAsString().split(",")) {
+            if (uid.equals(item.trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String str(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+}

@@ -1,0 +1,107 @@
+package com.belvirex.mqttcamera;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for a camera commanded over MQTT (the real device cannot be had). It connects to a
+ * broker, takes the commands the app publishes on "device/{uid}/request", applies each one to its
+ * own state and answers on "device/{uid}/response" with the cmd, status 0 and its state for that
+ * cmd; its online state goes to "device/{uid}/status". It keeps, per cmd, the fields last set
+ * (a command that sets nothing reads them back), and answers the SD-card, battery and web-live
+ * password queries from its own storage, battery and the password last set.
+ */
+public class MqttCamera {
+
+    private final String uid;
+    private final MqttClient client;
+    private final Map<Integer, JsonObject> state = new ConcurrentHashMap<>();
+    private final Gson gson = new Gson();
+
+    /** SD card of the camera, in GB, and its battery level in percent. */
+    private int sdTotal = 32;
+    private int sdFree = 12;
+    private int capacity = 80;
+
+    public MqttCamera(String brokerUri, String uid) throws MqttException {
+        this.uid = uid;
+        this.client = new MqttClient(brokerUri, "camera_" + uid, new MemoryPersistence());
+    }
+
+    public MqttCamera start() throws MqttException {
+        client.connect();
+        client.subscribe("device/" + uid + "/request", 1, (topic, message) ->
+                onCommand(JsonParser.parseString(new String(message.getPayload(), StandardCharsets.UTF_8)).getAsJsonObject()));
+        JsonObject status = new JsonObject();
+        status.addProperty("from_type", "device");
+        status.addProperty("from_id", uid);
+        status.addProperty("status", 0);
+        status.addProperty("device_status", 1);
+        publish("status", status);
+        return this;
+    }
+
+    public void stop() throws MqttException {
+        if (client.isConnected()) {
+            client.disconnect();
+        }
+        client.close();
+    }
+
+    /** The value the camera holds for cmd (what the last command with that cmd set), or null. */
+    public JsonElement getValue(int cmd) {
+        JsonObject fields = state.get(cmd);
+        return fields == null ? null : fields.get("value");
+    }
+
+    private void onCommand(JsonObject command) throws MqttException {
+        int cmd = command.get("cmd").getAsInt();
+        JsonObject fields = state.get(cmd);
+        if (fields == null) {
+            fields = new JsonObject();
+            state.put(cmd, fields);
+        }
+        for (Map.Entry<String, JsonElement> entry : command.entrySet()) {
+            String key = entry.getKey();
+            if (!key.equals("cmd") && !key.equals("cmd_type") && !key.equals("session_id")
+                    && !key.equals("from_id") && !key.equals("from_type")) {
+                fields.add(key, entry.getValue());
+            }
+        }
+        JsonObject answer = fields.deepCopy();
+        if (cmd == 66418) {
+            answer.addProperty("sdcard_total", sdTotal);
+            answer.addProperty("sdcard_free", sdFree);
+            answer.addProperty("sdcard_status", "1");
+        } else if (cmd == 66354) {
+            sdFree = sdTotal;
+        } else if (cmd == 66439) {
+            JsonObject password = state.get(66441);
+            answer.addProperty("value", password == null || !password.has("password") ? "" : password.get("password").getAsString());
+        } else if (cmd == 66432) {
+            answer.addProperty("capacity", capacity);
+            answer.addProperty("chargingStatus", 0);
+        }
+        answer.addProperty("cmd", cmd);
+        answer.addProperty("cmd_type", "response");
+        answer.addProperty("from_type", "device");
+        answer.addProperty("from_id", uid);
+        answer.addProperty("status", 0);
+        publish("response", answer);
+    }
+
+    private void publish(String kind, JsonObject json) throws MqttException {
+        client.publish("device/" + uid + "/" + kind, gson.toJson(json).getBytes(StandardCharsets.UTF_8), 1, false);
+    }
+}

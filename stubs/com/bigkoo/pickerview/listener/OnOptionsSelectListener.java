@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Android-PickerView (com.bigkoo.pickerview), which the registry does not serve: told
+ * the picked option of each column when the user confirms.
+ */
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}

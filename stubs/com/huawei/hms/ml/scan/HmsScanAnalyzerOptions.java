@@ -1,0 +1,27 @@
+/*
+ * Stand-in for Huawei HMS ScanKit (not served): decoding options (photo mode: a whole picture,
+ * searched harder).
+ */
+package com.huawei.hms.ml.scan;
+
+public class HmsScanAnalyzerOptions {
+
+    public final boolean photoMode;
+
+    private HmsScanAnalyzerOptions(boolean photoMode) {
+        this.photoMode = photoMode;
+    }
+
+    public static class Creator {
+        private boolean photoMode;
+
+        public Creator setPhotoMode(boolean photoMode) {
+            this.photoMode = photoMode;
+            return this;
+        }
+
+        public HmsScanAnalyzerOptions create() {
+            return new HmsScanAnalyzerOptions(photoMode);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Lenovo ID SDK: told when the Lenovo account signed out. */
+package com.lenovo.lsf.lenovoid;
+
+public interface OnLogoutFinishListener {
+    void onLogoutFinish();
+}
