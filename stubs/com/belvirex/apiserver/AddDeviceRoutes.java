@@ -166,14 +166,21 @@ public final class AddDeviceRoutes {
     private static JsonElement bindV1(ApiServer s, ApiServer.Request r) {
         JsonObject answer = new JsonObject();
         String uid = r.field("device_id");
-        if (uid != null && owners(s).containsKey(uid)) {
+        if (uid == null || uid.isEmpty()) {
+            answer.addProperty("error_no", "450");
+            return answer;
+        }
+        if (owners(s).containsKey(uid)) {
             answer.addProperty("error_no", "441");
             JsonObject info = new JsonObject();
             info.addProperty("bound_phone", owners(s).get(uid));
             answer.add("body_info", info);
             return answer;
         }
-        access(s).putIfAbsent(uid, new JsonObject());
+        JsonObject onLan = new JsonObject();
+        onLan.addProperty("id2", "");
+        onLan.addProperty("progress", "2");
+        access(s).putIfAbsent(uid, onLan);
         r.body.add("header", headerOf(r));
         JsonElement bound = bindUnbind(s, r);
         String code = bound.getAsJsonObject().getAsJsonObject("header").get("error_code").getAsString();

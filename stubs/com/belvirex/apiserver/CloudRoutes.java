@@ -202,6 +202,13 @@ public final class CloudRoutes {
         s.route("/v2/pay/paypal_subscription", r -> signedIn(s, r, () -> subscriptions(s, r)));
         s.route("/v2/pay/cancel_subscription", r -> signedIn(s, r, () -> v3Error(NO_SUBSCRIPTION)));
         s.route("/v3/vas/cs_unbind", r -> signedIn(s, r, () -> unbind(s, r)));
+        s.route("/v3/lvcs/cloudstorage_enable", r -> signedIn(s, r, () -> enable(s, r)));
+        s.route("/v2/pay/callphone_unbind", r -> signedIn(s, r, () -> unbind(s, r)));
+        s.route("/v3/vas/query_one_unused_pkg", r -> signedIn(s, r, () -> oneUnused(s, r)));
+        s.route("/v3/fc/query_user_flow_pkg", r -> signedIn(s, r, () -> userFlowPackages(s, r)));
+        s.route("/v3/fc/use_flow_pkg", r -> signedIn(s, r, () -> useDataPackage(s, r)));
+        s.route("/v2/pay/my_vas_pkg", r -> signedIn(s, r, () -> myServices(s, r)));
+        s.route("/v3/am/get_ios_privacy_policy_url", r -> signedIn(s, r, () -> agreement(s, r)));
     }
 
     private interface Answer {
@@ -210,7 +217,7 @@ public final class CloudRoutes {
 
     /** Runs the answer for a request without a token (the local account) or with a live one. */
     private static JsonObject signedIn(ApiServer s, ApiServer.Request r, Answer answer) throws Exception {
-        String token = str(r.header(), "token");
+        String token = str(r.header(), "token") != null ? str(r.header(), "token") : r.query.get("token");
         if (token != null && !token.isEmpty() && !s.<Map<String, String>>state("account.tokens", ConcurrentHashMap::new).containsKey(token)) {
             JsonObject header = new JsonObject();
             header.addProperty("error_code", BAD_TOKEN);
@@ -224,7 +231,7 @@ public final class CloudRoutes {
     }
 
     private static String user(ApiServer s, ApiServer.Request r) {
-        String token = str(r.header(), "token");
+        String token = str(r.header(), "token") != null ? str(r.header(), "token") : r.query.get("token");
         String name = token == null ? null : s.<Map<String, String>>state("account.tokens", ConcurrentHashMap::new).get(token);
         return name == null ? "" : name;
     }
@@ -594,6 +601,78 @@ public final class CloudRoutes {
         return v3(new JsonObject());
     }
 
+    /** Starts a package of the user (subscribe_id) on the device it is bound to. */
+    private static JsonObject enable(ApiServer s, ApiServer.Request r) {
+        String subscribeId = r.field("subscribe_id");
+        for (JsonObject p : packages(s)) {
+            if (subscribeId != null && subscribeId.equals(str(p, "subscribe_id")) && user(s, r).equals(str(p, "user"))) {
+                p.addProperty("status", "USED");
+                return v3(new JsonObject());
+            }
+        }
+        return v3Error(NO_PACKAGE);
+    }
+
+    /** A package of the user not bound to any device yet. */
+    private static JsonObject oneUnused(ApiServer s, ApiServer.Request r) {
+        JsonObject o = new JsonObject();
+        for (JsonObject p : packages(s)) {
+            if ("UNUSE".equals(str(p, "status")) && user(s, r).equals(str(p, "user"))) {
+                JsonObject info = p.deepCopy();
+                info.remove("user");
+                o.addProperty("pkg_type", "vas");
+                o.add("pkg_info", info);
+                break;
+            }
+        }
+        return v3(o);
+    }
+
+    /** The user's data packages: redeemed data cards. */
+    private static JsonObject userFlowPackages(ApiServer s, ApiServer.Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject p : packages(s)) {
+            if ("4".equals(str(p, "vas_type")) && user(s, r).equals(str(p, "user"))) {
+                JsonObject info = new JsonObject();
+                info.addProperty("pkg_id", str(p, "subscribe_id"));
+                info.addProperty("product_name", str(p, "vas_pkg_name"));
+                list.add(info);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("pkg_info", list);
+        return v3(o);
+    }
+
+    /** The cloud services of the user's devices (the older answer shape, form fields user_id and token). */
+    private static JsonObject myServices(ApiServer s, ApiServer.Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject p : packages(s)) {
+            if (!empty(str(p, "device_id")) && user(s, r).equals(str(p, "user"))) {
+                JsonObject info = new JsonObject();
+                info.addProperty("device_id", str(p, "device_id"));
+                info.addProperty("service_name", str(p, "vas_pkg_name"));
+                info.addProperty("service_create_time", days(0));
+                info.addProperty("service_expire_time", str(p, "expire_time"));
+                list.add(info);
+            }
+        }
+        JsonObject header = new JsonObject();
+        header.addProperty("error_no", "0");
+        JsonObject o = new JsonObject();
+        o.add("header", header);
+        o.add("body_info", list);
+        return o;
+    }
+
+    /** The address of the cloud storage agreement page in the header's language. */
+    private static JsonObject agreement(ApiServer s, ApiServer.Request r) {
+        String language = str(r.header(), "language");
+        JsonObject o = new JsonObject();
+        o.addProperty("url", s.url() + "/h5/agreement?type=" + r.field("type") + "&lang=" + (language == null ? "en" : language));
+        return v3(o);
+    }
+
     /** Redeems a cloud or data card: it becomes a package of the user. */
     private static JsonObject exchangeCard(ApiServer s, ApiServer.Request r) {
         String ticket = r.field("card_ticket");
@@ -641,7 +720,7 @@ public final class CloudRoutes {
     /** Uses a redeemed data package on a device: its data becomes available there. */
     private static JsonObject useDataPackage(ApiServer s, ApiServer.Request r) {
         String uid = device(r);
-        String subscribeId = r.field("subscribe_id");
+        String subscribeId = r.field("subscribe_id") != null ? r.field("subscribe_id") : r.field("pkg_id");
         for (JsonObject p : packages(s)) {
             if (subscribeId != null && subscribeId.equals(str(p, "subscribe_id")) && "UNUSE".equals(str(p, "status"))) {
                 p.addProperty("device_id", uid);

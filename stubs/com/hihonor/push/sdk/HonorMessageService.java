@@ -9,8 +9,13 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-/** A message delivered as the "data" extra of a start intent reaches onMessageReceived. */
+/**
+ * A message delivered as the "data" extra of a start intent reaches onMessageReceived; a token the
+ * client hands over (EXTRA_TOKEN) reaches onNewToken.
+ */
 public abstract class HonorMessageService extends Service {
+
+    static final String EXTRA_TOKEN = "honor_push_token";
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -19,6 +24,9 @@ public abstract class HonorMessageService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.hasExtra(EXTRA_TOKEN)) {
+            onNewToken(intent.getStringExtra(EXTRA_TOKEN));
+        }
         if (intent != null && intent.hasExtra("data")) {
             onMessageReceived(new HonorPushDataMsg(intent.getStringExtra("data")));
         }

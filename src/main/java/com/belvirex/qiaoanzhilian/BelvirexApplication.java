@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.common.CommonManager;
 import com.belvirex.common.http.RetrofitWrapper;
+import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.ali.data.api.HttpURLConfig;
 
 public class BelvirexApplication extends Application {
@@ -38,6 +39,7 @@ public class BelvirexApplication extends Application {
         super.onCreate();
         sInstance = this;
         SharedPrefsManager.init(this);
+        ToastUtil.init(this);
         // the sign-in screen already checks the network state and the paths, set up here
         CommonManager.init(this, "f360", true);
         ComponentManager.initScreen(this);

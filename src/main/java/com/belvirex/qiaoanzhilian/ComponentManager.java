@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.p2p.P2PManager;
 import com.belvirex.push.PushManager;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -47,7 +48,7 @@ public class ComponentManager {
         return SharedPrefsManager.getBoolean("is_agree_user_agreement_privacy_policy", false);
     }
 
-    /** Starts what may only run after the privacy consent: push and the WeChat API. */
+    /** Starts what may only run after the privacy consent: push, the P2P SDK and the WeChat API. */
     public static void agreePrivacyPolicyInit() {
         if (isInit) {
             return;
@@ -55,7 +56,7 @@ public class ComponentManager {
         isInit = true;
         BelvirexApplication app = BelvirexApplication.getAppContext();
         PushManager.init(app, "", "", "", "");
-        com.belvirex.p2p.P2PManager.getInstance().initSDK(app, "com.belvirex.qiaoanzhilian.fmr.gp");
+        P2PManager.getInstance().initSDK(app, "com.belvirex.qiaoanzhilian.fmr.gp");
         api = WXAPIFactory.createWXAPI(app, WX_APP_ID, true);
         api.registerApp(WX_APP_ID);
     }

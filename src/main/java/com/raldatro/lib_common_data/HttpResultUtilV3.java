@@ -8,8 +8,8 @@ import com.raldatro.lib_common_data.bean.NewBaseHeader;
 
 /**
  * Turns the header of a V3 answer ({"header":{"error_code","error_msg"}}) into the text shown to
- * the user: the message of a known code, else the caller's default, else the server's message,
- * else a generic failure naming the code.
+ * the user: the message of a known code, else (for an error) the server's message, else the caller's
+ * default, else a generic failure naming the code.
  */
 public class HttpResultUtilV3 {
 
@@ -33,6 +33,10 @@ public class HttpResultUtilV3 {
         }
         if (CODE_TOKEN_INVALID.equals(code)) {
             return text(R.string.http_token_invalid);
+        }
+        // a success has no error text of its own: it takes the caller's text; an error keeps the server's
+        if (!"0".equals(code) && !TextUtils.isEmpty(serverMsg)) {
+            return serverMsg;
         }
         if (!TextUtils.isEmpty(defaultMsg)) {
             return defaultMsg;
@@ -60,7 +64,7 @@ public class HttpResultUtilV3 {
     }
 
     public static String toastSuccess() {
-        return text(R.string.http_success);
+        return text(R.string.language_code_2613);
     }
 
     static String text(int resId) {

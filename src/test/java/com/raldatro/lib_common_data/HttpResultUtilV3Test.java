@@ -13,8 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * An API answer's header becomes the text the user sees: the known code's text, else the
- * caller's default, else the server's message, else a generic failure with the code.
+ * An API answer's header becomes the text the user sees: the known code's text, else (for an error)
+ * the server's message, else the caller's default, else a generic failure with the code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpResultUtilV3Test {
@@ -28,7 +28,9 @@ public class HttpResultUtilV3Test {
                 new com.google.gson.reflect.TypeToken<BaseResponseV3<BaseResponese>>() { }.getType());
         assertEquals("E_001_002", failed.getError_code());
         assertEquals("server says no", HttpResultUtilV3.requestSuccessShow(failed, ""));
-        assertEquals("shown instead", HttpResultUtilV3.requestSuccessShow(failed, "shown instead"));
+        assertEquals("server says no", HttpResultUtilV3.requestSuccessShow(failed, "shown instead"));
+        NewBaseHeader done = GSON.fromJson("{\"header\":{\"error_code\":\"0\",\"error_msg\":\"success\"}}", NewBaseHeader.class);
+        assertEquals("language_code_2613", HttpResultUtilV3.requestSuccessShow(done, HttpResultUtilV3.toastSuccess()));
 
         NewBaseHeader expired = GSON.fromJson("{\"header\":{\"error_code\":\"E_000_003\",\"error_msg\":\"x\"}}", NewBaseHeader.class);
         assertEquals("http_token_invalid", HttpResultUtilV3.requestSuccessShow(expired, "default"));

@@ -74,7 +74,10 @@ public abstract class BaseActivity<P extends AbstractPresenter> extends AppCompa
             EventBus.getDefault().register(this);
         }
         initOrientationListener();
-        onViewCreated();
+        if (enableButter()) {
+            // a data-binding screen calls onViewCreated itself once its binding is set
+            onViewCreated();
+        }
     }
 
     /** Runs before super.onCreate, e.g. to set window flags. */
@@ -108,6 +111,13 @@ public abstract class BaseActivity<P extends AbstractPresenter> extends AppCompa
     }
 
     public void showLoading() {
+    }
+
+    /** Screens that report a failure override these; the base shows nothing. */
+    public void showError() {
+    }
+
+    public void showErrorMsg(String msg) {
     }
 
     @Override

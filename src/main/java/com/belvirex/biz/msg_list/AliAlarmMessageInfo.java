@@ -13,16 +13,4 @@ public class AliAlarmMessageInfo {
     public String getEventId() {
         return eventId;
     }
-
-    public String getEventTime() {
-        return eventTime;
-    }
-
-    public int getEventType() {
-        return eventType;
-    }
-
-    public String getEventPicUrl() {
-        return eventPicUrl;
-    }
 }

@@ -7,10 +7,6 @@ public interface RetrieveView {
 
     void showPhoneIsEmpty();
 
-    void showError();
-
-    void showErrorMsg(String msg);
-
     void onSuccess(String msg);
 
     void onFailed();

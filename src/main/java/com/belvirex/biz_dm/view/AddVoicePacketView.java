@@ -6,4 +6,8 @@ public interface AddVoicePacketView {
     void addVoicePacketSuccess(AddVoicePacketResponse response);
 
     void addVoicePacketFail(String errorCode);
+
+    void upLoadFileSuccess();
+
+    void upLoadFileFail();
 }

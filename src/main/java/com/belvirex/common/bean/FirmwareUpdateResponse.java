@@ -20,7 +20,7 @@ public class FirmwareUpdateResponse implements Serializable {
 
     public static class UpgradeTaskBean implements Serializable {
         private String device_id;
-        private String main_version;
+        private MainVersionBean main_version;
         private List<SubVersionBean> sub_versions;
         private String is_force;
         private String switchto_sdcard_prealloc;
@@ -33,11 +33,11 @@ public class FirmwareUpdateResponse implements Serializable {
             this.device_id = device_id;
         }
 
-        public String getMain_version() {
+        public MainVersionBean getMain_version() {
             return main_version;
         }
 
-        public void setMain_version(String main_version) {
+        public void setMain_version(MainVersionBean main_version) {
             this.main_version = main_version;
         }
 
@@ -63,6 +63,34 @@ public class FirmwareUpdateResponse implements Serializable {
 
         public void setSwitchto_sdcard_prealloc(String switchto_sdcard_prealloc) {
             this.switchto_sdcard_prealloc = switchto_sdcard_prealloc;
+        }
+    }
+
+    public static class MainVersionBean implements Serializable {
+        private String device_version;
+        private String url;
+        private String md5sum;
+        private String remark;
+        private String version_type;
+
+        public String getDevice_version() {
+            return device_version;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getMd5sum() {
+            return md5sum;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public String getVersion_type() {
+            return version_type;
         }
     }
 

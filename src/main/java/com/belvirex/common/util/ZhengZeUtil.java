@@ -18,7 +18,8 @@ public class ZhengZeUtil {
         return text != null && EMAIL.matcher(text.trim()).matches();
     }
 
-    /** How many kinds of characters the password mixes (digits, lower case, upper case, others): 0-4. */
+    /** Strength grade of the password by the kinds of characters it mixes (digits, lower case, upper case,
+     *  others): 1 strong (three kinds or more), 2 medium (two), 3 weak (one or none). */
     public static int checkStrength(CharSequence password) {
         if (password == null) {
             return 0;
@@ -36,7 +37,7 @@ public class ZhengZeUtil {
                 other = true;
             }
         }
-        return (digit ? 1 : 0) + (lower ? 1 : 0) + (upper ? 1 : 0) + (other ? 1 : 0);
+        return Math.max(1, 4 - ((digit ? 1 : 0) + (lower ? 1 : 0) + (upper ? 1 : 0) + (other ? 1 : 0)));
     }
 
     /** 8 to 20 characters. */
@@ -46,7 +47,7 @@ public class ZhengZeUtil {
 
     /** 8 to 20 characters mixing at least three kinds of characters. */
     public static boolean isThreePassword(String password) {
-        return isPassword20(password) && checkStrength(password) >= 3;
+        return isPassword20(password) && checkStrength(password) == 1;
     }
 
     /** The phone number a device is bound to, with its middle hidden: "138****5678". */

@@ -3,12 +3,12 @@ package com.belvirex.lib_common_ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.widget.ScrollView;
+import androidx.core.widget.NestedScrollView;
 
 /**
- * ScrollView whose scrolling by touch can be turned off (code can still scroll it).
+ * NestedScrollView whose scrolling by touch can be turned off (code can still scroll it).
  */
-public class CustomScrollView extends ScrollView {
+public class CustomScrollView extends NestedScrollView {
 
     private boolean scrollable = true;
 

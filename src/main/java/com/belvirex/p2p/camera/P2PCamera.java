@@ -18,6 +18,8 @@ public class P2PCamera extends Camera {
     private final String mAccount;
     private final String mPassword;
     private volatile boolean mOnLine;
+    /** Identifies this camera object (not the device) in the messages the screens hand on. */
+    private final String mUUID = java.util.UUID.randomUUID().toString();
 
     public P2PCamera(String name, String uid, String account, String password) {
         this.mName = name;
@@ -29,6 +31,10 @@ public class P2PCamera extends Camera {
 
     public String getUID() {
         return mUID;
+    }
+
+    public String getUUID() {
+        return mUUID;
     }
 
     public String getName() {

@@ -3,6 +3,7 @@ package com.belvirex.qiaoanzhilian.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,11 +14,16 @@ import com.belvirex.qiaoanzhilian.R;
 
 /**
  * Binding of the 30-day cloud plan guide included in the doorbell screens
- * (include_30_days_combo_guide). No code reads views of it, so it holds the root only.
+ * (include_30_days_combo_guide): its root, the upgrade banner the screens show and click.
  */
 public abstract class Include30DaysComboGuideBinding extends ViewDataBinding {
-  protected Include30DaysComboGuideBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LinearLayout llUpdate30DaysCombo;
+
+  protected Include30DaysComboGuideBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout llUpdate30DaysCombo) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llUpdate30DaysCombo = llUpdate30DaysCombo;
   }
 
   @NonNull

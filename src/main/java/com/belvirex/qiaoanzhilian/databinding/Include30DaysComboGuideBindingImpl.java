@@ -26,9 +26,6 @@ public class Include30DaysComboGuideBindingImpl extends Include30DaysComboGuideB
         sViewsWithIds = null;
     }
 
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
-
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public Include30DaysComboGuideBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -37,9 +34,9 @@ public class Include30DaysComboGuideBindingImpl extends Include30DaysComboGuideB
 
     private Include30DaysComboGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[0]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.llUpdate30DaysCombo.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

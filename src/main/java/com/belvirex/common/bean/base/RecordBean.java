@@ -7,7 +7,10 @@ import android.graphics.Bitmap;
  */
 public class RecordBean {
     private String filePath;
-    public String timeStamp;
+    /** Modification time text ("yyyy-MM-dd HH:mm:ss") the row was made with. */
+    private String modifyTime;
+    /** Download time in milliseconds, the sort key of the downloads list. */
+    public long timeStamp;
     private Bitmap bitmap;
     private String fileName;
     private long size;
@@ -16,17 +19,17 @@ public class RecordBean {
     private boolean select;
     private String thumbnailPath;
 
-    public RecordBean(String filePath, String timeStamp, Bitmap bitmap, String fileName, long size, long duration) {
+    public RecordBean(String filePath, String modifyTime, Bitmap bitmap, String fileName, long size, long duration) {
         this.filePath = filePath;
-        this.timeStamp = timeStamp;
+        this.modifyTime = modifyTime;
         this.bitmap = bitmap;
         this.fileName = fileName;
         this.size = size;
         this.duration = duration;
     }
 
-    public RecordBean(String filePath, String timeStamp, Bitmap bitmap, String fileName, long size, int duration, String name) {
-        this(filePath, timeStamp, bitmap, fileName, size, duration);
+    public RecordBean(String filePath, String modifyTime, Bitmap bitmap, String fileName, long size, int duration, String name) {
+        this(filePath, modifyTime, bitmap, fileName, size, duration);
         this.name = name;
     }
 

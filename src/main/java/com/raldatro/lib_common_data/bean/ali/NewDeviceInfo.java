@@ -774,7 +774,7 @@ public class NewDeviceInfo implements Serializable {
         return properties().record_quality;
     }
 
-    public void setRecordQuality(byte v) {
+    public void setRecordQuality(int v) {
         properties().record_quality = v;
     }
 

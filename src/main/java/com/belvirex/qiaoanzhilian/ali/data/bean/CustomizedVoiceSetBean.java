@@ -1,25 +1,25 @@
 package com.belvirex.qiaoanzhilian.ali.data.bean;
 
 /**
- * The "CustomizedVoiceSet" property value: the voice packet chosen and what the device did with it.
+ * The "CustomizedVoice" property value: the voice packet (id and download address) and what the
+ * device is to do with it ("set" or "del"); the device reports the same value back.
  */
 public class CustomizedVoiceSetBean {
-    private String voice_id;
-    private int action;
+    private String url;
+    private String action;
+    private long voice_id;
 
-    public String getVoice_id() {
-        return voice_id;
-    }
-
-    public void setVoice_id(String voice_id) {
+    public CustomizedVoiceSetBean(String url, String action, long voice_id) {
+        this.url = url;
+        this.action = action;
         this.voice_id = voice_id;
     }
 
-    public int getAction() {
-        return action;
+    public long getVoice_id() {
+        return voice_id;
     }
 
-    public void setAction(int action) {
-        this.action = action;
+    public String getAction() {
+        return action;
     }
 }

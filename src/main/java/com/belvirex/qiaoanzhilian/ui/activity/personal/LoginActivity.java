@@ -77,9 +77,9 @@ import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.databinding.ActivityBelvirexLoginActivityBinding;
 import com.belvirex.qiaoanzhilian.ui.activity.helper.DialogHelper;
 import com.belvirex.qiaoanzhilian.ui.activity.ui.dialog.BottomConfirmDialog;
+import com.belvirex.qiaoanzhilian.wxapi.WXEntryActivity;
 import com.raldatro.lib_common_data.bean.ali.LocalModeDeviceProperties;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
-import com.belvirex.qiaoanzhilian.wxapi.WXEntryActivity;
 import com.raldatro.lib_common_data.constant.DeviceConstant;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 

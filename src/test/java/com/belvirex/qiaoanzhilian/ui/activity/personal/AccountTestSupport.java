@@ -24,13 +24,17 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** What the account tests share: the server, accounts made on it, waiting for the app's answers. */
@@ -103,21 +107,43 @@ public final class AccountTestSupport {
         return JsonParser.parseString(answer.toString(StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    /** Runs the main looper until condition holds (answers arrive from the server on other threads). */
+    /**
+     * Runs the main looper until condition holds (answers arrive from the server on other threads).
+     * An exception thrown in a callback of the app's requests (RxJava hands those to its plugins)
+     * fails the wait with that exception.
+     */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            long end = System.currentTimeMillis() + 10000;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (!errors.isEmpty()) {
+                    throw new AssertionError("request callback failed", errors.get(0));
+                }
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            fail("timed out");
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
         }
-        fail("timed out");
+    }
+
+    /**
+     * Clicks a view and lets the main looper run what the click posted (ButterKnife's click
+     * listeners ignore clicks until their posted re-enable has run).
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the activity to start another one and returns its Intent. */

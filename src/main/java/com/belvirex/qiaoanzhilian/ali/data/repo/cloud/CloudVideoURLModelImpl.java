@@ -41,6 +41,10 @@ public class CloudVideoURLModelImpl implements CloudVideoURLModel {
         request(deviceId, info.getEvent_id(), info.getDate(), info.getBucket_name(), info.getEnd_point(), callback);
     }
 
+    public void getVideoURLByEventId(CloudThumbnailListRsp.EventImageInfo info, String deviceId, URLCallback callback) {
+        request(deviceId, info.getEvent_id(), info.getDate(), info.getBucket_name(), info.getEnd_point(), callback);
+    }
+
     /** The clip of a day's time album. */
     public void getTimeAlumVideoURLByEventId(CloudThumbnailListRsp.EventImageInfo info, String deviceId, URLCallback callback) {
         request(deviceId, info.getEvent_id(), info.getDate(), info.getBucket_name(), info.getEnd_point(), callback);

@@ -3473,7 +3473,6 @@ public class AliGunBallCameraPlayerNewThreeActivity extends BelvirexBaseActivity
         }
     }
 
-    @Override
     public void returnBackUi() {
         //恢复原来的UI界面
         if (isShowFullScreen == 1) {
@@ -3540,7 +3539,6 @@ public class AliGunBallCameraPlayerNewThreeActivity extends BelvirexBaseActivity
     /*
      * 切换UI时更改标题栏参数
      */
-    @Override
     public void showLandPortUI(boolean isPortrait) {
         LogUtil.e(TAG, "切换横竖屏UI:" + isPortrait);
         binding.titleInclude.setVisibility(isPortrait ? View.VISIBLE : View.GONE);
@@ -3817,7 +3815,6 @@ public class AliGunBallCameraPlayerNewThreeActivity extends BelvirexBaseActivity
         initRateUI();
     }
 
-    @Override
     public void startLivingCountDown() {
         if(!mEntity.mLivingCountingDown){
             // mLivingCountingDown stops a repeat call from posting timeoutRunnable again. While

@@ -3709,7 +3709,7 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends BelvirexBaseActivi
     }
 
     void selectMultiply() {
-        List<Integer> list = DeviceConfig.getSupportFastPlaybackMultipleList(mEntity.mDeviceInfo);
+        List<Integer> list = PlayerUtil.toMultiples(DeviceConfig.getSupportFastPlaybackMultipleList(mEntity.mDeviceInfo));
         // Portrait and full screen use different popups. Each is built once with the list read at
         // that moment, and later calls reuse it.
         if (!binding.getFullScreen()) {

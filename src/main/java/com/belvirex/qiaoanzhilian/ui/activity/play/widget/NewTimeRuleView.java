@@ -65,6 +65,8 @@ public class NewTimeRuleView extends View {
     /** seconds shown per pixel */
     private float secondsPerPx = 30f;
     private boolean scaling = true;
+    /** false while a filter shows only the parts of one event type: the recorded parts are not drawn. */
+    private boolean isAllVideo = true;
     private boolean landscape;
     private float lastX;
     private boolean dragging;
@@ -120,6 +122,16 @@ public class NewTimeRuleView extends View {
 
     public void setTimePartList(List<TimePart> list) {
         set(parts, list);
+    }
+
+    public void setTimePartListAndCurrentTime(List<TimePart> list, int time) {
+        set(parts, list);
+        setCurrentTime(time);
+    }
+
+    public void setIsAllVideo(boolean isAllVideo) {
+        this.isAllVideo = isAllVideo;
+        invalidate();
     }
 
     public void setTimePartGreenList(List<TimePart> list) {
@@ -223,7 +235,9 @@ public class NewTimeRuleView extends View {
         float w = getWidth();
         float h = getHeight();
         float centre = w / 2;
-        drawParts(canvas, parts, COLOR_RECORD, centre, h);
+        if (isAllVideo) {
+            drawParts(canvas, parts, COLOR_RECORD, centre, h);
+        }
         drawParts(canvas, greenParts, Color.rgb(0x3c, 0xc8, 0x64), centre, h);
         drawParts(canvas, orangeParts, Color.rgb(0xff, 0x98, 0x00), centre, h);
         drawParts(canvas, gunRedParts, Color.rgb(0xf4, 0x43, 0x36), centre, h);

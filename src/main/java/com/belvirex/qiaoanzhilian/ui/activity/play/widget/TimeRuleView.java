@@ -51,6 +51,11 @@ public class TimeRuleView extends View {
     }
 
     private final List<TimePart> parts = new ArrayList<>();
+    private final List<TimePart> redParts = new ArrayList<>();
+    private final List<TimePart> gunRedParts = new ArrayList<>();
+    private final List<TimePart> greenParts = new ArrayList<>();
+    /** false while a filter shows only the parts of one event type: the recorded parts are not drawn. */
+    private boolean isAllVideo = true;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int currentTime;
     private float lastX;
@@ -68,16 +73,50 @@ public class TimeRuleView extends View {
         this.listener = listener;
     }
 
-    public void setTimePartList(List<TimePart> list) {
-        parts.clear();
-        if (list != null) {
-            parts.addAll(list);
+    private void set(List<TimePart> target, List<TimePart> source) {
+        target.clear();
+        if (source != null) {
+            target.addAll(source);
         }
         invalidate();
     }
 
+    public void setTimePartList(List<TimePart> list) {
+        set(parts, list);
+    }
+
+    public void setTimePartListAndCurrentTime(List<TimePart> list, int time) {
+        setTimePartList(list);
+        setCurrentTime(time);
+    }
+
+    public void setTimePartRedList(List<TimePart> list) {
+        set(redParts, list);
+    }
+
+    public void setTimePartGunRedList(List<TimePart> list) {
+        set(gunRedParts, list);
+    }
+
+    public void setTimePartGreenList(List<TimePart> list) {
+        set(greenParts, list);
+    }
+
     public void clearTimePartLists() {
-        setTimePartList(null);
+        set(parts, null);
+    }
+
+    public void clearTimeGunRedPartLists() {
+        set(gunRedParts, null);
+    }
+
+    public void clearTimeGreenPartLists() {
+        set(greenParts, null);
+    }
+
+    public void setIsAllVideo(boolean isAllVideo) {
+        this.isAllVideo = isAllVideo;
+        invalidate();
     }
 
     public int getCurrentTime() {
@@ -87,6 +126,10 @@ public class TimeRuleView extends View {
     public void setCurrentTime(int time) {
         currentTime = Math.max(0, Math.min(DAY_SECONDS, time));
         invalidate();
+    }
+
+    public void setCurrentTime(long time) {
+        setCurrentTime((int) Math.max(0, Math.min(DAY_SECONDS, time)));
     }
 
     @Override
@@ -122,12 +165,21 @@ public class TimeRuleView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float centre = getWidth() / 2f;
-        paint.setColor(Color.rgb(0x5c, 0x8d, 0xff));
-        for (TimePart part : parts) {
+        if (isAllVideo) {
+            drawParts(canvas, parts, Color.rgb(0x5c, 0x8d, 0xff), centre);
+        }
+        drawParts(canvas, greenParts, Color.rgb(0x3c, 0xc8, 0x64), centre);
+        drawParts(canvas, gunRedParts, Color.rgb(0xf4, 0x43, 0x36), centre);
+        drawParts(canvas, redParts, Color.rgb(0xff, 0x52, 0x52), centre);
+        paint.setColor(Color.BLUE);
+        canvas.drawLine(centre, 0, centre, getHeight(), paint);
+    }
+
+    private void drawParts(Canvas canvas, List<TimePart> list, int color, float centre) {
+        paint.setColor(color);
+        for (TimePart part : list) {
             canvas.drawRect(centre + (part.startTime - currentTime) / SECONDS_PER_PX, getHeight() / 3f,
                     centre + (part.endTime - currentTime) / SECONDS_PER_PX, getHeight(), paint);
         }
-        paint.setColor(Color.BLUE);
-        canvas.drawLine(centre, 0, centre, getHeight(), paint);
     }
 }

@@ -1,0 +1,61 @@
+package com.belvirex.biz.about_us;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.biz.R;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 5 of part L: FAQ and agreement pages, and the ad switch. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutUsTest {
+
+    @BeforeClass
+    public static void server() {
+        AccountTestSupport.startServer();
+    }
+
+    private static String loaded(String url, String title) {
+        android.app.Activity from = Robolectric.setupActivity(android.app.Activity.class);
+        CommonProblemActvity.startWith(from, url, title, "");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        CommonProblemActvity page = Robolectric.buildActivity(CommonProblemActvity.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.webview);
+        AccountTestSupport.await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    @Test
+    public void agreementAddressComesFromTheServerOtherPagesLoadTheirOwn() {
+        Application app = RuntimeEnvironment.getApplication();
+        String agreement = loaded("https://fallback.example/agreement", app.getString(R.string.language_code_1112));
+        assertTrue(agreement, agreement.contains("/agreement/" + app.getPackageName() + "/user_agreement_"));
+        String policy = loaded("https://fallback.example/policy", app.getString(R.string.language_code_1113));
+        assertTrue(policy, policy.contains("/privacy_policy_"));
+        assertEquals("https://faq.example/help", loaded("https://faq.example/help", "FAQ"));
+    }
+
+    @Test
+    public void adSwitchIsKeptOnlyWhenSaved() {
+        OtherSetActivity page = Robolectric.setupActivity(OtherSetActivity.class);
+        page.findViewById(R.id.rl_close_ad).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(SharedPrefsManager.getBoolean("is_show_ad", true));
+        page.findViewById(R.id.tx_save).performClick();
+        assertFalse(SharedPrefsManager.getBoolean("is_show_ad", true));
+    }
+}

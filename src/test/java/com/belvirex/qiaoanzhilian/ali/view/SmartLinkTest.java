@@ -1,0 +1,59 @@
+package com.belvirex.qiaoanzhilian.ali.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.belvirex.apiserver.ApiServer;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+/** Job 8 of part L: linking the signed-in account to the Alexa skill. */
+@RunWith(RobolectricTestRunner.class)
+public class SmartLinkTest {
+
+    @BeforeClass
+    public static void server() {
+        AccountTestSupport.startServer();
+    }
+
+    private static String linkText(SmartLinkActivity activity) {
+        return ((TextView) activity.findViewById(R.id.link_state_tv)).getText().toString();
+    }
+
+    @Test
+    public void linksTheAccountFromTheAlexaRedirect() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String account = AccountTestSupport.signedIn();
+
+        SmartControlActivity control = Robolectric.setupActivity(SmartControlActivity.class);
+        control.findViewById(R.id.rl_amazon).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(SmartLinkActivity.class.getName(), open.getComponent().getClassName());
+
+        SmartLinkActivity page = Robolectric.buildActivity(SmartLinkActivity.class, open).setup().get();
+        AccountTestSupport.await(() -> app.getString(R.string.language_code_2203).equals(linkText(page)));
+
+        Intent redirect = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://example.com/app/cam720/smart_ctr/alexa/amzauth?code=alexa-code"));
+        SmartLinkActivity linked = Robolectric.buildActivity(SmartLinkActivity.class, redirect).setup().get();
+        AccountTestSupport.await(() -> app.getString(R.string.language_code_2206).equals(linkText(linked)));
+        @SuppressWarnings("unchecked")
+        Map<String, Boolean> links = (Map<String, Boolean>) ApiServer.start().state.get("alexa.links");
+        assertTrue(links.get(account));
+    }
+}

@@ -1,0 +1,113 @@
+package com.belvirex.qiaoanzhilian.ali.view.grouping_list;
+
+import static com.belvirex.qiaoanzhilian.ali.view.main_page.MainPageTestSupport.bind;
+import static com.belvirex.qiaoanzhilian.ali.view.main_page.MainPageTestSupport.device;
+import static com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport.await;
+import static com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport.awaitStarted;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.belvirex.apiserver.ApiServer;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.MainPageTestSupport;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
+import com.belvirex.qiaoanzhilian.databinding.ActivityEquipmentGroupingBinding;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Job 6: grouping devices on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupingTest {
+
+    @BeforeClass
+    public static void server() {
+        AccountTestSupport.startServer();
+    }
+
+    private static List<JsonObject> groups() {
+        return ApiServer.start().state("groups", () -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    @Before
+    public void account() throws Exception {
+        MainPageTestSupport.freshAccount();
+    }
+
+    /** A device's new group is created and the device put in it, then the main page opens the device. */
+    @Test
+    public void newGroupTakesTheDevice() {
+        JsonObject device = bind(device("UIDK00001", "Shed", true));
+        Intent start = new Intent().putExtra("deviceId", "UIDK00001");
+        EquipmentGroupingActivity activity = Robolectric.buildActivity(EquipmentGroupingActivity.class, start).setup().get();
+        ActivityEquipmentGroupingBinding binding = DataBindingUtil.findBinding(
+                ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+
+        binding.etGroupingName.setText("Garden");
+        binding.tvAdded.performClick();
+
+        Intent next = awaitStarted(activity);
+        assertEquals(NewMainDeviceListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("UIDK00001", next.getStringExtra("bind_device_id"));
+        assertEquals(1, groups().size());
+        assertEquals("Garden", groups().get(0).get("groupingName").getAsString());
+        assertEquals(groups().get(0).get("groupingId").getAsString(), device.get("groupingId").getAsString());
+    }
+
+    /** Deleting a group leaves its devices without one; an unknown group is refused. */
+    @Test
+    public void deletingAGroupFreesItsDevices() {
+        JsonObject group = new JsonObject();
+        group.addProperty("groupingId", 4);
+        group.addProperty("groupingName", "Barn");
+        group.addProperty("sort", 0);
+        groups().add(group);
+        JsonObject device = bind(device("UIDK00002", "Loft", true));
+        device.addProperty("groupingId", "4");
+        String[] result = new String[1];
+        GroupDetailsPresenterImpl presenter = new GroupDetailsPresenterImpl(new AddGroupDetailsPresenter() {
+            @Override
+            public void deleteGrouplingSuccess() {
+                result[0] = "deleted";
+            }
+
+            @Override
+            public void deleteGrouplingFail(String message, String errorCode) {
+                result[0] = errorCode;
+            }
+
+            @Override
+            public void removeDeviceGrouplingSuccess() {
+            }
+
+            @Override
+            public void removeDeviceGrouplingFail(String message, String errorCode) {
+            }
+        });
+
+        presenter.getDeleteGroupling(4);
+        await(() -> result[0] != null);
+        assertEquals("deleted", result[0]);
+        assertEquals(0, groups().size());
+        assertEquals("", device.get("groupingId").getAsString());
+
+        result[0] = null;
+        presenter.getDeleteGroupling(4);
+        await(() -> result[0] != null);
+        assertEquals("E_006_050", result[0]);
+    }
+}

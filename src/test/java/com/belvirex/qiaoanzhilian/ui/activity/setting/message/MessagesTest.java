@@ -1,0 +1,159 @@
+package com.belvirex.qiaoanzhilian.ui.activity.setting.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvirex.apiserver.ApiServer;
+import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.biz.main_page.MainPageHelper;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseUtils;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.raldatro.lib_common_data.bean.MessageData;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.BelvirexDeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Jobs 3 and 11 of part L: a device's alarm messages are listed, deleted and their pictures paged
+ * through; an expired session sends the user to sign in again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    private static final String UID = "MSGUID0001";
+
+    private NewDeviceInfo device;
+    private List<JsonObject> messages;
+
+    @BeforeClass
+    public static void server() {
+        AccountTestSupport.startServer();
+    }
+
+    private static JsonObject message(String eid, int index, String today) {
+        JsonObject m = new JsonObject();
+        m.addProperty("eid", eid);
+        m.addProperty("event_id", "ev-" + eid);
+        m.addProperty("event_date", today);
+        m.addProperty("event_time", "12:0" + index);
+        m.addProperty("event_type", 6);
+        m.addProperty("page_from", String.valueOf(index));
+        m.addProperty("event_file_url", "https://img.example/" + eid + ".jpg");
+        return m;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AccountTestSupport.signedIn();
+        ApiServer s = ApiServer.start();
+        JsonObject d = new JsonObject();
+        d.addProperty("uid", UID);
+        List<JsonObject> devices = s.state("devices", () -> Collections.synchronizedList(new ArrayList<>()));
+        devices.removeIf(o -> UID.equals(o.get("uid").getAsString()));
+        devices.add(d);
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(new Date());
+        messages = Collections.synchronizedList(new ArrayList<>());
+        messages.add(message("e1", 1, today));
+        messages.add(message("e2", 2, today));
+        Map<String, List<JsonObject>> all = s.state("warn_msgs", ConcurrentHashMap::new);
+        all.put(UID, messages);
+
+        DeviceInfo info = new DeviceInfo();
+        info.setUId(UID);
+        info.setSolution(NewDeviceInfo.PLATFORM_BELVIREX);
+        info.setBelvirex_info(new Gson().fromJson("{\"is_owner\":\"Y\",\"nick_name\":\"Door\"}", BelvirexDeviceInfo.class));
+        device = new NewDeviceInfo(info);
+        List<NewDeviceInfo> list = new ArrayList<>();
+        list.add(device);
+        MainPageHelper.setDeviceListData(list);
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void devicePageOpensItsMessagesWhichCanBeDeleted() {
+        MessageActivity devicesPage = Robolectric.setupActivity(MessageActivity.class);
+        RecyclerView devices = devicesPage.findViewById(R.id.recycler_view_message_device);
+        assertEquals(1, devices.getAdapter().getItemCount());
+        layout(devices);
+        devices.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(devicesPage).getNextStartedActivity();
+        assertEquals(MessageListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(UID, open.getStringExtra("dev_uid"));
+
+        MessageListActivity page = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
+        RecyclerView list = page.findViewById(R.id.lv_camera_message_listview);
+        AccountTestSupport.await(() -> list.getAdapter().getItemCount() == 2);
+
+        List<MessageData> rows = ReflectionHelpers.getField(page, "mMsgList");
+        MessageData first = rows.get(0);
+        List<MessageData> toDelete = new ArrayList<>();
+        toDelete.add(first);
+        new MessageDeleteImpl(page).deleteMessageList(UID, toDelete);
+        AccountTestSupport.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, messages.size());
+        assertEquals("e1", messages.get(0).get("eid").getAsString());
+    }
+
+    @Test
+    public void picturesArePagedThroughTheMessageList() {
+        List<MessageData> rows = new ArrayList<>();
+        for (String time : new String[]{"12:01", "12:02"}) {
+            MessageData m = new MessageData();
+            m.setCameraName(time);
+            m.setMessageTime(time);
+            m.setImageUrl("https://img.example/" + time + ".jpg");
+            rows.add(m);
+        }
+        MessagePictureBelvirexWrapper.mMsgList = rows;
+        Intent intent = new Intent().putExtra("position", 0).putExtra("MessageData", rows.get(0));
+        ThumbnailViewActivity viewer = Robolectric.buildActivity(ThumbnailViewActivity.class, intent).setup().get();
+        TextView time = viewer.findViewById(R.id.tv_time_duration);
+        assertEquals("12:01", time.getText().toString());
+        viewer.findViewById(R.id.iv_next_page).performClick();
+        assertEquals("12:02", time.getText().toString());
+        assertEquals(View.INVISIBLE, viewer.findViewById(R.id.iv_next_page).getVisibility());
+    }
+
+    @Test
+    public void expiredSessionGoesBackToSignIn() {
+        MessageActivity page = Robolectric.setupActivity(MessageActivity.class);
+        BelvirexBaseUtils.tokenErrorToLogin(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.belvirex.common.router.RoutePath.LOGIN_ACTIVITY_PATH, next.getComponent().getClassName());
+        assertEquals("", SharedPrefsManager.getString("login_token", "x"));
+    }
+}
