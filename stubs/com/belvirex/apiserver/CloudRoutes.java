@@ -644,7 +644,7 @@ public final class CloudRoutes {
         return v3(o);
     }
 
-    /** The cloud services of the user's devices (the older answer shape, form fields user_id and token). */
+    /** The cloud services of the user's devices (the older answer shape: error_no beside body_info, fields user_id and token). */
     private static JsonObject myServices(ApiServer s, ApiServer.Request r) {
         JsonArray list = new JsonArray();
         for (JsonObject p : packages(s)) {
@@ -657,10 +657,8 @@ public final class CloudRoutes {
                 list.add(info);
             }
         }
-        JsonObject header = new JsonObject();
-        header.addProperty("error_no", "0");
         JsonObject o = new JsonObject();
-        o.add("header", header);
+        o.addProperty("error_no", "0");
         o.add("body_info", list);
         return o;
     }

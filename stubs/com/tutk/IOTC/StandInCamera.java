@@ -441,6 +441,8 @@ public final class StandInCamera {
         } else {
             payload = new byte[]{0, 0, 0, 1, 0x41, (byte) (no & 0xff)};
         }
+        // the coded picture itself: a frame as large as a camera's (bit rate above 0 KB/s)
+        payload = java.util.Arrays.copyOf(payload, key ? 8192 : 1024);
         long ts = playback ? (playbackTime * 1000 + no * 66L) : now;
         byte[] info = new byte[24];
         info[0] = 78; // H.264

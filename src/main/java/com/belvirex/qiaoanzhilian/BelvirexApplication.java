@@ -45,6 +45,10 @@ public class BelvirexApplication extends Application {
         ComponentManager.initScreen(this);
         initApiDomains();
         registerActivityLifecycleCallbacks(new ForegroundCallbacks());
+        if (ComponentManager.isAreePrivacyPolicy()) {
+            // consent given on an earlier start: a push or a restored screen may need the SDKs at once
+            ComponentManager.agreePrivacyPolicyInit();
+        }
     }
 
     private void initApiDomains() {

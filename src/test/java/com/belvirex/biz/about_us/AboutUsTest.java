@@ -13,6 +13,7 @@ import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.biz.R;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class AboutUsTest {
     @BeforeClass
     public static void server() {
         AccountTestSupport.startServer();
+    }
+
+    @Before
+    public void clicksEnabled() {
+        AccountTestSupport.clicksEnabled();
     }
 
     private static String loaded(String url, String title) {
@@ -56,6 +62,7 @@ public class AboutUsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(SharedPrefsManager.getBoolean("is_show_ad", true));
         page.findViewById(R.id.tx_save).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(SharedPrefsManager.getBoolean("is_show_ad", true));
     }
 }

@@ -74,6 +74,11 @@ public class LocalModeTest {
         return awaitStarted(login);
     }
 
+    @org.junit.After
+    public void tearDown() {
+        com.belvirex.qiaoanzhilian.ali.view.add_device.AddDeviceTestSupport.tearDown();
+    }
+
     @Test
     public void firstVisitSetsPasswordThenOpensPlayer() {
         Intent setPassword = startLocalMode();

@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.belvirex.apiserver.ApiServer;
+import com.belvirex.common.AccountManager;
 import com.belvirex.common.bean.v2.pay.VasPageRespone;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,12 @@ public class CustomServicePresenterTest {
     @BeforeClass
     public static void server() {
         System.setProperty("belvirex.api", ApiServer.start().url());
+    }
+
+    /** Signed out: a session an earlier test ended on the server still lingers in AccountManager's static token. */
+    @Before
+    public void signedOut() {
+        AccountManager.clearAccount();
     }
 
     @Test

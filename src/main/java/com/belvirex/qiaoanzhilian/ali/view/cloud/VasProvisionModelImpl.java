@@ -174,7 +174,7 @@ public class VasProvisionModelImpl implements IVasProvisionModel {
         bundle.putString("payPassBean", new Gson().toJson(payPassBean));
         bundle.putString("toJsParam", toJsParam);
         bundle.putString("confirm_button_text", confirm_button_text);
-        bundle.putString("mPageType", mFlag);
+        bundle.putString("page_type", mFlag);
         bundle.putString("VAS_TYPE_CLOUD", vasType);
         bundle.putSerializable("DEVICE_INFO", deviceInfo);
         return bundle;
@@ -528,7 +528,7 @@ public class VasProvisionModelImpl implements IVasProvisionModel {
         bundle.putString("VAS_TYPE_CLOUD", vasType);
         bundle.putString("confirm_button_text", confirm_button_text);
         bundle.putString("device_model", pageName);
-        bundle.putString("mPageType", mPageType);
+        bundle.putString("page_type", mPageType);
         bundle.putString("nick_name", nick_name);
         bundle.putSerializable("DEVICE_INFO", deviceInfo);
         return bundle;
@@ -575,7 +575,7 @@ public class VasProvisionModelImpl implements IVasProvisionModel {
         bundle.putString("toJsParam", new Gson().toJson(payPassBean));
         bundle.putString("confirm_button_text", "");
         bundle.putString("page_url", url);
-        bundle.putString("mPageType", "");
+        bundle.putString("page_type", "");
         bundle.putString("VAS_TYPE_CLOUD", "10");
         bundle.putString("Flag", flag);
         bundle.putSerializable("DEVICE_INFO", deviceInfo);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.belvirex.push.PushHelper;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.basic.log.LogUtil;
 import com.belvirex.biz.main_page.DeviceListRecyclerAdapter;
@@ -153,6 +154,8 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements IM
         mMainPagePresenter.queryNotice();
         mMainPagePresenter.getBannerSwitch(this);
         mMainPagePresenter.getQueryServerHost();
+        // the signed-in phone registers for pushes on the channel of its brand
+        PushHelper.setupPushAlias(getApplication());
     }
 
     private void initView() {

@@ -26,6 +26,7 @@ public final class AddDeviceTestSupport {
         HotspotCamera camera = HotspotCamera.start();
         DeviceConstant.DEVICE_SERVER_DOMAIN = camera.url();
         DeviceConstant.DEVICE_SERVER_DOMAIN_OLD = camera.url();
+        endP2PSessions();
         return camera;
     }
 
@@ -43,6 +44,47 @@ public final class AddDeviceTestSupport {
             }
         }
         fail("timed out");
+    }
+
+    /**
+     * After a screen's result arrived in the background: pauses and resumes it until it has started
+     * the next screen (some screens start it only on their next resume while the app is in front).
+     */
+    public static android.content.Intent awaitStartedOnResume(org.robolectric.android.controller.ActivityController<?> controller) {
+        android.content.Intent[] next = new android.content.Intent[1];
+        awaitTicking(() -> {
+            controller.pause().resume();
+            return (next[0] = shadowOf((android.app.Activity) controller.get()).getNextStartedActivity()) != null;
+        });
+        return next[0];
+    }
+
+    /** Ends what a test left running: the shared countdown, the camera's picture, the open screens, P2P sessions. */
+    public static void tearDown() {
+        com.belvirex.biz_dm.util.TimeDownUtil.getInstance().onTimeDestroy();
+        com.huawei.hms.hmsscankit.RemoteView.showToCamera(null);
+        com.belvirex.basic.component.ActivityManager.getInstance().finishAllActivity();
+        endP2PSessions();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Ends the P2P sessions a test left open (cameras handed on to a player that never opened, or
+     * connected and then dropped): their send threads poll with SystemClock.sleep, which moves the
+     * test clock on by minutes a second and so fires every timeout of the next test at once.
+     */
+    private static void endP2PSessions() {
+        for (com.belvirex.p2p.camera.P2PCamera camera : com.belvirex.p2p.P2PManager.mP2PCameraList) {
+            camera.TK_disconnect();
+        }
+        com.belvirex.p2p.P2PManager.mP2PCameraList.clear();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof com.tutk.IOTC.IOCtrlSendThread) {
+                ((com.tutk.IOTC.IOCtrlSendThread) t).stopThread();
+            } else if (t instanceof com.tutk.IOTC.JsonIOCtrlSendThread) {
+                ((com.tutk.IOTC.JsonIOCtrlSendThread) t).stopThread();
+            }
+        }
     }
 
     /** Whether the account's device list (as the server keeps it) holds this device. */

@@ -21,7 +21,7 @@ public final class MainPageTestSupport {
     private MainPageTestSupport() {
     }
 
-    /** Starts the server, empties the device state and signs a new account in. */
+    /** Starts the server, empties the device state and signs a new account in (as the sign-in screen does). */
     public static void freshAccount() throws Exception {
         AccountTestSupport.startServer();
         AccountTestSupport.agreed();
@@ -30,6 +30,8 @@ public final class MainPageTestSupport {
             s.state.remove(key);
         }
         AccountTestSupport.signedIn();
+        // signing in starts the SDKs that wait for the consent (push among them)
+        com.belvirex.qiaoanzhilian.ComponentManager.agreePrivacyPolicyInit();
         // the app starts with no device list (the helper keeps it in a static)
         MainPageHelper.getDeviceListData().clear();
     }

@@ -70,7 +70,7 @@ final class BleCamera {
     /** Reads what the app wrote; when it is the Wi-Fi, joins it and answers. False while nothing was written. */
     boolean answer() {
         byte[] written = gatt == null ? null : shadowOf(gatt).getLatestWrittenBytes();
-        if (written == null) {
+        if (written == null || !new String(written, StandardCharsets.UTF_8).contains("ssid=")) {
             return false;
         }
         for (String line : new String(written, StandardCharsets.UTF_8).split("\r")) {

@@ -23,8 +23,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import io.reactivex.plugins.RxJavaPlugins;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -53,6 +56,11 @@ public final class AccountTestSupport {
     public static void agreed() {
         SharedPrefsManager.putBoolean("is_agree_user_agreement_privacy_policy", true);
         SharedPrefsManager.putBoolean("is_read_agree_protocal", true);
+    }
+
+    /** A click of an earlier test leaves ButterKnife's debounce off: its re-enable was queued on the looper that was reset. */
+    public static void clicksEnabled() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     public static String newEmail() {

@@ -131,7 +131,7 @@ public class AliCloudVideoListActivity extends BaseActivity implements
 
   @Override
   protected int getLayoutId() {
-    return R.layout.activity_cloud_video_list;
+    return R.layout.activity_cloud_video_list_ali;
   }
 
   /**

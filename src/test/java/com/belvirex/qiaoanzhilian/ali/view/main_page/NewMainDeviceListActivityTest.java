@@ -1,0 +1,230 @@
+package com.belvirex.qiaoanzhilian.ali.view.main_page;
+
+import static com.belvirex.qiaoanzhilian.ali.view.main_page.MainPageTestSupport.bind;
+import static com.belvirex.qiaoanzhilian.ali.view.main_page.MainPageTestSupport.device;
+import static com.belvirex.qiaoanzhilian.ali.view.main_page.MainPageTestSupport.devices;
+import static com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport.await;
+import static com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport.awaitStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvirex.apiserver.ApiServer;
+import com.belvirex.biz.main_page.MainPageHelper;
+import com.belvirex.common.AccountManager;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.setting.share.NewShareDeviceActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.CameraPlayerNewActivity;
+import com.google.gson.JsonObject;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+
+import org.junit.Before;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** The main page: the list (job 1), opening a player (2), the more menu (3), groups (6), dropping a share (8), what others send (9). */
+@RunWith(RobolectricTestRunner.class)
+public class NewMainDeviceListActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        AccountTestSupport.startServer();
+    }
+
+    @Before
+    public void account() throws Exception {
+        MainPageTestSupport.freshAccount();
+        AccountTestSupport.clicksEnabled();
+    }
+
+    private static NewMainDeviceListActivity shown(ActivityController<NewMainDeviceListActivity> controller, int count) {
+        NewMainDeviceListActivity activity = controller.setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_device_list);
+        await(() -> MainPageHelper.getDeviceListData().size() == count && list.getAdapter().getItemCount() == count);
+        return activity;
+    }
+
+    private static NewMainDeviceListActivity shown(int count) {
+        return shown(Robolectric.buildActivity(NewMainDeviceListActivity.class), count);
+    }
+
+    private static View row(NewMainDeviceListActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rv_device_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Job 1: after sign-in the page shows the devices the server holds for the account. */
+    @Test
+    public void listShowsTheAccountsDevices() {
+        bind(device("UIDA00001", "Door", true));
+        bind(device("UIDB00002", "Garden", true));
+
+        NewMainDeviceListActivity activity = shown(2);
+
+        assertEquals("Door", ((TextView) row(activity, 0).findViewById(R.id.tv_camera_name)).getText().toString());
+        assertEquals("Garden", ((TextView) row(activity, 1).findViewById(R.id.tv_camera_name)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_no_device).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_internet_error_include).getVisibility());
+    }
+
+    /** Job 1: an account without devices sees the empty layout. */
+    @Test
+    public void noDevicesShowsTheEmptyLayout() {
+        NewMainDeviceListActivity activity = Robolectric.buildActivity(NewMainDeviceListActivity.class).setup().get();
+        await(() -> activity.findViewById(R.id.rl_no_device).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_device_list).getVisibility());
+    }
+
+    /** Job 1: an answer the app cannot read shows the retry layout; retrying loads the list. */
+    @Test
+    public void failedLoadOffersRetry() {
+        JsonObject broken = device("UIDC00003", "Hall", true);
+        broken.addProperty("belvirex_info", "not an object");
+        bind(broken);
+
+        NewMainDeviceListActivity activity = Robolectric.buildActivity(NewMainDeviceListActivity.class).setup().get();
+        await(() -> activity.findViewById(R.id.rl_internet_error_include).getVisibility() == View.VISIBLE);
+
+        devices().remove(broken);
+        bind(device("UIDC00003", "Hall", true));
+        activity.findViewById(R.id.tx_click_retry).performClick();
+        await(() -> MainPageHelper.getDeviceListData().size() == 1);
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_internet_error_include).getVisibility());
+    }
+
+    /** Job 1: a session the server signed out leads back to sign-in. */
+    @Test
+    public void expiredSessionGoesToLogin() {
+        AccountManager.saveAccountInfo(AccountManager.getPhone(), "x", "stale-token", AccountManager.getUserId(), false, "", "");
+
+        NewMainDeviceListActivity activity = Robolectric.buildActivity(NewMainDeviceListActivity.class).setup().get();
+
+        Intent next = awaitStarted(activity);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Job 2: tapping a device of the own platform opens its player with the device. */
+    @Test
+    public void tappingADeviceOpensItsPlayer() {
+        bind(device("UIDD00004", "Porch", true));
+        NewMainDeviceListActivity activity = shown(1);
+
+        row(activity, 0).findViewById(R.id.roundiv_bg).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CameraPlayerNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("UIDD00004", ((NewDeviceInfo) next.getSerializableExtra("DEVICE_INFO")).getUId());
+        assertFalse(next.getBooleanExtra("isBindDevice", true));
+    }
+
+    /** Job 3: the more menu of a row leads on to sharing that device. */
+    @Test
+    public void moreMenuSharesTheDevice() {
+        bind(device("UIDE00005", "Yard", true));
+        NewMainDeviceListActivity activity = shown(1);
+
+        row(activity, 0).findViewById(R.id.more_layout).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        menu.findViewById(R.id.rl_device_share).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewShareDeviceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("UIDE00005", ((NewDeviceInfo) next.getSerializableExtra("DEVICE_INFO")).getUId());
+    }
+
+    /** Job 6: a group tab shows only that group's devices; choosing it again shows all. */
+    @Test
+    public void groupTabFiltersTheList() {
+        List<JsonObject> groups = ApiServer.start().state("groups", () -> Collections.synchronizedList(new ArrayList<>()));
+        JsonObject group = new JsonObject();
+        group.addProperty("groupingId", 7);
+        group.addProperty("groupingName", "Upstairs");
+        group.addProperty("sort", 0);
+        groups.add(group);
+        bind(device("UIDF00006", "Attic", true)).addProperty("groupingId", "7");
+        bind(device("UIDG00007", "Cellar", true));
+        NewMainDeviceListActivity activity = shown(2);
+
+        RecyclerView tabs = activity.findViewById(R.id.rv_groups_name_list);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+        tabs.layout(0, 0, 1080, 200);
+        View tab = tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_groups_name);
+        tab.performClick();
+        RecyclerView list = activity.findViewById(R.id.rv_device_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Attic", ((TextView) row(activity, 0).findViewById(R.id.tv_camera_name)).getText().toString());
+
+        tab.performClick();
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** Job 8: dropping a device shared with the account removes it on the server and from the list. */
+    @Test
+    public void droppingASharedDeviceRemovesIt() {
+        bind(device("UIDH00008", "Friend's cam", false));
+        NewMainDeviceListActivity activity = shown(1);
+
+        new NewMainPagePresenter(activity).deleteShareDevice("UIDH00008");
+
+        await(() -> MainPageHelper.getDeviceListData().isEmpty());
+        assertTrue(devices().isEmpty());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_no_device).getVisibility());
+    }
+
+    /** Job 9: a push for the playback of a device (INTENT_FROM spelled "NTENT_FROM_L2_PLAYBACK") opens its player. */
+    @Test
+    public void playbackPushOpensThePlayer() {
+        bind(device("UIDI00009", "Gate", true));
+        Intent push = new Intent();
+        push.putExtra("dev_uid", "UIDI00009");
+        push.putExtra("INTENT_FROM", "NTENT_FROM_L2_PLAYBACK");
+
+        NewMainDeviceListActivity activity = shown(Robolectric.buildActivity(NewMainDeviceListActivity.class, push), 1);
+
+        Intent next = awaitStarted(activity);
+        assertEquals(CameraPlayerNewActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Job 9: after binding, the page is brought back, reloads and opens the new device's player. */
+    @Test
+    public void bindSuccessReturnsAndOpensTheNewDevice() {
+        ActivityController<NewMainDeviceListActivity> controller = Robolectric.buildActivity(NewMainDeviceListActivity.class);
+        NewMainDeviceListActivity activity = controller.setup().get();
+        await(() -> activity.findViewById(R.id.rl_no_device).getVisibility() == View.VISIBLE);
+
+        bind(device("UIDJ00010", "New cam", true));
+        NewMainDeviceListActivity.bindSuccessClearTopToPlayer(activity, "UIDJ00010");
+        Intent back = shadowOf(activity).getNextStartedActivity();
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        controller.newIntent(back);
+
+        Intent next = awaitStarted(activity);
+        assertEquals(CameraPlayerNewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isBindDevice", false));
+        assertEquals(1, MainPageHelper.getDeviceListData().size());
+    }
+}

@@ -1,0 +1,81 @@
+package com.belvirex.qiaoanzhilian.ali.view.setting.device_setting;
+
+import static com.belvirex.qiaoanzhilian.ali.mqtt.MqttTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.belvirex.mqttcamera.MqttCamera;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelper;
+import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
+import com.belvirex.qiaoanzhilian.ali.mqtt.MqttTestSupport;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** A setting is sent over MQTT from its screen and the camera's answer shows on it. */
+@RunWith(RobolectricTestRunner.class)
+public class AntiFlickerSettingActivityTest {
+
+    @Before
+    public void clicksEnabled() {
+        AccountTestSupport.clicksEnabled();
+    }
+
+    /** An EventBus main-thread post of an earlier test was queued on the looper that was reset: its poster waits for it forever. */
+    @Before
+    public void mainThreadEventsDelivered() {
+        ReflectionHelpers.setField(ReflectionHelpers.getField(EventBus.getDefault(), "mainThreadPoster"), "handlerActive", false);
+    }
+
+    private MqttCamera camera;
+
+    @After
+    public void tearDown() throws Exception {
+        if (camera != null) {
+            camera.stop();
+        }
+    }
+
+    @Test
+    public void choosingAModeSendsItAndShowsTheCamerasAnswer() throws Exception {
+        String broker = MqttTestSupport.brokerUri();
+        camera = new MqttCamera(broker, "uid-flicker").start();
+        DeviceInfo info = new DeviceInfo();
+        info.setUId("uid-flicker");
+        info.setMqtt_url(broker);
+        MqttHelper.getInstance().subscribeToServer("uid-flicker", broker);
+        assertTrue(waitFor(() -> MqttManager.getMqttService().isConnected()));
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AntiFlickerSettingActivity.start(caller, new NewDeviceInfo(info));
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        ActivityController<AntiFlickerSettingActivity> controller =
+                Robolectric.buildActivity(AntiFlickerSettingActivity.class, intent).setup();
+        AntiFlickerSettingActivity activity = controller.get();
+        ImageView mode50 = activity.findViewById(R.id.iv_50hz);
+
+        activity.findViewById(R.id.view_50hz).performClick();
+        assertTrue(waitFor(() -> shadowOf(mode50.getDrawable()).getCreatedFromResId() == R.drawable.icon_select21));
+        assertEquals(1, camera.getValue(66557).getAsInt());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.language_code_568), ShadowToast.getTextOfLatestToast());
+        controller.destroy();
+    }
+}

@@ -1,0 +1,151 @@
+package com.belvirex.qiaoanzhilian.ui.activity.personal;
+
+import static com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport.PASSWORD;
+import static com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport.awaitStarted;
+import static com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport.await;
+import static com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport.click;
+import static com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport.encrypted;
+import static com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport.enter;
+import static com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport.registerAccount;
+import static com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport.tip;
+import static com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvirex.apiserver.AccountRoutes;
+import com.belvirex.common.AccountManager;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
+import com.belvirex.qiaoanzhilian.wxapi.WXEntryActivity;
+import com.google.gson.JsonObject;
+import com.raldatro.lib_common_data.HttpResultUtilV3;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.UUID;
+
+/** LoginActivity, the launcher: sign-in (jobs 1, 2, 12), its error paths and WeChat sign-in (job 10). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        AccountTestSupport.startServer();
+    }
+
+    @Before
+    public void agreed() {
+        AccountTestSupport.agreed();
+        AccountTestSupport.clicksEnabled();
+    }
+
+    private static LoginActivity login(String account, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity, R.id.user_tip_edit, account);
+        type(activity, R.id.password_tip_edit, password);
+        click(activity.findViewById(R.id.tv_login));
+        return activity;
+    }
+
+    /** Jobs 1 and 12: the tamper check finds no matching certificate and shows its dialog; sign-in goes on. */
+    @Test
+    public void signInOpensTheDeviceList() throws Exception {
+        String email = registerAccount(PASSWORD);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Dialog signCheck = ShadowDialog.getLatestDialog();
+        assertTrue(signCheck != null && signCheck.isShowing());
+
+        type(activity, R.id.user_tip_edit, email);
+        type(activity, R.id.password_tip_edit, PASSWORD);
+        click(activity.findViewById(R.id.tv_login));
+
+        Intent next = awaitStarted(activity);
+        assertEquals(NewMainDeviceListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(email, AccountManager.getPhone());
+        assertFalse(AccountManager.getToken().isEmpty());
+    }
+
+    @Test
+    public void emptyAccountAndWrongPasswordGetTheirMessages() throws Exception {
+        LoginActivity activity = login("", PASSWORD);
+        TextView phoneTip = activity.findViewById(R.id.tip_phone_text);
+        assertEquals(View.VISIBLE, phoneTip.getVisibility());
+        assertEquals(activity.getString(R.string.language_code_2064), phoneTip.getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity = login(registerAccount(PASSWORD), "Wrong12345678");
+        LoginActivity shown = activity;
+        await(() -> !tip(shown, R.id.password_tip_edit).isEmpty());
+        assertEquals(HttpResultUtilV3.accountOrPasswordError(), tip(activity, R.id.password_tip_edit));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Job 2: the account was used on another phone, so this one asks for a code first. */
+    @Test
+    public void firstSignInOnANewPhoneNeedsACode() throws Exception {
+        String email = registerAccount(PASSWORD);
+        JsonObject otherPhone = new JsonObject();
+        otherPhone.addProperty("email", email);
+        otherPhone.addProperty("password", encrypted(email, PASSWORD));
+        otherPhone.addProperty("phone_identifier_2", "other-phone");
+        AccountTestSupport.post("/v3/am/login", otherPhone);
+        AccountManager.setOaId("this-phone");
+
+        Intent next = awaitStarted(login(email, PASSWORD));
+        assertEquals(NewDeviceLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(email, next.getStringExtra("username"));
+
+        NewDeviceLoginActivity codeStep = Robolectric.buildActivity(NewDeviceLoginActivity.class, next).setup().get();
+        click(codeStep.findViewById(R.id.tv_retrieve_get_code));
+        await(() -> AccountRoutes.lastCode(email) != null);
+        enter(codeStep.findViewById(R.id.et_get_code), AccountRoutes.lastCode(email));
+        click(codeStep.findViewById(R.id.tv_retrieve_next_button));
+
+        assertEquals(NewMainDeviceListActivity.class.getName(), awaitStarted(codeStep).getComponent().getClassName());
+    }
+
+    /** Job 10: WeChat's reply for a WeChat user bound to no account leads to binding an old account. */
+    @Test
+    public void weChatSignInBindsAnOldAccount() throws Exception {
+        String email = registerAccount(PASSWORD);
+        String wxCode = "wx-" + UUID.randomUUID();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(activity.findViewById(R.id.iv_wechat_login));
+
+        SendAuth.Resp reply = new SendAuth.Resp();
+        reply.code = wxCode;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(reply);
+        Intent bind = awaitStarted(activity);
+        assertEquals(WxLoginBindActivity.class.getName(), bind.getComponent().getClassName());
+
+        WxLoginBindActivity choice = Robolectric.buildActivity(WxLoginBindActivity.class, bind).setup().get();
+        click(choice.findViewById(R.id.tx_exist_account));
+        Intent old = shadowOf(choice).getNextStartedActivity();
+        WxBindOldAccountAcitvity bindOld = Robolectric.buildActivity(WxBindOldAccountAcitvity.class, old).setup().get();
+        type(bindOld, R.id.user_tip_edit, email);
+        type(bindOld, R.id.password_tip_edit, PASSWORD);
+        click(bindOld.findViewById(R.id.tv_register_next_button));
+        assertEquals(NewMainDeviceListActivity.class.getName(), awaitStarted(bindOld).getComponent().getClassName());
+
+        // the next WeChat sign-in of that user goes straight in
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(activity.findViewById(R.id.iv_wechat_login));
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(reply);
+        assertEquals(NewMainDeviceListActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
+    }
+}
