@@ -358,7 +358,7 @@ public final class CloudRoutes {
         return null;
     }
 
-    /** The play address of an event's clip (one playlist a lens). */
+    /** The play address of an event's clip: index_info the first lens, video_info the others (none for one lens). */
     private static JsonObject eventVideo(ApiServer s, ApiServer.Request r) {
         String uid = device(r);
         String eventId = r.field("event_id");
@@ -371,18 +371,20 @@ public final class CloudRoutes {
         }
         JsonObject o = new JsonObject();
         o.add("index_info", playInfo(c, 0));
-        JsonArray lenses = new JsonArray();
-        for (int lens = 0; lens < c.lenses; lens++) {
-            lenses.add(playInfo(c, lens));
+        if (c.lenses > 1) {
+            JsonArray lenses = new JsonArray();
+            for (int lens = 1; lens < c.lenses; lens++) {
+                lenses.add(playInfo(c, lens));
+            }
+            o.add("video_info", lenses);
         }
-        o.add("video_info", lenses);
         o.addProperty("backup_flag", isBackedUp(s, c) ? 1 : 0);
         return v3(o);
     }
 
     private static JsonObject playInfo(Clip c, int lens) {
         JsonObject i = new JsonObject();
-        i.addProperty("play_url", Storage.start().url(c, "lens" + lens + "/index.m3u8"));
+        i.addProperty("play_url", Storage.start().signedUrl(c, "lens" + lens + "/index.m3u8"));
         i.addProperty("play_duration", String.valueOf(SEGMENT_SECONDS * 2));
         return i;
     }
@@ -510,16 +512,17 @@ public final class CloudRoutes {
         return null;
     }
 
-    /** The cloud storage state of a device: no package (buy), a package (renew). */
+    /** The cloud storage state of a device: no package (buy), a package (renew), expired when its expire_time has passed. */
     private static JsonObject vasProvision(ApiServer s, ApiServer.Request r) {
         String uid = device(r);
         JsonObject p = packageOf(s, uid);
         JsonObject info = new JsonObject();
-        String expired = p == null ? null : str(p, "status");
+        boolean expired = p != null && str(p, "expire_time").compareTo(days(0)) < 0;
         info.addProperty("vas_pkg_id", p == null ? "" : str(p, "vas_pkg_id"));
         info.addProperty("vas_pkg_name", p == null ? "" : str(p, "vas_pkg_name"));
+        info.addProperty("online_state", "1");
         info.addProperty("cs_buy_guide", p == null ? "OPEN" : "RENEW");
-        info.addProperty("cs_display", p == null ? "UN_OPEN" : "EXPIRED".equals(expired) ? "EXPIRED" : "OPEN");
+        info.addProperty("cs_display", p == null ? "UN_OPEN" : expired ? "EXPIRED" : "OPEN");
         info.addProperty("expire_time", p == null ? "" : str(p, "expire_time"));
         JsonArray list = new JsonArray();
         list.add(info);
@@ -797,7 +800,7 @@ public final class CloudRoutes {
 
     /**
      * Stand-in of the cloud file storage: serves each event's clip on 127.0.0.1
-     * (/clips/<uid>/<event>/lens<n>/index.m3u8, .../seg<k>-<10 digits>[_enc].ts, .../image.jpg).
+     * (/clips/<uid>/<event>/lens<n>/index.m3u8?Expires=..&Signature=.., .../seg<k>-<10 digits>[_enc].ts, .../image.jpg).
      */
     public static final class Storage {
         private static Storage instance;
@@ -842,6 +845,13 @@ public final class CloudRoutes {
 
         String url(Clip c, String file) {
             return base() + "/clips/" + c.uid + "/" + c.eventId + "/" + file;
+        }
+
+        /** A play address the way object storage hands it out: valid for an hour, with a signature (not checked). */
+        String signedUrl(Clip c, String file) {
+            long expires = System.currentTimeMillis() / 1000 + 3600;
+            String url = url(c, file);
+            return url + "?Expires=" + expires + "&Signature=" + Integer.toHexString((url + expires).hashCode());
         }
 
         private byte[] serve(String path) {

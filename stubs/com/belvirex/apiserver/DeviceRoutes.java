@@ -224,7 +224,7 @@ final class DeviceRoutes {
             }
         }
         JsonObject user = new JsonObject();
-        user.addProperty("wx_bind", false);
+        user.addProperty("wx_bind", account != null && account.wxUser != null);
         user.addProperty("register_time", "");
         user.addProperty("ad_switch", "0");
         user.addProperty("enable_num", 0);
@@ -618,6 +618,11 @@ final class DeviceRoutes {
     }
 
     private static JsonObject deleteWarnMessages(ApiServer s, ApiServer.Request r) {
+        try {
+            account(s, r);
+        } catch (StaleToken e) {
+            return ApiServer.error(AccountRoutes.BAD_TOKEN, "token invalid");
+        }
         List<JsonObject> targets = headerDevices(s, r);
         JsonElement events = r.body.get("event_list");
         if (targets.isEmpty()) {

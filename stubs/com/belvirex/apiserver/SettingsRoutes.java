@@ -8,6 +8,14 @@
  *   state("devices")   (DeviceRoutes) renamed (nick_name), and given the push properties
  *                      (belvirex_info.properties push_alarm_type / push_rate) and the call accounts
  *                      of the keys (belvirex_info.screen_info) the settings pages set.
+ *   state("voice_uploads") Map<voice_packet_name, Integer>: the files PUT to the upload addresses
+ *                      handed out (their size); state("voice_packets") Map<device, List<JsonObject>>:
+ *                      the custom alarm voices registered for a device ({voice_packet_id (a number),
+ *                      device_id, alias, download_url, select}).
+ *   state("wxpub_bound") Set<device>: the devices whose alarms the WeChat public account pushes.
+ *                      WeChat's own authorisation page cannot be had: the auth_url handed out is
+ *                      /v3/wxpub/authorize on this server, and visiting it (the user's consent)
+ *                      binds the device.
  * A device of the request (named in its "header", see DeviceRoutes) has an upgrade task when a
  * release is published for its model with another version than the device runs.
  */
@@ -34,6 +42,141 @@ final class SettingsRoutes {
         s.route("/v3/am/set_push_warn_type", r -> setProperty(s, r, "warn_type", "push_alarm_type"));
         s.route("/v3/am/report_device_push_rate", r -> setProperty(s, r, "push_rate", "push_rate"));
         s.route("/v3/am/set_push_call_account", r -> setCallAccount(s, r));
+        s.route("/v3/am/get_voice_packet_upload_url", r -> voiceUploadUrl(s, r));
+        s.route("/v3/upload/voice_packet", r -> voiceUpload(s, r));
+        s.route("/v3/am/add_voice_packet", r -> addVoicePacket(s, r));
+        s.route("/v3/am/del_voice_packet", r -> delVoicePacket(s, r));
+        s.route("/v3/am/query_voice_packet", r -> queryVoicePackets(s, r));
+        s.route("/v3/am/query_wxpub_bindinfo", r -> queryWxPub(s, r));
+        s.route("/v3/am/apply_wxpub_auth", r -> applyWxPub(s, r));
+        s.route("/v3/wxpub/authorize", r -> authorizeWxPub(s, r));
+        s.route("/v3/am/wx_device_unbind", r -> unbindWxPub(s, r));
+    }
+
+    private static Map<String, Integer> voiceUploads(ApiServer s) {
+        return s.state("voice_uploads", ConcurrentHashMap::new);
+    }
+
+    private static List<JsonObject> voicePackets(ApiServer s, String uid) {
+        Map<String, List<JsonObject>> all = s.state("voice_packets", ConcurrentHashMap::new);
+        return all.computeIfAbsent(uid, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+    }
+
+    private static java.util.Set<String> wxPubBound(ApiServer s) {
+        return s.state("wxpub_bound", ConcurrentHashMap::newKeySet);
+    }
+
+    /** An address on this server the app PUTs the recorded voice to, and the name it is kept under. */
+    private static JsonElement voiceUploadUrl(ApiServer s, ApiServer.Request r) {
+        JsonObject device = headerDevice(s, r);
+        if (device == null) {
+            return ApiServer.error(NO_SUCH_DEVICE, "no such device");
+        }
+        String name = str(device, "uid") + "_" + java.util.UUID.randomUUID().toString().replace("-", "");
+        JsonObject answer = ApiServer.ok(null);
+        answer.addProperty("upload_url", s.url() + "/v3/upload/voice_packet?name=" + name);
+        answer.addProperty("voice_packet_name", name);
+        return answer;
+    }
+
+    private static JsonElement voiceUpload(ApiServer s, ApiServer.Request r) {
+        String name = r.query.get("name");
+        if (!"PUT".equals(r.method) || name == null) {
+            return ApiServer.error(AccountRoutes.BAD_PARAM, "name");
+        }
+        voiceUploads(s).put(name, r.rawBody.length());
+        return ApiServer.ok(null);
+    }
+
+    /** Registers an uploaded voice as a voice packet of the device. */
+    private static JsonElement addVoicePacket(ApiServer s, ApiServer.Request r) {
+        JsonObject device = headerDevice(s, r);
+        String name = r.field("voice_packet_name");
+        if (device == null) {
+            return ApiServer.error(NO_SUCH_DEVICE, "no such device");
+        }
+        if (name == null || !voiceUploads(s).containsKey(name)) {
+            return ApiServer.error(AccountRoutes.BAD_PARAM, "voice_packet_name");
+        }
+        // The app reads the id as a number (it goes to the device as one).
+        java.util.concurrent.atomic.AtomicLong ids = s.state("voice_packet_ids", java.util.concurrent.atomic.AtomicLong::new);
+        JsonObject info = new JsonObject();
+        info.addProperty("voice_packet_id", String.valueOf(ids.incrementAndGet()));
+        info.addProperty("device_id", str(device, "uid"));
+        info.addProperty("alias", r.field("alias"));
+        info.addProperty("download_url", s.url() + "/v3/upload/voice_packet?name=" + name);
+        info.addProperty("select", false);
+        voicePackets(s, str(device, "uid")).add(info);
+        JsonObject answer = ApiServer.ok(null);
+        answer.add("voice_packet_info", info);
+        return answer;
+    }
+
+    private static JsonElement delVoicePacket(ApiServer s, ApiServer.Request r) {
+        JsonObject device = headerDevice(s, r);
+        if (device == null) {
+            return ApiServer.error(NO_SUCH_DEVICE, "no such device");
+        }
+        String id = r.field("voice_packet_id");
+        List<JsonObject> packets = voicePackets(s, str(device, "uid"));
+        for (JsonObject packet : packets) {
+            if (packet.get("voice_packet_id").getAsString().equals(id)) {
+                packets.remove(packet);
+                return ApiServer.ok(null);
+            }
+        }
+        return ApiServer.error(AccountRoutes.BAD_PARAM, "voice_packet_id");
+    }
+
+    private static JsonElement queryVoicePackets(ApiServer s, ApiServer.Request r) {
+        JsonObject device = headerDevice(s, r);
+        if (device == null) {
+            return ApiServer.error(NO_SUCH_DEVICE, "no such device");
+        }
+        JsonArray list = new JsonArray();
+        voicePackets(s, str(device, "uid")).forEach(list::add);
+        JsonObject answer = ApiServer.ok(null);
+        answer.add("voice_packet_list", list);
+        return answer;
+    }
+
+    private static JsonElement queryWxPub(ApiServer s, ApiServer.Request r) {
+        JsonObject device = headerDevice(s, r);
+        if (device == null) {
+            return ApiServer.error(NO_SUCH_DEVICE, "no such device");
+        }
+        JsonObject answer = ApiServer.ok(null);
+        answer.addProperty("is_bind", wxPubBound(s).contains(str(device, "uid")));
+        answer.addProperty("is_disable", false);
+        return answer;
+    }
+
+    private static JsonElement applyWxPub(ApiServer s, ApiServer.Request r) {
+        JsonObject device = headerDevice(s, r);
+        if (device == null) {
+            return ApiServer.error(NO_SUCH_DEVICE, "no such device");
+        }
+        JsonObject answer = ApiServer.ok(null);
+        answer.addProperty("auth_url", s.url() + "/v3/wxpub/authorize?device_id=" + str(device, "uid"));
+        return answer;
+    }
+
+    /** The user's consent on the authorisation page: the device's alarms go to the public account. */
+    private static JsonElement authorizeWxPub(ApiServer s, ApiServer.Request r) {
+        String uid = r.query.get("device_id");
+        if (uid == null) {
+            return ApiServer.error(AccountRoutes.BAD_PARAM, "device_id");
+        }
+        wxPubBound(s).add(uid);
+        return ApiServer.ok(null);
+    }
+
+    private static JsonElement unbindWxPub(ApiServer s, ApiServer.Request r) {
+        JsonObject device = headerDevice(s, r);
+        if (device == null || !wxPubBound(s).remove(str(device, "uid"))) {
+            return ApiServer.error(NO_SUCH_DEVICE, "not bound");
+        }
+        return ApiServer.ok(null);
     }
 
     static Map<String, JsonObject> releases(ApiServer s) {

@@ -18,7 +18,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for a camera commanded over MQTT (the real device cannot be had). It connects to a
  * broker, takes the commands the app publishes on "device/{uid}/request", applies each one to its
  * own state and answers on "device/{uid}/response" with the cmd, status 0 and its state for that
- * cmd; its online state goes to "device/{uid}/status". It keeps, per cmd, the fields last set
+ * cmd; its online state goes to "device/{uid}/status" (retained: an app that subscribes later still
+ * hears it). It keeps, per cmd, the fields last set
  * (a command that sets nothing reads them back), and answers the SD-card, battery and web-live
  * password queries from its own storage, battery and the password last set.
  */
@@ -48,7 +49,7 @@ public class MqttCamera {
         status.addProperty("from_id", uid);
         status.addProperty("status", 0);
         status.addProperty("device_status", 1);
-        publish("status", status);
+        client.publish("device/" + uid + "/status", gson.toJson(status).getBytes(StandardCharsets.UTF_8), 1, true);
         return this;
     }
 
@@ -61,8 +62,13 @@ public class MqttCamera {
 
     /** The value the camera holds for cmd (what the last command with that cmd set), or null. */
     public JsonElement getValue(int cmd) {
+        return get(cmd, "value");
+    }
+
+    /** The field of that name the last command with that cmd set, or null. */
+    public JsonElement get(int cmd, String field) {
         JsonObject fields = state.get(cmd);
-        return fields == null ? null : fields.get("value");
+        return fields == null ? null : fields.get(field);
     }
 
     private void onCommand(JsonObject command) throws MqttException {

@@ -143,7 +143,7 @@ public class IOTCAPIs {
             if ( c.onLan && c.online) {
                 St_LanSearchInfo info = new St_LanSearchInfo();
                 info.UID = c.uid;
-                info.IP = "127.0.0.1";
+                info.IP = c.lanAddress;
                 info.port = 32761;
                 found.add(info);
             }

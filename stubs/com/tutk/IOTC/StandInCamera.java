@@ -77,6 +77,8 @@ public final class StandInCamera {
     public volatile boolean online = true;
     public volatile boolean asleep = false;
     public volatile boolean onLan = false;
+    /** The address it answers the LAN search with (host[:port] of its web server). */
+    public volatile String lanAddress = "127.0.0.1";
     public volatile int channelCount = 1;
     /** 1 HD, 2 SD, 3 super clear (the app's definition values). */
     public volatile int quality = 1;

@@ -73,6 +73,12 @@ public class PushTest {
         PushHelper.setupPushAlias(app);
         AccountTestSupport.await(() -> PushChannel.XIAO_MI.equals(reportedChannel()));
 
+        // Huawei asks HMS for its token on a thread of its own
+        ReflectionHelpers.setStaticField(Build.class, "BRAND", "huawei");
+        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "huawei");
+        PushHelper.setupPushAlias(app);
+        AccountTestSupport.await(() -> PushChannel.HUA_WEI.equals(reportedChannel()));
+
         // any other brand falls back to Aliyun push
         ReflectionHelpers.setStaticField(Build.class, "BRAND", "samsung");
         PushHelper.setupPushAlias(app);

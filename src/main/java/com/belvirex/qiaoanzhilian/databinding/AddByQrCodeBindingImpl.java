@@ -12,8 +12,8 @@ import com.belvirex.qiaoanzhilian.BR;
 import com.belvirex.qiaoanzhilian.R;
 
 /**
- * Binds the add-by-QR-code page: keeps the view models the fragment hands over; the two panels are
- * included bindings.
+ * Binds the add-by-QR-code page: keeps the view models the fragment hands over, shows the view
+ * model's QR code and hands the page's clicks to its navigator; the two panels are included bindings.
  */
 public class AddByQrCodeBindingImpl extends AddByQrCodeBinding {
 
@@ -40,7 +40,7 @@ public class AddByQrCodeBindingImpl extends AddByQrCodeBinding {
     }
 
     private AddByQrCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2
+        super(bindingComponent, root, 3
             , (com.belvirex.qiaoanzhilian.databinding.FragmentQrCodeErrorBinding) bindings[1]
             , (com.belvirex.qiaoanzhilian.databinding.FragmentQrCodeNormalBinding) bindings[2]
             );
@@ -141,6 +141,12 @@ public class AddByQrCodeBindingImpl extends AddByQrCodeBinding {
                 }
                 return false;
             }
+            case 2: {
+                synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+                }
+                return true;
+            }
         }
         return false;
     }
@@ -154,6 +160,18 @@ public class AddByQrCodeBindingImpl extends AddByQrCodeBinding {
         }
         com.belvirex.qiaoanzhilian.ui.activity.web_guard.tool_bar.ToolbarViewModel toolBar = mToolBar;
         com.belvirex.qiaoanzhilian.ali.view.add_device.by_qrcode.add_device.AddByQrCodeViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            // the code the camera scans, and the page's clicks handed to the view model's navigator
+            updateRegistration(2, viewModel.qrCode);
+            android.view.View panel = qrCodeLayout.getRoot();
+            android.widget.ImageView code = panel.findViewById(R.id.iv_qr_code);
+            code.setImageBitmap(viewModel.qrCode.get());
+            code.setOnClickListener(v -> viewModel.getNavigator().onQrcodeClick());
+            panel.findViewById(R.id.ll_already_hear_camera_online_tips).setOnClickListener(v -> viewModel.getNavigator().hearClick());
+            panel.findViewById(R.id.no_hear_tip_voices).setOnClickListener(v -> viewModel.getNavigator().hearNothingClick());
+            panel.findViewById(R.id.tv_hear_voice_next_step).setOnClickListener(v -> viewModel.getNavigator().nextStepActivity());
+            qrCodeErrorLayout.getRoot().findViewById(R.id.retry_btn).setOnClickListener(v -> viewModel.getNavigator().webPageCantOpenClick());
+        }
         executeBindingsOn(qrCodeErrorLayout);
         executeBindingsOn(qrCodeLayout);
     }

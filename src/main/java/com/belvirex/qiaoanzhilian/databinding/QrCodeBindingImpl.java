@@ -12,7 +12,8 @@ import com.belvirex.qiaoanzhilian.BR;
 import com.belvirex.qiaoanzhilian.R;
 
 /**
- * Binds the QR code page: keeps the view models the fragment hands over.
+ * Binds the QR code page: keeps the view models the fragment hands over, shows the view model's
+ * QR code and hands a click on it to its navigator.
  */
 public class QrCodeBindingImpl extends QrCodeBinding {
 
@@ -35,7 +36,7 @@ public class QrCodeBindingImpl extends QrCodeBinding {
     }
 
     private QrCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -98,6 +99,12 @@ public class QrCodeBindingImpl extends QrCodeBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -110,5 +117,12 @@ public class QrCodeBindingImpl extends QrCodeBinding {
         }
         com.belvirex.qiaoanzhilian.ui.activity.web_guard.tool_bar.ToolbarViewModel toolBar = mToolBar;
         com.belvirex.qiaoanzhilian.ali.view.add_device.by_qrcode.show_qrcode.QrCodeViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            // the enlarged code; a click on it goes to the view model's navigator
+            updateRegistration(0, viewModel.qrCode);
+            android.widget.ImageView code = mboundView0.findViewById(R.id.iv_qr_code);
+            code.setImageBitmap(viewModel.qrCode.get());
+            code.setOnClickListener(v -> viewModel.getNavigator().onQrcodeClick());
+        }
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.biz.R;
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5 of part L: FAQ and agreement pages, and the ad switch. */
+/** Job 5 of part L: FAQ and agreement pages, the disclaimer and policy pages, and the ad switch. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
 
@@ -64,5 +65,21 @@ public class AboutUsTest {
         page.findViewById(R.id.tx_save).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(SharedPrefsManager.getBoolean("is_show_ad", true));
+    }
+
+    @Test
+    public void disclaimerNamesEachLibraryWithItsLicenceAndPolicyPageItsTitle() {
+        Application app = RuntimeEnvironment.getApplication();
+        DisclaimerActivity disclaimer = Robolectric.setupActivity(DisclaimerActivity.class);
+        String text = ((TextView) disclaimer.findViewById(R.id.tx_disclaimer)).getText().toString();
+        assertTrue(text, text.startsWith("FFmpeg\n" + app.getString(R.string.language_code_2401, "LGPL 2.1")
+                + "http://www.gnu.org/licenses/old-licenses/lgpl-2.1.html\n"));
+        assertTrue(text, text.contains("SQLCipher\n" + app.getString(R.string.language_code_2401, "Zetetic")));
+
+        PrivacyPolicyActivity policy = Robolectric.setupActivity(PrivacyPolicyActivity.class);
+        assertEquals(app.getString(R.string.language_code_293),
+                ((TextView) policy.findViewById(R.id.title_tv)).getText().toString());
+        policy.findViewById(R.id.return_back).performClick();
+        assertTrue(policy.isFinishing());
     }
 }

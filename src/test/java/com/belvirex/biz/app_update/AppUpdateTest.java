@@ -16,6 +16,8 @@ import com.belvirex.biz.R;
 import com.belvirex.common.config.PathConfig;
 import com.belvirex.common.http.RetrofitWrapper;
 import com.belvirex.qiaoanzhilian.ali.data.api.v2.CloudApiV2;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.MainPageTestSupport;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
 import com.google.gson.JsonObject;
 import com.raldatro.lib_common_data.bean.BaseResponseV2;
@@ -58,15 +60,15 @@ public class AppUpdateTest {
         return answer.getBody_info();
     }
 
+    /** The main page offers the server's upgrade task when it opens. */
     @Test
-    public void forcedUpdateDownloadsAndInstalls() {
+    public void forcedUpdateDownloadsAndInstalls() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppUpdateResponse update = publish(3);
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        AppUpdateDialog dialog = new AppUpdateDialog(activity);
-        dialog.setButtonOkListener(() -> activity.startService(
-                new Intent(activity, ApkDownloadService.class).putExtra("updateInfo", update)));
-        dialog.showUpdateDialog(update);
+        MainPageTestSupport.freshAccount();
+        publish(3);
+        Robolectric.buildActivity(NewMainDeviceListActivity.class).setup();
+        AccountTestSupport.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_versionName) != null);
 
         AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, shown.findViewById(R.id.tv_cancel).getVisibility());
@@ -74,6 +76,9 @@ public class AppUpdateTest {
         shown.findViewById(R.id.tv_ok).performClick();
 
         Intent download = shadowOf(app).getNextStartedService();
+        while (!ApkDownloadService.class.getName().equals(download.getComponent().getClassName())) {
+            download = shadowOf(app).getNextStartedService();
+        }
         assertEquals(ApkDownloadService.class.getName(), download.getComponent().getClassName());
         Robolectric.buildIntentService(ApkDownloadService.class, download).create().handleIntent();
         assertTrue(new File(PathConfig.PATH_APK, "9.9.9.apk").length() > 0);

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the Aliyun IoT platform that commands the devices (not rebuilt): a plain in-memory
- * platform. It keeps each device's thing properties, presets, firmware and binding, answers the request
- * paths the app sends from that state, runs the device panel services (PTZ, presets, SD-card record
+ * platform. It keeps each device's thing properties, presets, firmware, binding and shares, answers the
+ * request paths the app sends from that state, runs the device panel services (PTZ, presets, SD-card record
  * queries, battery, reboot) and pushes "/thing/properties" changes on the mobile channel. A device
- * records a 10-minute clip every half hour on its card, each starting with a motion alarm.
+ * records a 10-minute clip every half hour on its card, each starting with a motion alarm, whose cloud
+ * clip the platform serves as HLS on 127.0.0.1.
  */
 package com.aliyun.iot.aep.sdk.apiclient;
 
@@ -37,6 +38,8 @@ public final class IoTPlatform {
         int upgradeStep = -1;
         int ptzMoves;
         final java.util.Set<String> deletedCloudFiles = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        /** The accounts the device is shared with: identityId and identityAlias. */
+        final List<JSONObject> shares = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         Device(String iotId) {
             this.iotId = iotId;
@@ -137,8 +140,11 @@ public final class IoTPlatform {
                 found.put("deviceName", params.get("deviceName"));
                 return ok(found);
             }
-            case "/awss/token/user/bind": {
-                if (isEmpty(params.get("token")) || isEmpty(params.get("productKey")) || isEmpty(params.get("deviceName"))) {
+            case "/awss/token/user/bind":
+            case "/awss/time/window/user/bind": {
+                // in the time window after the device came online no token is needed
+                boolean tokenNeeded = path.startsWith("/awss/token/");
+                if ((tokenNeeded && isEmpty(params.get("token"))) || isEmpty(params.get("productKey")) || isEmpty(params.get("deviceName"))) {
                     return new IoTResponse(2064, null, "invalid bind request");
                 }
                 String key = params.get("productKey") + "/" + params.get("deviceName");
@@ -180,7 +186,7 @@ public final class IoTPlatform {
                 if (!isCloudFile(name) || d.deletedCloudFiles.contains(name)) {
                     return new IoTResponse(9201, null, "no such file");
                 }
-                return ok(new JSONObject().put("vodUrl", "lvcloud://" + iotId + "/" + name + ".m3u8"));
+                return ok(new JSONObject().put("vodUrl", vodUrl(iotId, name)));
             }
             case "/vision/customer/record/delete":
                 for (Object name : asList(params.get("fileNameList"))) {
@@ -205,7 +211,7 @@ public final class IoTPlatform {
                 if (!isCloudFile(name) || d.deletedCloudFiles.contains(name)) {
                     return new IoTResponse(9201, null, "no video of the event");
                 }
-                return ok(new JSONObject().put("vodUrl", "lvcloud://" + iotId + "/" + name + ".m3u8").put("fileName", name)
+                return ok(new JSONObject().put("vodUrl", vodUrl(iotId, name)).put("fileName", name)
                         .put("beginTime", Long.parseLong(name.substring(6))));
             }
             case "/uc/device/transfer": {
@@ -236,10 +242,39 @@ public final class IoTPlatform {
                 return ok(null);
             case "/uc/listBindingByDev": {
                 JSONObject page = new JSONObject();
-                page.put("total", 0);
-                page.put("data", new JSONArray());
+                page.put("total", device(iotId).shares.size());
+                page.put("data", new JSONArray(device(iotId).shares));
                 return ok(page);
             }
+            case "/uc/shareDevicesAndScopes": {
+                String account = params.get("accountAttr") == null ? "" : String.valueOf(params.get("accountAttr"));
+                if (account.isEmpty()) {
+                    return new IoTResponse(2064, null, "no account to share with");
+                }
+                String identityId = "identity_" + Integer.toHexString(account.hashCode());
+                for (Object id : asList(params.get("iotIdList"))) {
+                    for (JSONObject share : device(String.valueOf(id)).shares) {
+                        if (identityId.equals(share.optString("identityId"))) {
+                            return new IoTResponse(2066, null, "device already shared with " + account);
+                        }
+                    }
+                }
+                for (Object id : asList(params.get("iotIdList"))) {
+                    device(String.valueOf(id)).shares.add(new JSONObject().put("identityId", identityId).put("identityAlias", account));
+                }
+                return ok(null);
+            }
+            case "/uc/unbindByManager": {
+                String target = String.valueOf(params.get("targetIdentityId"));
+                if (!device(iotId).shares.removeIf(share -> target.equals(share.optString("identityId")))) {
+                    return new IoTResponse(2067, null, "device not shared with " + target);
+                }
+                return ok(null);
+            }
+            case "/uc/unbindAccountAndDev":
+                bound.values().removeIf(id -> id.equals(iotId));
+                devices.remove(iotId == null ? "" : iotId);
+                return ok(null);
             default:
                 return new IoTResponse(404, null, "unknown path " + path);
         }
@@ -252,6 +287,51 @@ public final class IoTPlatform {
 
     private static String cloudFileName(long beginSeconds) {
         return "cloud_" + beginSeconds;
+    }
+
+    private com.sun.net.httpserver.HttpServer vodServer;
+
+    /** The HLS address of a cloud clip, served by the platform's file server on 127.0.0.1. */
+    private synchronized String vodUrl(String iotId, String name) {
+        if (vodServer == null) {
+            try {
+                vodServer = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            vodServer.createContext("/vod/", this::serveVod);
+            vodServer.start();
+        }
+        return "http://127.0.0.1:" + vodServer.getAddress().getPort() + "/vod/" + iotId + "/" + name + ".m3u8";
+    }
+
+    /** /vod/<iotId>/<clip>.m3u8: the clip's playlist of 2-second segments; /vod/<iotId>/<clip>/<k>.ts: a segment. */
+    private void serveVod(com.sun.net.httpserver.HttpExchange ex) throws java.io.IOException {
+        String[] parts = ex.getRequestURI().getPath().split("/");
+        String name = parts.length > 3 ? parts[3].replace(".m3u8", "") : "";
+        byte[] body = null;
+        if (parts.length > 3 && isCloudFile(name) && !device(parts[2]).deletedCloudFiles.contains(name)) {
+            if (parts.length == 4 && parts[3].endsWith(".m3u8")) {
+                StringBuilder m = new StringBuilder("#EXTM3U\n#EXT-X-TARGETDURATION:2\n");
+                for (int k = 0; k < CLOUD_CLIP_S / 2; k++) {
+                    m.append("#EXTINF:2.0,\n").append(name).append('/').append(k).append(".ts\n");
+                }
+                body = m.append("#EXT-X-ENDLIST\n").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            } else if (parts.length == 5 && parts[4].endsWith(".ts")) {
+                // a generated segment: transport-stream packets (sync byte 0x47, then the segment number)
+                body = new byte[188 * 8];
+                for (int i = 0; i < body.length; i += 188) {
+                    body[i] = 0x47;
+                    body[i + 1] = (byte) parts[4].hashCode();
+                }
+            }
+        }
+        ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        try (java.io.OutputStream os = ex.getResponseBody()) {
+            if (body != null) {
+                os.write(body);
+            }
+        }
     }
 
     private static boolean isCloudFile(String name) {
@@ -331,7 +411,7 @@ public final class IoTPlatform {
                 data = alarmTimes(args.optLong("BeginTime"), args.optLong("EndTime"), args.optInt("QuerySize"));
                 break;
             case "GetSdCardInfo":
-                data.put("StorageStatus", 1).put("TotalSpace", 30000).put("RemainSpace", 18000);
+                data.put("StorageStatus", 1).put("StorageTotalCapacity", 30000).put("StorageRemainCapacity", 18000);
                 break;
             case "GetBatteryStatus":
                 data.put("BatteryPercentage", 80).put("ChargingStatus", 0);

@@ -70,6 +70,16 @@ public class LVVodPlayer extends LVBasePlayer {
         return source;
     }
 
+    /** Starting a clip that plays already only resumes it. */
+    @Override
+    public void start() {
+        if (state == LVPlayerState.STATE_READY) {
+            resume();
+            return;
+        }
+        super.start();
+    }
+
     @Override
     void onReady() {
         paused = false;

@@ -6,8 +6,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 /**
- * Data-binding fragment with a page view model and a toolbar view model, both made in onCreate.
- * onLazyInitView runs once, the first time the fragment is shown (resumed).
+ * Data-binding fragment with a page view model and a toolbar view model, both made in onCreate;
+ * the fragment is the page view model's navigator. onLazyInitView runs once, the first time the
+ * fragment is shown (resumed).
  */
 public abstract class BaseFragment<VM, TVM> extends Fragment {
 
@@ -22,11 +23,15 @@ public abstract class BaseFragment<VM, TVM> extends Fragment {
     protected abstract TVM createToolbarViewModel();
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mSavedInstanceState = savedInstanceState;
         mViewModel = createViewModel();
         mToolbarViewModel = createToolbarViewModel();
+        if (mViewModel instanceof BaseViewModel) {
+            ((BaseViewModel<Object>) mViewModel).setNavigator(this);
+        }
     }
 
     @Override

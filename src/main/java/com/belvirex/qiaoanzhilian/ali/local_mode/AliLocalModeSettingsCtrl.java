@@ -116,6 +116,11 @@ public class AliLocalModeSettingsCtrl {
         send("setProperty", FifthCommandResponseEvents.class, "key", key, "value", value);
     }
 
+    /** The camera's live stream, opened with the key of the password checked last. */
+    public String liveStreamUrl() {
+        return DeviceConstant.DEVICE_SERVER_DOMAIN + "/live/ch0.m3u8?userid=admin&userkey=" + userKey;
+    }
+
     public void checkPassword(String password, OnCheckPwdCallBack callBack) {
         String key = CommonUtil.md5(password);
         userKey = key;

@@ -50,6 +50,7 @@ public class MqttCommandChannelTest {
 
     @Before
     public void setUp() {
+        MqttTestSupport.reset();
         EventBus.getDefault().register(this);
     }
 
@@ -72,10 +73,8 @@ public class MqttCommandChannelTest {
 
     @Test
     public void commandIsAppliedByTheCameraAndItsAnswerPosted() throws Exception {
-        String broker = MqttTestSupport.brokerUri();
-        camera = new MqttCamera(broker, "uid-channel").start();
-        MqttHelper.getInstance().subscribeToServer("uid-channel", broker);
-        assertTrue(waitFor(() -> MqttManager.getMqttService().isConnected()));
+        camera = MqttTestSupport.camera("uid-channel");
+        events.clear();
 
         CameraStatus.UID = "uid-channel";
         DeviceListUtil.getInstance().dispatch(CommandFactory.setMotionDetectionCommand(3));

@@ -4,34 +4,95 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.belvirex.mqttcamera.MqttCamera;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
+import com.raldatro.lib_mqtt.bean.status.StatusManagerEvent;
+
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
-/** An MQTT broker on loopback for the tests, and a wait that lets the main looper run. */
+/**
+ * An MQTT broker on loopback for the tests (one a JVM, whatever sandbox asks), a camera stand-in
+ * the app is subscribed to, and a wait that lets the main looper run.
+ */
 public final class MqttTestSupport {
 
-    private static Server sBroker;
+    private static final String BROKER_PROPERTY = "belvirex.test.mqtt";
 
     private MqttTestSupport() {
     }
 
-    /** Starts the broker once and returns its URI ("tcp://127.0.0.1:port"). */
+    /** Starts the broker once a JVM and returns its URI ("tcp://127.0.0.1:port"). */
     public static synchronized String brokerUri() throws Exception {
-        if (sBroker == null) {
+        String uri = System.getProperty(BROKER_PROPERTY);
+        if (uri == null) {
             Properties properties = new Properties();
             properties.setProperty("host", "127.0.0.1");
-            properties.setProperty("port", "0");
+            // A free port picked here: under Robolectric the broker's getPort() can still answer 0.
+            int port;
+            try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                port = free.getLocalPort();
+            }
+            properties.setProperty("port", String.valueOf(port));
             properties.setProperty("allow_anonymous", "true");
             properties.setProperty("persistence_enabled", "false");
             properties.setProperty("telemetry_enabled", "false");
             Server broker = new Server();
             broker.startServer(new MemoryConfig(properties));
-            sBroker = broker;
+            uri = "tcp://127.0.0.1:" + port;
+            System.setProperty(BROKER_PROPERTY, uri);
         }
-        return "tcp://127.0.0.1:" + sBroker.getPort();
+        return uri;
+    }
+
+    /**
+     * A fresh MQTT client of the app (no connection or subscription of an earlier test) and an
+     * EventBus whose main-thread poster is not left waiting for a post of an earlier test.
+     */
+    public static void reset() {
+        if (MqttManager.getMqttService() != null) {
+            MqttManager.getMqttService().close();
+        }
+        ReflectionHelpers.setField(ReflectionHelpers.getField(EventBus.getDefault(), "mainThreadPoster"), "handlerActive", false);
+    }
+
+    /**
+     * Starts a camera with this uid on the broker, subscribes the app to it the way the device list
+     * does, and returns once the app hears the camera's status (the subscription is made).
+     */
+    public static MqttCamera camera(String uid) throws Exception {
+        String broker = brokerUri();
+        StatusWaiter waiter = new StatusWaiter(uid);
+        EventBus.getDefault().register(waiter);
+        try {
+            MqttHelper.getInstance().subscribeToServer(uid, broker);
+            MqttCamera camera = new MqttCamera(broker, uid).start();
+            if (!waitFor(() -> waiter.heard)) {
+                throw new AssertionError("the app did not hear camera " + uid);
+            }
+            return camera;
+        } finally {
+            EventBus.getDefault().unregister(waiter);
+        }
+    }
+
+    /** A cloud device of the app's own platform whose broker is the test broker. */
+    public static NewDeviceInfo device(String uid) throws Exception {
+        DeviceInfo info = new DeviceInfo();
+        info.setUId(uid);
+        info.setSolution(NewDeviceInfo.PLATFORM_BELVIREX);
+        info.setMqtt_url(brokerUri());
+        return new NewDeviceInfo(info);
     }
 
     /** Runs the main looper until condition holds or 5 s pass; returns the condition. */
@@ -46,5 +107,21 @@ public final class MqttTestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
+    }
+
+    public static final class StatusWaiter {
+        private final String uid;
+        volatile boolean heard;
+
+        StatusWaiter(String uid) {
+            this.uid = uid;
+        }
+
+        @Subscribe
+        public void onStatus(StatusManagerEvent event) {
+            if (uid.equals(event.getFrom_id())) {
+                heard = true;
+            }
+        }
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 7 of part L: a one-touch call is shown and rejecting it reports the call. */
+/** Job 7 of part L: a one-touch call is shown; rejecting it reports the call, answering opens the player. */
 @RunWith(RobolectricTestRunner.class)
 public class OneTouchCallTest {
 
@@ -38,17 +38,21 @@ public class OneTouchCallTest {
         AccountTestSupport.clicksEnabled();
     }
 
-    @Test
-    public void rejectingTheCallReportsIt() throws Exception {
-        AccountTestSupport.signedIn();
+    private static NewDeviceInfo device() {
         DeviceInfo info = new DeviceInfo();
         info.setUId("CALLUID001");
         info.setSolution(NewDeviceInfo.PLATFORM_BELVIREX);
         info.setBelvirex_info(new Gson().fromJson("{\"is_owner\":\"Y\",\"nick_name\":\"Gate\"}", BelvirexDeviceInfo.class));
+        return new NewDeviceInfo(info);
+    }
+
+    @Test
+    public void rejectingTheCallReportsIt() throws Exception {
+        AccountTestSupport.signedIn();
         MainPageHelper.message_id = "msg-7";
         MainPageHelper.key_no = 3;
 
-        Intent intent = new Intent().putExtra("DEVICE_INFO", new NewDeviceInfo(info));
+        Intent intent = new Intent().putExtra("DEVICE_INFO", device());
         DoorbellOneTouchCallActivity call = Robolectric.buildActivity(DoorbellOneTouchCallActivity.class, intent).setup().get();
         assertEquals("Gate", ((android.widget.TextView) call.findViewById(R.id.tx_name)).getText().toString());
         AccountTestSupport.click(call.findViewById(R.id.iv_reject));
@@ -62,5 +66,18 @@ public class OneTouchCallTest {
         assertEquals("2", report.get("status").getAsString());
         assertEquals("3", report.get("key_no").getAsString());
         assertEquals("msg-7", report.get("message_id").getAsString());
+    }
+
+    @Test
+    public void answeringTheCallOpensThePlayer() {
+        Intent intent = new Intent().putExtra("DEVICE_INFO", device());
+        OneTouchCallActivity call = Robolectric.buildActivity(OneTouchCallActivity.class, intent).setup().get();
+        AccountTestSupport.click(call.findViewById(R.id.iv_call_answer));
+        Intent player = org.robolectric.Shadows.shadowOf(call).getNextStartedActivity();
+        assertEquals(com.belvirex.qiaoanzhilian.ui.activity.play.CameraPlayerNewActivity.class.getName(),
+                player.getComponent().getClassName());
+        assertEquals("CALLUID001", player.getStringExtra("dev_uid"));
+        assertTrue(player.getBooleanExtra("isOnTouchCall", false));
+        assertTrue(call.isFinishing());
     }
 }

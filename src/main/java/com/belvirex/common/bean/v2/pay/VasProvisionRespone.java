@@ -11,6 +11,7 @@ public class VasProvisionRespone implements Serializable {
     private String vas_type;
     private String vas_pkg_id;
     private String expire_time;
+    private java.util.List<com.belvirex.common.bean.v2.CsProvInfoBean> cs_prov_info;
 
     public String getDevice_id() {
         return device_id;

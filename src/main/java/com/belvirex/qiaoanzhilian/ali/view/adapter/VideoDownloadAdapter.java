@@ -62,7 +62,7 @@ public class VideoDownloadAdapter extends CommonBaseAdapter<DownloadTask>{
                 .placeholder(R.drawable.image_place_holder).into(imageView);
 
         TextView txtName = viewHolder.getView(R.id.tv_reord_name);
-        txtName.setText(sdf.format(t.getTime()));
+        txtName.setText(sdf.format(Long.parseLong(t.getTime())));
 
         TextView video_duration = viewHolder.getView(R.id.tv_reord_long);
         // The grey color is reset on every bind because a recycled row may still carry the red

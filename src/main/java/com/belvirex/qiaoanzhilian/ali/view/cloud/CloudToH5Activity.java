@@ -182,7 +182,7 @@ public class CloudToH5Activity extends BaseActivity implements OnPayResponseResu
         textString = bundle.getString("confirm_button_text");
         mPageType = bundle.getString("page_type");
         vas_type = bundle.getString("VAS_TYPE_CLOUD");
-        mFlag = bundle.getString("Flag");
+        mFlag = bundle.getString("Flag", mFlag);
         mDeviceInfo = (NewDeviceInfo) bundle.getSerializable("DEVICE_INFO");
         pageTitle = bundle.getString("page_title");
         homeNameByPageName();

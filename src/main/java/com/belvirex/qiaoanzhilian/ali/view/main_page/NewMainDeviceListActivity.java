@@ -23,21 +23,27 @@ import com.bumptech.glide.Glide;
 import com.belvirex.push.PushHelper;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.basic.log.LogUtil;
+import com.belvirex.biz.app_update.ApkDownloadService;
+import com.belvirex.biz.app_update.AppUpdateDialog;
+import com.belvirex.biz.app_update.AppUpdateResponse;
 import com.belvirex.biz.main_page.DeviceListRecyclerAdapter;
 import com.belvirex.biz.main_page.GroupsListRecyclerAdapter;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.biz_dm.bean.notice.Notice;
 import com.belvirex.biz_dm.config.DeviceConfig;
 import com.belvirex.biz_dm.view.GetBannerViewListener;
+import com.belvirex.common.http.RetrofitWrapper;
 import com.belvirex.common.util.MyBitmapUtil;
 import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.lib_common_ui.dialog.SystemNoticeDialog;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.lib_common_ui.view.VerticalTextImgView;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.data.api.v2.CloudApiV2;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelper;
 import com.belvirex.qiaoanzhilian.ali.original.setting.SettingsCtrl;
 import com.belvirex.qiaoanzhilian.ali.router.Router;
+import com.belvirex.qiaoanzhilian.ali.view.DoorbellOneTouchCallActivity;
 import com.belvirex.qiaoanzhilian.ali.view.OneTouchCallActivity;
 import com.belvirex.qiaoanzhilian.ali.view.grouping_list.GroupingSettingsActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.view.EventMessagesView.EventMessagesView;
@@ -60,6 +66,9 @@ import com.raldatro.lib_common_data.bean.v3.device_list.GroupingList;
 import com.raldatro.lib_mqtt.command.CommandFactory;
 import com.raldatro.lib_mqtt.global.CameraStatus;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,6 +165,24 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements IM
         mMainPagePresenter.getQueryServerHost();
         // the signed-in phone registers for pushes on the channel of its brand
         PushHelper.setupPushAlias(getApplication());
+        checkAppUpdate();
+    }
+
+    /** The server's upgrade task: the update dialog offers the download (forced at strength 3). */
+    private void checkAppUpdate() {
+        RetrofitWrapper.getV2Instance().create(CloudApiV2.class).checkAppUpdate()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    AppUpdateResponse update = response.getBody_info();
+                    if (!"0".equals(response.getErrorCode()) || update == null || isFinishing()) {
+                        return;
+                    }
+                    AppUpdateDialog dialog = new AppUpdateDialog(this);
+                    dialog.setButtonOkListener(() -> startService(
+                            new Intent(this, ApkDownloadService.class).putExtra("updateInfo", update)));
+                    dialog.showUpdateDialog(update);
+                }, e -> LogUtil.e(TAG, "checkAppUpdate " + e));
     }
 
     private void initView() {
@@ -283,8 +310,14 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements IM
                 break;
             case INTENT_FROM_L2_PLAYBACK:
             case INTENT_FROM_ON_TOUCH_CALL:
-            case INTENT_FROM_ON_TOUCH_VIDEO_CALL:
                 openPlayer(device, false);
+                break;
+            case INTENT_FROM_ON_TOUCH_VIDEO_CALL:
+                // a call push: the doorbell call screen knows S3, Ling and A7B, the other one every device
+                boolean doorbell = DeviceConfig.isS3(device) || DeviceConfig.isLing(device) || DeviceConfig.isA7B(device);
+                Intent call = new Intent(this, doorbell ? DoorbellOneTouchCallActivity.class : OneTouchCallActivity.class);
+                call.putExtra("DEVICE_INFO", device);
+                startActivity(call);
                 break;
             case INTENT_FROM_ELEVATOR_EMERGENCY_CALL:
                 toDeviceSetting(device);

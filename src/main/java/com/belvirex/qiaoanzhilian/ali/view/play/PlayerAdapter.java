@@ -38,7 +38,7 @@ public class PlayerAdapter extends BasePlatformAdapter {
      * @param threeEye     the device has three lenses
      */
     public PlayerAdapter(int platformType, boolean localMode, boolean binocular, boolean threeEye) {
-        mWrapper = new AliPlayerWrapper();
+        mWrapper = localMode ? new AliLocalPlayerWrapper() : new AliPlayerWrapper();
     }
 
     @Override

@@ -19,12 +19,12 @@ fun BackupCsData.convertAddParams(): AddTaskParams {
 
 fun GetBackupVideoListResponse.EventImageInfo.convert2BackupCsData(duration : String? = null): BackupCsData {
     return BackupCsData().apply {
-        source_date = date
-        // Qualified because BackupCsData also has image_url, which would otherwise shadow the
-        // receiver's field.
+        // Qualified because BackupCsData also has date, image_url, end_point and event_id, which
+        // would otherwise shadow the receiver's fields.
+        source_date = this@convert2BackupCsData.date
         image_url = this@convert2BackupCsData.image_url
-        source_endpoint = end_point
-        source_event_id_list = event_id
+        source_endpoint = this@convert2BackupCsData.end_point
+        source_event_id_list = this@convert2BackupCsData.event_id
         source_bucket_name = bucket_name
         // Stays null unless the caller passes a duration.
         play_duration = duration

@@ -9,21 +9,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.belvirex.apcamera.HotspotCamera;
 import com.belvirex.apiserver.AddDeviceRoutes;
+import com.belvirex.apiserver.ApiServer;
 import com.belvirex.common.wifi.WifiBean;
 import com.belvirex.qiaoanzhilian.ali.view.add_device.ap_network.HasBeenBoundActivity;
+import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.add_device.by_qrcode.AddByQrCodeActivity;
+import com.belvirex.qiaoanzhilian.ali.view.add_device.by_qrcode.QrCodeActivity;
 import com.belvirex.qiaoanzhilian.ali.view.add_device.by_qrcode.wait_binding.WaitingForBindingActivity;
 import com.belvirex.qiaoanzhilian.ali.view.add_device.capture.QrCodeCaptureActivity;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.AddDeviceActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.RealNameAuthenticationActivity;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.RealNameH5Activity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
-import com.belvirex.qiaoanzhilian.ali.view.add_device.by_qrcode.add_device.AddByQrCodeFragment;
-import com.belvirex.qiaoanzhilian.ali.view.add_device.by_qrcode.add_device.AddByQrCodeViewModel;
 import com.raldatro.lib_qrcode.encoding.EncodingUtils;
 
 import org.junit.After;
@@ -33,9 +39,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 4 and 5: binding a camera by scanning its QR code, and by letting it scan the phone's. */
+/** Jobs 4 and 5: binding a camera by scanning its QR code (a SIM camera's real-name check first), and by letting it scan the phone's. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeBindingTest {
 
@@ -106,7 +113,33 @@ public class QrCodeBindingTest {
     }
 
     @Test
-    public void cameraScansPhoneCodeAndIsBound() throws Exception {
+    public void simCameraWithoutRealNameGoesToCarrierPage() {
+        // the card's ICCID (20 characters on the code, 19 known to the server) has no real name yet
+        ApiServer.start().<java.util.Map<String, Integer>>state("real_name", java.util.concurrent.ConcurrentHashMap::new)
+                .put("8986001234567890123", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class).setup().get();
+        add.findViewById(R.id.four_g_layout).performClick();
+        Intent scan = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).clearNextStartedActivities();
+        shadowOf(add).receiveResult(scan, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("result", "BVX4G111A00088&ID2-88&89860012345678901234"));
+        Intent[] next = new Intent[1];
+        awaitTicking(() -> (next[0] = shadowOf(add).getNextStartedActivity()) != null);
+        assertEquals(RealNameAuthenticationActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("BVX4G111A00088", next[0].getStringArrayListExtra("deviceIdList").get(0));
+
+        RealNameAuthenticationActivity realName = Robolectric.buildActivity(RealNameAuthenticationActivity.class, next[0]).setup().get();
+        realName.findViewById(R.id.tv_copy).performClick();
+        awaitTicking(() -> (next[0] = shadowOf(realName).getNextStartedActivity()) != null);
+        assertEquals(RealNameH5Activity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].getStringExtra("realNameAuthUrl").endsWith("iccid=8986001234567890123"));
+        assertFalse(bound("BVX4G111A00088"));
+    }
+
+    @Test
+    public void cameraScansPhoneCodeAndIsBound() {
+        AccountTestSupport.clicksEnabled();
         camera.uid = "BVXQR111A00005";
         WifiBean wifi = new WifiBean();
         wifi.setSsid("HomeNet");
@@ -115,20 +148,28 @@ public class QrCodeBindingTest {
         AddByQrCodeActivity activity = Robolectric.buildActivity(AddByQrCodeActivity.class,
                 new Intent().putExtra("wifi_bean", wifi).putExtra("is4GAdd", false)
                         .setClassName("com.belvirex.qiaoanzhilian", AddByQrCodeActivity.class.getName())).setup().get();
-        AddByQrCodeFragment fragment = (AddByQrCodeFragment) activity.getSupportFragmentManager()
-                .findFragmentById(com.belvirex.qiaoanzhilian.R.id.fragment_container);
-        java.lang.reflect.Field vm = com.belvirex.basic.arch.mvvm.BaseFragment.class.getDeclaredField("mViewModel");
-        vm.setAccessible(true);
-        AddByQrCodeViewModel model = (AddByQrCodeViewModel) vm.get(fragment);
-        awaitTicking(() -> model.qrCode.get() != null);
+        ImageView shown = activity.findViewById(R.id.iv_qr_code);
+        awaitTicking(() -> shown.getDrawable() instanceof BitmapDrawable);
 
         // the camera scans the code on the phone's screen
-        HmsScan[] seen = ScanUtil.decodeWithBitmap(activity, model.qrCode.get(), null);
+        Bitmap code = ((BitmapDrawable) shown.getDrawable()).getBitmap();
+        HmsScan[] seen = ScanUtil.decodeWithBitmap(activity, code, null);
         assertTrue(camera.scanQrCode(seen[0].getOriginalValue()));
         assertEquals("HomeNet", camera.ssid);
 
-        fragment.hearClick();
-        fragment.nextStepActivity();
+        // the code enlarged on its own page
+        shown.performClick();
+        Intent enlarged = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QrCodeActivity.class.getName(), enlarged.getComponent().getClassName());
+        assertEquals(seen[0].getOriginalValue(), enlarged.getStringExtra("qrcode"));
+        QrCodeActivity page = Robolectric.buildActivity(QrCodeActivity.class, enlarged).setup().get();
+        ImageView big = page.findViewById(R.id.iv_qr_code);
+        awaitTicking(() -> big.getDrawable() instanceof BitmapDrawable);
+        big.performClick();
+        assertTrue(page.isFinishing());
+
+        activity.findViewById(R.id.ll_already_hear_camera_online_tips).performClick();
+        activity.findViewById(R.id.tv_hear_voice_next_step).performClick();
         Intent waitIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(WaitingForBindingActivity.class.getName(), waitIntent.getComponent().getClassName());
         ActivityController<WaitingForBindingActivity> waiting = Robolectric.buildActivity(WaitingForBindingActivity.class, waitIntent).setup();

@@ -20,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvirex.apiserver.ApiServer;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.common.AccountManager;
+import com.belvirex.push.PushManager;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.OneTouchCallActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.share.NewShareDeviceActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.CameraPlayerNewActivity;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -207,6 +210,20 @@ public class NewMainDeviceListActivityTest {
 
         Intent next = awaitStarted(activity);
         assertEquals(CameraPlayerNewActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A call push (PushManager.onTouchCallActivity) opens the call screen of the calling device. */
+    @Test
+    public void callPushOpensTheCallScreen() {
+        bind(device("UIDI00011", "Door", true));
+        PushManager.onTouchCallActivity(RuntimeEnvironment.getApplication(), "UIDI00011");
+        Intent push = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        NewMainDeviceListActivity activity = shown(Robolectric.buildActivity(NewMainDeviceListActivity.class, push), 1);
+
+        Intent next = awaitStarted(activity);
+        assertEquals(OneTouchCallActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("UIDI00011", ((NewDeviceInfo) next.getSerializableExtra("DEVICE_INFO")).getUId());
     }
 
     /** Job 9: after binding, the page is brought back, reloads and opens the new device's player. */

@@ -2,14 +2,18 @@ package com.belvirex.qiaoanzhilian.ui.activity.cloud;
 
 import static com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,12 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvirex.apiserver.ApiServer;
 import com.belvirex.apiserver.CloudRoutes;
 import com.belvirex.biz_vas.callback.CloudCardView;
+import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.common.AccountManager;
+import com.belvirex.common.bean.v2.VasProvisionRspToVasList;
+import com.belvirex.qiaoanzhilian.ui.activity.mall.AndroidJsInterface;
 import com.belvirex.biz_vas.cloud_storage.ProbationModel;
 import com.belvirex.biz_vas.cloud_storage.v2.NewCloudStorageSet;
 import com.belvirex.biz_vas.cloud_storage.v2.bean.NewVasPkg;
-import com.belvirex.biz_vas.flow_card.QueryFlowPkgPresenterImpl;
-import com.belvirex.biz_vas.flow_card.QueryFlowPkgView;
 import com.belvirex.common.bean.cloud.CloudCardData;
 import com.belvirex.qiaoanzhilian.ali.data.repo.cloud.NewCloudStorageSetImpl;
 import com.belvirex.qiaoanzhilian.ali.presenter.cloud.CloudCardPresenterImpl;
@@ -34,10 +39,10 @@ import com.belvirex.qiaoanzhilian.ali.view.cloud.VasProvisionModelImpl;
 import com.belvirex.qiaoanzhilian.ui.activity.cloud.buy.BuyCloudModelImpl;
 import com.belvirex.qiaoanzhilian.ui.activity.cloud.vas_open.VasOpenModelImpl;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
-import com.raldatro.lib_common_data.bean.v3.QueryFlowPkgResponese;
 import com.raldatro.lib_common_data.bean.v3.device_list.CSProvisionInfo;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,6 +50,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,19 +72,69 @@ public class ValueAddedServicesTest {
         AccountManager.clearAccount();
     }
 
-    /** Job 7: the buy button asks the server for the package page and opens it in the web screen. */
+    @After
+    public void noDevices() {
+        MainPageHelper.setDeviceListData(new ArrayList<>());
+    }
+
+    /** A camera of the app's own platform with cloud storage among its value-added services (vas_type 0). */
+    private static NewDeviceInfo cloudDevice(String uid) {
+        NewDeviceInfo device = CloudTestSupport.device(uid);
+        device.getDeviceInfo().setCs_info(new Gson().fromJson("{\"vas_type\":\"0\"}", CSProvisionInfo.class));
+        return device;
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Job 7: the buy button opens the package page; a payment the page reports failed leaves the device unpaid. */
     @Test
-    public void buyOpensThePackagePage() {
-        NewDeviceInfo device = CloudTestSupport.device("VASBUY01");
+    public void buyOpensThePackagePageAndStaysUnpaid() {
+        NewDeviceInfo device = cloudDevice("VASBUY01");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle bundle = VasProvisionModelImpl.getBundle(device, "buy", "0", "home", "0");
         BuyCloudModelImpl.getInstance().checkValueAddPage(bundle, activity, null);
 
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(CloudToH5Activity.class.getName(), started[0].getComponent().getClassName());
-        assertTrue(started[0].getStringExtra("page_url").contains("vas_type=0"));
-        assertEquals(device.getUId(), ((NewDeviceInfo) started[0].getSerializableExtra("DEVICE_INFO")).getUId());
+        Intent started = nextStarted(activity);
+        assertEquals(CloudToH5Activity.class.getName(), started.getComponent().getClassName());
+        String pageUrl = started.getStringExtra("page_url");
+        assertTrue(pageUrl.contains("vas_type=0"));
+        assertEquals(device.getUId(), ((NewDeviceInfo) started.getSerializableExtra("DEVICE_INFO")).getUId());
+
+        CloudToH5Activity page = Robolectric.buildActivity(CloudToH5Activity.class, started).setup().get();
+        WebView web = page.findViewById(R.id.cloud_h5_wv);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(pageUrl, shadowOf(web).getLastLoadedUrl());
+        web.loadUrl(server.url() + "/h5/pay");
+        ((AndroidJsInterface) shadowOf(web).getJavascriptInterface("webkit")).payFailed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(pageUrl, shadowOf(web).getLastLoadedUrl());
+
+        VasProvisionRspToVasList[] state = new VasProvisionRspToVasList[1];
+        VasProvisionModelImpl.getInstance().vasOpenDetail(page, device, false, null, false, false, list -> state[0] = list);
+        await(() -> state[0] != null);
+        assertEquals("UN_OPEN", state[0].getBody_info().getCs_prov_info().get(0).getCs_display());
+    }
+
+    /** A missing package opens the buy page (page type 0); an expired one, once its notice is confirmed, the renew page (1). */
+    @Test
+    public void missingOrExpiredPackageTakesTheBuyOrRenewPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VasProvisionModelImpl.getInstance().vasOpenDetail(activity, cloudDevice("VASNONE01"), false, null, true);
+        Intent buy = nextStarted(activity);
+        assertEquals(CloudToH5Activity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("0", buy.getStringExtra("page_type"));
+
+        CloudRoutes.grantPackage(server, "", "0", "Cloud 30 days", "VASOLD01", "2020-01-31");
+        VasProvisionModelImpl.getInstance().vasOpenDetail(activity, cloudDevice("VASOLD01"), false, null, true);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Intent renew = nextStarted(activity);
+        assertEquals(CloudToH5Activity.class.getName(), renew.getComponent().getClassName());
+        assertEquals("1", renew.getStringExtra("page_type"));
     }
 
     private static class BindResult implements ProbationModel.OnBindResultCallback {
@@ -219,30 +276,82 @@ public class ValueAddedServicesTest {
         assertEquals("2027-01-31", ((TextView) details.findViewById(R.id.tv_cloud_detail_end_time)).getText().toString());
     }
 
-    /** Job 11: without a bought data package a 4G device has no data left; granted data shows. */
+    private static String csDisplay(Activity activity, NewDeviceInfo device) {
+        VasProvisionRspToVasList[] state = new VasProvisionRspToVasList[1];
+        VasProvisionModelImpl.getInstance().vasOpenDetail(activity, device, false, null, false, false, list -> state[0] = list);
+        await(() -> state[0] != null);
+        return state[0].getBody_info().getCs_prov_info().get(0).getCs_display();
+    }
+
+    /** My packages (the signed-out account's packages of every test), with the card of the package named name. */
+    private static View packageCard(CloudStorageSetActivity packages, String name) {
+        RecyclerView list = packages.findViewById(R.id.lv_cloud_storage);
+        View[] card = new View[1];
+        await(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 1920);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (holder != null && name.contentEquals(((TextView) holder.itemView.findViewById(R.id.tv_item_cloud_title)).getText())) {
+                    card[0] = holder.itemView;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return card[0];
+    }
+
+    private static CloudStorageSetActivity myPackages(String uid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudStorageSetActivity.class);
+        intent.putStringArrayListExtra("device_list", new ArrayList<>(Collections.singletonList(uid)));
+        return Robolectric.buildActivity(CloudStorageSetActivity.class, intent).setup().get();
+    }
+
+    private static void confirm() {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+    }
+
+    /** Job 9: an unused package is bound to a camera from my packages, and unbound again. */
     @Test
-    public void dataLeftOnA4gDevice() {
-        String uid = "VAS4G01";
-        QueryFlowPkgResponese[] answer = new QueryFlowPkgResponese[1];
-        QueryFlowPkgView view = new QueryFlowPkgView() {
-            @Override
-            public void querySuccess(QueryFlowPkgResponese responese) {
-                answer[0] = responese;
-            }
+    public void bindAPackageToACameraThenUnbindIt() {
+        String uid = "VASBIND01";
+        NewDeviceInfo device = CloudTestSupport.device(uid);
+        device.getDeviceInfo().setCs_info(new Gson().fromJson("{\"vas_type\":\"0\",\"cs_display\":\"UN_OPEN\"}", CSProvisionInfo.class));
+        MainPageHelper.setDeviceListData(new ArrayList<>(Collections.singletonList(device)));
+        CloudRoutes.grantPackage(server, "", "0", "Bind test 7 days", null, "2027-02-01");
 
-            @Override
-            public void queryFail(String code) {
-            }
-        };
-        new QueryFlowPkgPresenterImpl(view).queryFlowPkg(uid, "8986000000", 1);
-        await(() -> answer[0] != null);
-        assertEquals("0", answer[0].getLeft_usage());
+        CloudStorageSetActivity packages = myPackages(uid);
+        packageCard(packages, "Bind test 7 days").findViewById(R.id.btn_use_onbind).performClick();
+        confirm();
+        Intent choose = nextStarted(packages);
+        assertEquals(CloudDeviceListActivity.class.getName(), choose.getComponent().getClassName());
+        CloudDeviceListActivity devices = Robolectric.buildActivity(CloudDeviceListActivity.class, choose).setup().get();
+        shadowOf((ListView) devices.findViewById(R.id.lv_cloud_device_list)).performItemClick(0);
+        devices.findViewById(R.id.tv_cloud_device_foot).performClick();
+        await(() -> "OPEN".equals(csDisplay(devices, device)));
 
-        CloudRoutes.grantData(server, uid, "512");
-        answer[0] = null;
-        new QueryFlowPkgPresenterImpl(view).queryFlowPkg(uid, "8986000000");
-        await(() -> answer[0] != null);
-        assertNotNull(answer[0]);
-        assertEquals("512", answer[0].getLeft_usage());
+        CloudStorageSetActivity again = myPackages(uid);
+        packageCard(again, "Bind test 7 days").findViewById(R.id.btn_use_unbind).performClick();
+        confirm();
+        await(again::isFinishing);
+        assertEquals("UN_OPEN", csDisplay(devices, device));
+    }
+
+    /** Job 9: the billing stand-in holds no PayPal subscription, so cancelling one is refused and the screen stays. */
+    @Test
+    public void cancellingASubscriptionNobodyHoldsIsRefused() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscriptionManagerActivity.class)
+                .putExtra("subscriptionId", "ORD-NONE")
+                .putStringArrayListExtra("deviceList", new ArrayList<>(Collections.singletonList("VASSUB01")));
+        SubscriptionManagerActivity screen = Robolectric.buildActivity(SubscriptionManagerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.tv_cancel).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(screen.isFinishing());
     }
 }

@@ -8,16 +8,33 @@ import static com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport
 import static com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport.enter;
 import static com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport.signedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvirex.apiserver.AccountRoutes;
 import com.belvirex.common.AccountManager;
+import com.belvirex.qiaoanzhilian.ComponentManager;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,9 +42,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The signed-in account: change password (job 6), delete the account (job 8), sign-in records (job 9). */
+import java.util.UUID;
+
+/**
+ * The signed-in account: change password (job 6), account page (job 7), delete the account (job 8),
+ * sign-in records (job 9), binding and unbinding WeChat (job 10).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPageTest {
 
@@ -53,13 +78,19 @@ public class AccountPageTest {
         return answer.getAsJsonObject("header").get("error_code").getAsString();
     }
 
+    /** Job 6: a wrong old password is refused with the server's message; the right one changes it. */
     @Test
     public void changePasswordThenSignInAgain() throws Exception {
         String email = signedIn();
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
-        enter(change.findViewById(R.id.et_show_change_old_password), PASSWORD);
+        enter(change.findViewById(R.id.et_show_change_old_password), "Wrong12345678");
         enter(change.findViewById(R.id.et_show_change_new_password), "Changed1234");
         enter(change.findViewById(R.id.confirm_new_password), "Changed1234");
+        click(change.findViewById(R.id.tv_change_button));
+        await(() -> "wrong password".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(change).getNextStartedActivity());
+
+        enter(change.findViewById(R.id.et_show_change_old_password), PASSWORD);
         click(change.findViewById(R.id.tv_change_button));
 
         Intent login = awaitStarted(change);
@@ -87,12 +118,21 @@ public class AccountPageTest {
         assertEquals("E_006_012", errorCode(serverLogin(email, PASSWORD)));
     }
 
-    /** Job 7: signing out ends the session on the server and goes back to LoginActivity. */
+    /** Job 7: my QR code carries the account; signing out ends the session and goes back to LoginActivity. */
     @Test
-    public void signOutFromTheAccountPage() throws Exception {
-        signedIn();
+    public void qrCodeAndSignOutFromTheAccountPage() throws Exception {
+        String email = signedIn();
         String token = AccountManager.getToken();
         PersonalInformationActivity page = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+        click(page.findViewById(R.id.rl_qr_code_img));
+        Dialog qr = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) qr.findViewById(R.id.user_id_tv)).getText().toString().endsWith(email));
+        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        BinaryBitmap scanned = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
+        assertEquals(email, new QRCodeReader().decode(scanned).getText());
+
         click(page.findViewById(R.id.exit_app_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
 
@@ -113,11 +153,63 @@ public class AccountPageTest {
     @Test
     public void signInRecordsAreListed() throws Exception {
         signedIn();
-        LoginRecordActivity records = Robolectric.buildActivity(LoginRecordActivity.class).setup().get();
+        AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        click(security.findViewById(R.id.rl_login_record));
+        Intent next = shadowOf(security).getNextStartedActivity();
+        LoginRecordActivity records = Robolectric.buildActivity(LoginRecordActivity.class, next).setup().get();
         ListView list = records.findViewById(R.id.listview);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         shadowOf(list).populateItems();
         TextView model = list.getChildAt(0).findViewById(R.id.tv_brand_model);
         assertEquals("(test-phone)", model.getText().toString());
+    }
+
+    /** The WeChat app on the phone, with the signing certificate the WeChat SDK checks for. */
+    private static void weChatInstalled() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        String certificate = ReflectionHelpers.getStaticField(
+                Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE");
+        weChat.signatures = new Signature[]{new Signature(certificate)};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    private static boolean weChatSignsIn(String wxCode) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("auth_code", wxCode);
+        JsonObject session = AccountTestSupport.post("/v3/am/wx_authcode_login", body).getAsJsonObject("body");
+        return session.has("user_token");
+    }
+
+    /** Job 10 on the account page: WeChat (once installed) is bound to the account, then unbound. */
+    @Test
+    public void bindAndUnbindWeChat() throws Exception {
+        signedIn();
+        ComponentManager.agreePrivacyPolicyInit();
+        PersonalInformationActivity page = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+        click(page.findViewById(R.id.rl_third_party_login));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        ThirdLoginAccountBindInfoActivity screen = Robolectric.buildActivity(ThirdLoginAccountBindInfoActivity.class, next).setup().get();
+        View weChatSwitch = screen.findViewById(R.id.iv_wechat_bind);
+        assertFalse(weChatSwitch.isSelected());
+
+        click(weChatSwitch);
+        View ask = ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_wetch);
+        click(ask);
+        assertEquals(screen.getString(R.string.ensure_install_wechat), ShadowToast.getTextOfLatestToast());
+
+        weChatInstalled();
+        click(ask);
+        SendAuth.Resp reply = new SendAuth.Resp();
+        reply.code = "wx-" + UUID.randomUUID();
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(reply);
+        await(weChatSwitch::isSelected);
+        assertTrue(weChatSignsIn(reply.code));
+
+        click(weChatSwitch);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm));
+        await(() -> !weChatSwitch.isSelected());
+        assertFalse(AccountManager.isBindWechat());
+        assertFalse(weChatSignsIn(reply.code));
     }
 }

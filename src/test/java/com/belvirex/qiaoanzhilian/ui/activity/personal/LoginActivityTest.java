@@ -16,17 +16,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belvirex.apcamera.ApCamera;
+import com.belvirex.apcamera.HotspotCamera;
 import com.belvirex.apiserver.AccountRoutes;
+import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.biz_dm.util.LocalConnectUtil;
 import com.belvirex.common.AccountManager;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.add_device.local_connection.SetWifiPasswordActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
+import com.belvirex.qiaoanzhilian.ali.view.play.AliCameraPlayerActivity;
 import com.belvirex.qiaoanzhilian.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
 import com.raldatro.lib_common_data.HttpResultUtilV3;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_common_data.constant.DeviceConstant;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
@@ -35,11 +46,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.UUID;
 
-/** LoginActivity, the launcher: sign-in (jobs 1, 2, 12), its error paths and WeChat sign-in (job 10). */
+/**
+ * LoginActivity, the launcher: sign-in (jobs 1, 2, 12), its error paths, WeChat sign-in (job 10) and
+ * sign-in without an account over the hotspot of an IoT-platform camera (job 13; the own platform's
+ * cameras: LocalModeTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -147,5 +164,45 @@ public class LoginActivityTest {
         click(activity.findViewById(R.id.iv_wechat_login));
         Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(reply);
         assertEquals(NewMainDeviceListActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
+    }
+
+    /** Job 13: the password saved for the camera's hotspot is checked on the camera before its player opens. */
+    @Test
+    public void hotspotSignInChecksTheSavedPasswordOfAnIoTCamera() {
+        String hotspot = "JA-C10R-0002";
+        HotspotCamera camera = HotspotCamera.start();
+        DeviceConstant.DEVICE_SERVER_DOMAIN = camera.url();
+        DeviceConstant.DEVICE_SERVER_DOMAIN_OLD = camera.url();
+        camera.localMode = true;
+        camera.queryFeatures = true;
+        camera.solution = "ALI";
+        ApCamera.start().setPassword("aliPass99");
+        SharedPrefsManager.putBoolean("ap_connect_is_show_prompt", true);
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(hotspot);
+        shadowOf(wifi).setConnectionInfo(info);
+        try {
+            LocalConnectUtil.saveLocalConnect(hotspot, camera.uid, "oldPass11");
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            login.findViewById(R.id.iv_local_login2).performClick();
+            Intent input = awaitStarted(login);
+            assertEquals(SetWifiPasswordActivity.class.getName(), input.getComponent().getClassName());
+            assertEquals(2, input.getIntExtra("modifyPwdType", 0));
+            assertEquals("ALI", input.getStringExtra("platformType"));
+
+            LocalConnectUtil.saveLocalConnect(hotspot, camera.uid, "aliPass99");
+            login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            login.findViewById(R.id.iv_local_login2).performClick();
+            Intent player = awaitStarted(login);
+            assertEquals(AliCameraPlayerActivity.class.getName(), player.getComponent().getClassName());
+            NewDeviceInfo device = (NewDeviceInfo) player.getSerializableExtra("DEVICE_INFO");
+            assertEquals(camera.uid, device.getUId());
+            assertTrue(device.isLocalMode());
+        } finally {
+            camera.solution = "BELVIREX";
+            ApCamera.start().setPassword(ApCamera.DEFAULT_PASSWORD);
+        }
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -37,42 +35,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowPausedSystemClock;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 1, 2 and 7: the single-lens player, its SD playback and the panorama player, started with the device as the main list
- * starts them, connect to the stand-in camera and go live; a wrong password ends in the offline
- * view with the retry button.
+ * Jobs 1, 2, 7 and 15: the single-lens player, its SD playback and the panorama player, started with the device as the main list
+ * starts them, connect to the stand-in camera and go live; a wrong password or an unreachable camera
+ * ends in the offline view, whose retry button reconnects.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = P2PPlayerTest.RealSleepSystemClock.class)
+@Config(shadows = P2PTestSupport.RealSleepSystemClock.class)
 public class P2PPlayerTest {
     private static final String UID = "PLAYERUID00000000001";
     private static final String PASSWORD = "camPass88";
     private ActivityController<?> controller;
-
-    /**
-     * The SDK's threads poll with SystemClock.sleep: Robolectric's moves the main looper's clock on
-     * instead of waiting, so the player's no-picture timeout would fire before the first frame.
-     * Here they wait for real, and the looper's clock goes on with the test's waits.
-     */
-    @Implements(value = SystemClock.class, isInAndroidSdk = false)
-    public static class RealSleepSystemClock extends ShadowPausedSystemClock {
-        @Implementation
-        protected static void sleep(long millis) {
-            try {
-                Thread.sleep(millis);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
 
     @BeforeClass
     public static void server() {
@@ -81,9 +58,7 @@ public class P2PPlayerTest {
 
     @Before
     public void setUp() {
-        StandInCamera.clear();
-        P2PManager.mP2PCameraList.clear();
-        P2PManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), "com.belvirex.qiaoanzhilian.fmr.gp");
+        P2PTestSupport.resetP2P();
     }
 
     @After
@@ -91,6 +66,7 @@ public class P2PPlayerTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        P2PTestSupport.resetP2P();
     }
 
     private static Intent intent(Class<?> screen, String password) {
@@ -118,12 +94,7 @@ public class P2PPlayerTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        P2PTestSupport.waitFor(condition);
     }
 
     @Test
@@ -152,6 +123,24 @@ public class P2PPlayerTest {
         waitFor(() -> binding.linOffLine.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, binding.linOffLine.getVisibility());
         assertEquals(View.VISIBLE, binding.playBtnLayout.getVisibility());
+    }
+
+    /** Job 15: a camera that cannot be reached shows the offline view; once it is back, the retry button goes live. */
+    @Test
+    public void retryAfterTheCameraWasOfflineGoesLive() throws InterruptedException {
+        StandInCamera camera = StandInCamera.add(UID, PASSWORD);
+        camera.online = false;
+        controller = Robolectric.buildActivity(CameraPlayerNewActivity.class, intent(CameraPlayerNewActivity.class, PASSWORD)).setup();
+        View root = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+        ActivityCameraPlayerNewBinding binding = DataBindingUtil.getBinding(root);
+        waitFor(() -> binding.playBtnLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, binding.linOffLine.getVisibility());
+
+        camera.online = true;
+        binding.playBtnLayout.performClick();
+        waitFor(binding::getLiveEnable);
+        assertTrue(binding.getLiveEnable());
+        assertEquals(View.GONE, binding.linOffLine.getVisibility());
     }
 
     /** Job 2: SD playback opened from the live view lists the day's recordings of the card on the ruler. */

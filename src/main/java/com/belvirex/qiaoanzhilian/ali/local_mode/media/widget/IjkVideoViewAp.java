@@ -2,7 +2,9 @@ package com.belvirex.qiaoanzhilian.ali.local_mode.media.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
 import android.util.AttributeSet;
+import android.view.Surface;
 import android.view.TextureView;
 import android.widget.FrameLayout;
 
@@ -12,15 +14,20 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
 /**
  * The picture of a camera watched over its hotspot (local mode): a TextureView that can be zoomed,
- * photographed and recorded into files.
+ * photographed and recorded into files. The camera's stream plays in an ijk player drawn on it.
  */
 public class IjkVideoViewAp extends FrameLayout {
     private final TextureView textureView;
     private MoniterScaleChangeListener scaleChangeListener;
     private File recordingFile;
     private boolean portrait = true;
+    private IMediaPlayer mediaPlayer;
+    private boolean muted;
 
     public IjkVideoViewAp(Context context) {
         this(context, null);
@@ -30,6 +37,48 @@ public class IjkVideoViewAp extends FrameLayout {
         super(context, attrs);
         textureView = new TextureView(context);
         addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** Plays the stream at path; the listeners hear of it on the main thread. */
+    public void setVideoPath(String path, IMediaPlayer.OnPreparedListener onPrepared,
+                             IMediaPlayer.OnCompletionListener onCompletion, IMediaPlayer.OnErrorListener onError) {
+        stopPlayback();
+        mediaPlayer = new IjkMediaPlayer();
+        SurfaceTexture texture = textureView.getSurfaceTexture();
+        if (texture != null) {
+            mediaPlayer.setSurface(new Surface(texture));
+        }
+        mediaPlayer.setOnPreparedListener(mp -> {
+            mp.start();
+            onPrepared.onPrepared(mp);
+        });
+        mediaPlayer.setVolume(muted ? 0f : 1f, muted ? 0f : 1f);
+        mediaPlayer.setOnCompletionListener(onCompletion);
+        mediaPlayer.setOnErrorListener(onError);
+        mediaPlayer.setDataSource(path);
+        mediaPlayer.prepareAsync();
+    }
+
+    public void setMute(boolean mute) {
+        muted = mute;
+        if (mediaPlayer != null) {
+            mediaPlayer.setVolume(mute ? 0f : 1f, mute ? 0f : 1f);
+        }
+    }
+
+    public boolean isMute() {
+        return muted;
+    }
+
+    public boolean isPlaying() {
+        return mediaPlayer != null && mediaPlayer.isPlaying();
+    }
+
+    public void stopPlayback() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     public void setScaleChangeListener(MoniterScaleChangeListener listener) {

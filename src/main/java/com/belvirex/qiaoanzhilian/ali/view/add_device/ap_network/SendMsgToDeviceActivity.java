@@ -679,6 +679,7 @@ public class SendMsgToDeviceActivity extends BaseActivity<SendMsgToDevicePresent
                 LogUtil.i(TAG, "mOnlineProgress = " + bean.getProgress() + " mDeviceOnline = " + DeviceProgressUtil.mDeviceOnline);
 
                 if (bean.getProgress().equals("1")) {
+                    upWifiPassErro(mCount, "1");
                     if (deviceConnectStateView != null) {
                         deviceConnectStateView.updateProgressUi("connect", "executing");
                     }

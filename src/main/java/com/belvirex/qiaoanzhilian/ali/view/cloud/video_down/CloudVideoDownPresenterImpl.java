@@ -13,18 +13,20 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
  * Downloads a cloud recording of an IoT-platform device: asks the platform for the address of the
- * file (/vision/customer/vod/cloudfile/get), then writes what that address serves to the given path.
+ * file (/vision/customer/vod/cloudfile/get), then writes what that address serves to the given path
+ * (for an HLS playlist, its segments one after the other).
  * The callback is called from a background thread.
  */
 public class CloudVideoDownPresenterImpl implements CloudVideoDownPresenter {
@@ -83,22 +85,40 @@ public class CloudVideoDownPresenterImpl implements CloudVideoDownPresenter {
             mCallBack.downCloudVideoFail();
             return;
         }
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            if (!response.isSuccessful() || response.body() == null) {
+        OkHttpClient client = new OkHttpClient();
+        try (OutputStream out = new FileOutputStream(new File(path))) {
+            byte[] body = fetch(client, url);
+            if (body == null) {
                 mCallBack.downCloudVideoFail();
                 return;
             }
-            File file = new File(path);
-            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
+            String text = new String(body, StandardCharsets.UTF_8);
+            if (!text.startsWith("#EXTM3U")) {
+                out.write(body);
+            } else {
+                // an HLS playlist: its segments, one after the other, make the clip
+                HttpUrl base = HttpUrl.parse(url);
+                for (String line : text.split("\n")) {
+                    HttpUrl segment = line.trim().isEmpty() || line.startsWith("#") ? null : base.resolve(line.trim());
+                    byte[] data = segment == null ? new byte[0] : fetch(client, segment.toString());
+                    if (data == null) {
+                        mCallBack.downCloudVideoFail();
+                        return;
+                    }
+                    out.write(data);
                 }
             }
             mCallBack.downCloudVieoSuccess(path);
         } catch (IOException e) {
             LogUtil.e(TAG, "download failed " + e);
             mCallBack.downCloudVieoNetworkError();
+        }
+    }
+
+    /** What the address serves, or null when it refuses. */
+    private static byte[] fetch(OkHttpClient client, String url) throws IOException {
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.isSuccessful() && response.body() != null ? response.body().bytes() : null;
         }
     }
 }

@@ -343,9 +343,14 @@ public class SettingUserInterface extends BaseUserInterface {
         mInteractor.batteryStatusClick();
     }
 
+    /** Firmware found by the page's check (updateData) is offered for upgrade; else the older query. */
     @OnClick(R.id.rl_fw_update)
     void firmwareUpdateClick() {
-        mInteractor.firmwareOnClick();
+        if (NewDeviceSettingActivity.updateData.isHasNew()) {
+            mInteractor.showFirmwareDialog();
+        } else {
+            mInteractor.firmwareOnClick();
+        }
     }
 
     @OnClick(R.id.rl_intelligent_linkage)

@@ -32,11 +32,13 @@ import okhttp3.RequestBody;
  * Opens the value-added-service web page of a device: asks the server for the page address
  * (v2/pay/vas_page) with the page parameters the bundle carries (payPassBean, see
  * VasProvisionModelImpl.getBundle), then starts CloudToH5Activity with the bundle and the address.
- * From a context that is no Activity the page starts in a new task.
+ * An Activity gets the page's return under request code 4 (the players then ask again for the data
+ * left); from a context that is no Activity the page starts in a new task.
  */
 public class BuyCloudModelImpl {
     private static final String TAG = "BuyCloudModelImpl";
     private static final String TOKEN_ERROR = "E_000_003";
+    private static final int REQUEST_H5 = 4;
 
     private static class InnerModel {
         private static final BuyCloudModelImpl sInstance = new BuyCloudModelImpl();
@@ -74,10 +76,12 @@ public class BuyCloudModelImpl {
                             bundle.putString("page_url", response.getBody_info().getPage_url());
                             Intent intent = new Intent(context, CloudToH5Activity.class);
                             intent.putExtras(bundle);
-                            if (!(context instanceof Activity)) {
+                            if (context instanceof Activity) {
+                                ((Activity) context).startActivityForResult(intent, REQUEST_H5);
+                            } else {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                context.startActivity(intent);
                             }
-                            context.startActivity(intent);
                         } else if (TOKEN_ERROR.equals(response.getErrorCode()) && context instanceof Activity) {
                             BelvirexBaseUtils.tokenErrorToLogin((Activity) context);
                         } else {

@@ -235,12 +235,14 @@ public class PirSettingActivity extends BaseActivity {
     }
 
     /**
-     * Result code 9 returns the switch state and sensitivity under the same keys read in initData.
+     * Result code 9 returns the switch state and sensitivity under the same keys read in initData,
+     * and the device the settings page reads back.
      */
     private void quit() {
         Intent data = new Intent();
         data.putExtra("currentPirValue", currentPirValue);
         data.putExtra("currentPirSensivetyValue", currentPirSensivetyValue);
+        data.putExtra("DEVICE_INFO", mDevice);
         setResult(9, data);
         finish();
     }

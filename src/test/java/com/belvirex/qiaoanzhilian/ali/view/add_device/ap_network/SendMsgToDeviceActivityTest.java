@@ -4,6 +4,7 @@ import static com.belvirex.qiaoanzhilian.ali.view.add_device.AddDeviceTestSuppor
 import static com.belvirex.qiaoanzhilian.ali.view.add_device.AddDeviceTestSupport.bound;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,11 +13,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.View;
 
 import com.belvirex.apcamera.HotspotCamera;
 import com.belvirex.biz_dm.bean.AddDeviceBean;
 import com.belvirex.biz_dm.bean.ali.SendData2DeviceBean;
 import com.belvirex.common.wifi.WifiBean;
+import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.add_device.AddDeviceTestSupport;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -96,10 +100,29 @@ public class SendMsgToDeviceActivityTest {
     @Test
     public void wrongWifiPasswordEndsInTimeout() {
         SendMsgToDeviceActivity activity = send("BVXAP111A00022", "wrong-pass").get();
+        // the camera said it cannot join with that key: the wrong-password banner comes up while waiting
+        awaitTicking(() -> activity.findViewById(R.id.rl_wifi_password_error).getVisibility() == View.VISIBLE);
         Intent[] next = new Intent[1];
         awaitTicking(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(HasBeenBoundActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("timeout", next[0].getStringExtra("timeout"));
         assertFalse(bound("BVXAP111A00022"));
+    }
+
+    @Test
+    public void reportedWrongPasswordRejoinsHotspotToTypeItAgain() {
+        SendMsgToDeviceActivity activity = send("BVXAP111A00023", "wrong-pass").get();
+        awaitTicking(() -> activity.findViewById(R.id.rl_wifi_password_error).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.tv_report_wifi_password_error).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Intent again = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ApConnectActivity.class.getName(), again.getComponent().getClassName());
+        assertTrue(again.getBooleanExtra("WifiPasswordError", false));
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        int requests = shadowOf(cm).getNetworkCallbacks().size();
+        Robolectric.buildActivity(ApConnectActivity.class, again).setup();
+        // the phone asks the system to join the camera's hotspot again
+        assertEquals(requests + 1, shadowOf(cm).getNetworkCallbacks().size());
     }
 }

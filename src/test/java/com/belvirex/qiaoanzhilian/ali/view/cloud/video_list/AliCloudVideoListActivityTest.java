@@ -12,9 +12,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.apiserver.ApiServer;
+import com.belvirex.basic.permission.PermissionConstant;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.data.bean.CloudVideoInfoData;
 import com.belvirex.qiaoanzhilian.ali.view.play.AliCloudVideoPLayerActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,8 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: a day of cloud recordings of a platform camera, one of them opened in the cloud player. */
+/** Job 5: a day of cloud recordings of a platform camera, one of them played in the cloud player and downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class AliCloudVideoListActivityTest {
 
@@ -33,7 +36,7 @@ public class AliCloudVideoListActivityTest {
     }
 
     @Test
-    public void yesterdaysRecordingsAreListedAndOneIsPlayed() {
+    public void yesterdaysRecordingsAreListedAndOneIsPlayedAndDownloaded() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AliCloudVideoListActivity.class)
                 .putExtra("DEVICE_INFO", aliCamera("iot-cl-1", "Hall"))
                 .putExtra("TIMEINMILLIS", System.currentTimeMillis() - 86400_000L);
@@ -51,7 +54,15 @@ public class AliCloudVideoListActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AliCloudVideoPLayerActivity.class.getName(), next.getComponent().getClassName());
         CloudVideoInfoData clip = (CloudVideoInfoData) next.getSerializableExtra("CLOUD_VIDEO_INFO");
-        assertTrue(clip.getUrl().startsWith("lvcloud://iot-cl-1/"));
+        assertTrue(clip.getUrl().contains("/vod/iot-cl-1/"));
         assertEquals(1, next.getIntExtra("cloud_play_type", 0));
+
+        // the clip opens in the cloud player and is downloaded from there
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstant.EXTERNAL_STORAGE_PERMISSIONS);
+        AliCloudVideoPLayerActivity player = Robolectric.buildActivity(AliCloudVideoPLayerActivity.class, next).setup().get();
+        player.findViewById(R.id.rl_port_download).performClick();
+        String done = player.getString(R.string.language_code_2596);
+        AccountTestSupport.await(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(player.findViewById(R.id.iv_land_download).isSelected());
     }
 }

@@ -11,14 +11,11 @@ import android.widget.ImageView;
 
 import com.belvirex.mqttcamera.MqttCamera;
 import com.belvirex.qiaoanzhilian.R;
-import com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelper;
-import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttTestSupport;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,9 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-/** A setting is sent over MQTT from its screen and the camera's answer shows on it. */
+/** Job 4: a setting is sent over MQTT from its screen, the camera's answer shows on it and again when it reopens. */
 @RunWith(RobolectricTestRunner.class)
 public class AntiFlickerSettingActivityTest {
 
@@ -39,10 +35,9 @@ public class AntiFlickerSettingActivityTest {
         AccountTestSupport.clicksEnabled();
     }
 
-    /** An EventBus main-thread post of an earlier test was queued on the looper that was reset: its poster waits for it forever. */
     @Before
-    public void mainThreadEventsDelivered() {
-        ReflectionHelpers.setField(ReflectionHelpers.getField(EventBus.getDefault(), "mainThreadPoster"), "handlerActive", false);
+    public void freshMqttClient() {
+        MqttTestSupport.reset();
     }
 
     private MqttCamera camera;
@@ -56,16 +51,14 @@ public class AntiFlickerSettingActivityTest {
 
     @Test
     public void choosingAModeSendsItAndShowsTheCamerasAnswer() throws Exception {
-        String broker = MqttTestSupport.brokerUri();
-        camera = new MqttCamera(broker, "uid-flicker").start();
+        camera = MqttTestSupport.camera("uid-flicker");
         DeviceInfo info = new DeviceInfo();
         info.setUId("uid-flicker");
-        info.setMqtt_url(broker);
-        MqttHelper.getInstance().subscribeToServer("uid-flicker", broker);
-        assertTrue(waitFor(() -> MqttManager.getMqttService().isConnected()));
+        info.setMqtt_url(MqttTestSupport.brokerUri());
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        AntiFlickerSettingActivity.start(caller, new NewDeviceInfo(info));
+        NewDeviceInfo device = new NewDeviceInfo(info);
+        AntiFlickerSettingActivity.start(caller, device);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         ActivityController<AntiFlickerSettingActivity> controller =
                 Robolectric.buildActivity(AntiFlickerSettingActivity.class, intent).setup();
@@ -77,5 +70,12 @@ public class AntiFlickerSettingActivityTest {
         assertEquals(1, camera.getValue(66557).getAsInt());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.language_code_568), ShadowToast.getTextOfLatestToast());
         controller.destroy();
+
+        // The caller's device now holds the mode: the page opens on it again.
+        AntiFlickerSettingActivity.start(caller, device);
+        AntiFlickerSettingActivity reopened = Robolectric.buildActivity(AntiFlickerSettingActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ImageView shown = reopened.findViewById(R.id.iv_50hz);
+        assertEquals(R.drawable.icon_select21, shadowOf(shown.getDrawable()).getCreatedFromResId());
     }
 }

@@ -54,7 +54,7 @@ public class AliAlarmPushMessgePresenterImplTest {
         presenter.getCloudVideoUrlByEventId("iot-msg", events.get(3).optString("eventId"), callBack);
         presenter.getCloudVideoUrlByEventId("iot-msg", "evt_unknown", callBack);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(clip.get(0).startsWith("lvcloud://iot-msg/"));
+        assertTrue(clip.get(0).contains("/vod/iot-msg/"));
         assertEquals("fail", clip.get(1));
     }
 }

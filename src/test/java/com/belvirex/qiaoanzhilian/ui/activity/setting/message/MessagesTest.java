@@ -14,7 +14,6 @@ import com.belvirex.apiserver.ApiServer;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.R;
-import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseUtils;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -41,8 +40,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Jobs 3 and 11 of part L: a device's alarm messages are listed, deleted and their pictures paged
- * through; an expired session sends the user to sign in again.
+ * Jobs 3 and 11 of part L: a device's alarm messages are listed, their pictures opened and paged
+ * through, and deleted; an expired session sends the user to sign in again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -103,7 +102,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void devicePageOpensItsMessagesWhichCanBeDeleted() {
+    public void devicePageOpensItsMessagesWhosePicturesOpenAndWhichCanBeDeleted() {
         MessageActivity devicesPage = Robolectric.setupActivity(MessageActivity.class);
         RecyclerView devices = devicesPage.findViewById(R.id.recycler_view_message_device);
         assertEquals(1, devices.getAdapter().getItemCount());
@@ -116,44 +115,45 @@ public class MessagesTest {
         MessageListActivity page = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
         RecyclerView list = page.findViewById(R.id.lv_camera_message_listview);
         AccountTestSupport.await(() -> list.getAdapter().getItemCount() == 2);
-
         List<MessageData> rows = ReflectionHelpers.getField(page, "mMsgList");
-        MessageData first = rows.get(0);
-        List<MessageData> toDelete = new ArrayList<>();
-        toDelete.add(first);
-        new MessageDeleteImpl(page).deleteMessageList(UID, toDelete);
+
+        // a tap on a message opens its picture, which pages on through the list
+        layout(list);
+        View row = ReflectionHelpers.getField(list.findViewHolderForAdapterPosition(0), "contentView");
+        row.performClick();
+        Intent picture = shadowOf(page).getNextStartedActivity();
+        assertEquals(ThumbnailViewActivity.class.getName(), picture.getComponent().getClassName());
+        ThumbnailViewActivity viewer = Robolectric.buildActivity(ThumbnailViewActivity.class, picture).setup().get();
+        TextView title = viewer.findViewById(R.id.title_tv);
+        assertEquals("12:02", title.getText().toString());
+        viewer.findViewById(R.id.iv_next_page).performClick();
+        assertEquals("12:01", title.getText().toString());
+        assertEquals(View.INVISIBLE, viewer.findViewById(R.id.iv_next_page).getVisibility());
+
+        // the row's delete button asks first, then deletes the message on the server
+        String kept = rows.get(1).getEid();
+        View menu = ReflectionHelpers.getField(list.findViewHolderForAdapterPosition(0), "menuView");
+        menu.performClick();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.tv_confirm).performClick();
         AccountTestSupport.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, messages.size());
-        assertEquals("e1", messages.get(0).get("eid").getAsString());
-    }
-
-    @Test
-    public void picturesArePagedThroughTheMessageList() {
-        List<MessageData> rows = new ArrayList<>();
-        for (String time : new String[]{"12:01", "12:02"}) {
-            MessageData m = new MessageData();
-            m.setCameraName(time);
-            m.setMessageTime(time);
-            m.setImageUrl("https://img.example/" + time + ".jpg");
-            rows.add(m);
-        }
-        MessagePictureBelvirexWrapper.mMsgList = rows;
-        Intent intent = new Intent().putExtra("position", 0).putExtra("MessageData", rows.get(0));
-        ThumbnailViewActivity viewer = Robolectric.buildActivity(ThumbnailViewActivity.class, intent).setup().get();
-        TextView time = viewer.findViewById(R.id.tv_time_duration);
-        assertEquals("12:01", time.getText().toString());
-        viewer.findViewById(R.id.iv_next_page).performClick();
-        assertEquals("12:02", time.getText().toString());
-        assertEquals(View.INVISIBLE, viewer.findViewById(R.id.iv_next_page).getVisibility());
+        assertEquals(kept, messages.get(0).get("eid").getAsString());
     }
 
     @Test
     public void expiredSessionGoesBackToSignIn() {
-        MessageActivity page = Robolectric.setupActivity(MessageActivity.class);
-        BelvirexBaseUtils.tokenErrorToLogin(page);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals(com.belvirex.common.router.RoutePath.LOGIN_ACTIVITY_PATH, next.getComponent().getClassName());
+        Intent open = new Intent().putExtra("dev_uid", UID).putExtra("DEVICE_INFO", device);
+        MessageListActivity page = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
+        RecyclerView list = page.findViewById(R.id.lv_camera_message_listview);
+        AccountTestSupport.await(() -> list.getAdapter().getItemCount() == 2);
+        // the session ends on the server (signed in elsewhere) while the list is open
+        SharedPrefsManager.putString("login_token", "expired-" + UID);
+        List<MessageData> rows = ReflectionHelpers.getField(page, "mMsgList");
+        new MessageDeleteImpl(page).deleteMessageList(UID, new ArrayList<>(rows.subList(0, 1)));
+        Intent next = AccountTestSupport.awaitStarted(page);
+        assertEquals(com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", SharedPrefsManager.getString("login_token", "x"));
+        assertEquals(2, messages.size());
     }
 }

@@ -6,8 +6,10 @@ import android.graphics.drawable.Drawable;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
+import com.belvirex.basic.arch.mvvm.BaseViewModel;
+
 /** State of the page showing the Wi-Fi QR code: the code, the tip, the "heard the camera" check and the next button. */
-public class AddByQrCodeViewModel {
+public class AddByQrCodeViewModel extends BaseViewModel<AddByQrCodeNavigator> {
 
     public final ObservableField<Bitmap> qrCode = new ObservableField<>();
     public final ObservableField<String> tips = new ObservableField<>();

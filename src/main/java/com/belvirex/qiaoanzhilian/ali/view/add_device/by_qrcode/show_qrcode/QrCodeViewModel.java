@@ -5,8 +5,10 @@ import android.graphics.Bitmap;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
+import com.belvirex.basic.arch.mvvm.BaseViewModel;
+
 /** State of the enlarged QR code page: the code and the tip. */
-public class QrCodeViewModel {
+public class QrCodeViewModel extends BaseViewModel<QrCodeNavigator> {
 
     public final ObservableField<Bitmap> qrCode = new ObservableField<>();
     public final ObservableField<String> tips = new ObservableField<>();

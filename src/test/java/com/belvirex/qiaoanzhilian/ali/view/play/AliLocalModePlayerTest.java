@@ -1,0 +1,107 @@
+package com.belvirex.qiaoanzhilian.ali.view.play;
+
+import static com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport.idleFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.belvirex.apcamera.ApCamera;
+import com.belvirex.apiserver.ApiServer;
+import com.belvirex.biz_dm.bean.LocalModeFeaturesResult;
+import com.belvirex.biz_dm.util.LocalConnectUtil;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.local_mode.AliLocalModeSettingsCtrl;
+import com.belvirex.qiaoanzhilian.ali.local_mode.media.widget.IjkVideoViewAp;
+import com.google.gson.Gson;
+import com.raldatro.lib_common_data.constant.DeviceConstant;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Job 9: a platform camera watched over its hotspot: its stream plays once its password is right, not before. */
+@RunWith(RobolectricTestRunner.class)
+public class AliLocalModePlayerTest {
+
+    @BeforeClass
+    public static void server() {
+        System.setProperty("belvirex.api", ApiServer.start().url());
+    }
+
+    /** Checks the password as the hotspot page does before it opens the player. */
+    private static void checkPassword(String password) throws InterruptedException {
+        BlockingQueue<String> result = new LinkedBlockingQueue<>();
+        AliLocalModeSettingsCtrl.getInstance().checkPassword(password, new AliLocalModeSettingsCtrl.OnCheckPwdCallBack() {
+            @Override
+            public void chekPasswordCorrect() {
+                result.add("correct");
+            }
+
+            @Override
+            public void chekPasswordError() {
+                result.add("error");
+            }
+
+            @Override
+            public void chekPasswordFail() {
+                result.add("fail");
+            }
+        });
+        result.poll(5, TimeUnit.SECONDS);
+    }
+
+    private static AliCameraPlayerActivity open() {
+        LocalModeFeaturesResult features = new Gson().fromJson("{\"device_id\":\"ap-ali-1\",\"properties\":{}}", LocalModeFeaturesResult.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AliCameraPlayerActivity.class)
+                .putExtra("DEVICE_INFO", LocalConnectUtil.localConectAliToDeviceBean(features, "Hotspot"));
+        return Robolectric.buildActivity(AliCameraPlayerActivity.class, intent).setup().get();
+    }
+
+    /** The stream is read on a thread of its own: idles the screen until it answers (ms at most). */
+    private static void idleUntil(BooleanSupplier done, long ms) {
+        long until = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
+            idleFor(100);
+        }
+    }
+
+    @Test
+    public void streamPlaysWithTheRightPasswordOnly() throws Exception {
+        ApCamera camera = ApCamera.start();
+        camera.setPassword(ApCamera.DEFAULT_PASSWORD);
+        DeviceConstant.DEVICE_SERVER_DOMAIN = camera.url();
+
+        checkPassword("wrong");
+        AliCameraPlayerActivity refused = open();
+        IjkVideoViewAp refusedView = refused.findViewById(R.id.ali_local_live_view);
+        // the camera refuses the stream: no picture comes
+        idleUntil(refusedView::isPlaying, 1000);
+        assertFalse(refusedView.isPlaying());
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.player_bg).getVisibility());
+
+        checkPassword(ApCamera.DEFAULT_PASSWORD);
+        AliCameraPlayerActivity activity = open();
+        IjkVideoViewAp view = activity.findViewById(R.id.ali_local_live_view);
+        idleUntil(view::isPlaying, 5000);
+        idleFor(2500);
+        assertTrue(view.isPlaying());
+        assertEquals(View.GONE, activity.findViewById(R.id.player_bg).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.play_btn).getVisibility());
+        // leaving the screen ends the stream
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+        assertFalse(view.isPlaying());
+    }
+}

@@ -1,0 +1,272 @@
+package com.belvirex.qiaoanzhilian.ui.activity.cloud;
+
+import static com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudTestSupport.PASSWD;
+import static com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvirex.apiserver.ApiServer;
+import com.belvirex.apiserver.CloudRoutes;
+import com.belvirex.basic.permission.PermissionConstant;
+import com.belvirex.common.AccountManager;
+import com.belvirex.common.bean.cloud.BackupCsData;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ui.activity.cloud.backup.BackupCloudVideoListActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.download_helper.Download;
+import com.belvirex.qiaoanzhilian.ui.activity.download_helper.DownloadTask;
+import com.belvirex.qiaoanzhilian.ui.activity.download_helper.DownloadVideoMonitor;
+import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
+import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.GunBallCameraPlayerNewActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.GunBallCloudPlayerActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.P2PTestSupport;
+import com.belvirex.qiaoanzhilian.ui.activity.play.widget.OutOfTrafficView;
+import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.SingleGunBallCloudPlayerView;
+import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTransitionActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.SimpleCloudPlayerActivity;
+import com.google.gson.Gson;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.BelvirexDeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.CSProvisionInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.FlowCardInfo;
+import com.raldatro.lib_video.ijk.IjkVideoView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The day list (job 1), the cloud players (job 2) opened from the backup list (job 5), a download (job 6), the doorbell screens (job 4), the 4G data gate of a player (job 11). */
+@RunWith(RobolectricTestRunner.class)
+public class CloudPlayersTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = CloudTestSupport.server();
+    }
+
+    /** The signed-out account; no download of an earlier test holds the download thread. */
+    @Before
+    public void signedOut() {
+        AccountManager.clearAccount();
+        Download.INSTANCE.stopDownload();
+    }
+
+    /** Backs a clip up and opens the backup list the way the player's "view" button does. */
+    private static BackupCloudVideoListActivity backupList(NewDeviceInfo device, String eventId) {
+        BackupCsData data = new BackupCsData();
+        data.setSource_event_id_list(eventId);
+        boolean[] done = new boolean[1];
+        new com.belvirex.biz_vas.cloud_storage.BackupCsVideoPresenterImpl(new BackupViewAdapter() {
+            @Override
+            public void backupSucess() {
+                done[0] = true;
+            }
+        }).backupCsVideo(device.getUId(), data);
+        await(() -> done[0]);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BackupCloudVideoListActivity.class);
+        intent.putExtra("DEVICE_INFO", device);
+        return Robolectric.buildActivity(BackupCloudVideoListActivity.class, intent).setup().get();
+    }
+
+    private static Intent clickFirst(BackupCloudVideoListActivity list) {
+        RecyclerView rv = list.findViewById(R.id.rv_backup_list);
+        await(() -> rv.getAdapter().getItemCount() == 1 && rv.getChildCount() == 1);
+        rv.getChildAt(0).performClick();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(list).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Jobs 5, 2 and 6: a backed-up clip of a one-lens camera opens in the simple player, which plays and downloads it. */
+    @Test
+    public void backupOpensTheSimplePlayerWhichPlaysAndDownloads() {
+        String uid = "CLOUDPLAY01";
+        String eventId = CloudRoutes.record(server, uid, PASSWD, "2026-12-05", "07:30:00", 1, false, 1);
+        Intent intent = clickFirst(backupList(CloudTestSupport.device(uid), eventId));
+        assertEquals(SimpleCloudPlayerActivity.class.getName(), intent.getComponent().getClassName());
+
+        SimpleCloudPlayerActivity player = Robolectric.buildActivity(SimpleCloudPlayerActivity.class, intent).setup().get();
+        IjkVideoView video = player.findViewById(R.id.cloud_ijkVideoView);
+        await(video::isPlaying);
+
+        // Job 6: the download button fetches the clip and joins it into an mp4; a finished task leaves the list
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstant.EXTERNAL_STORAGE_PERMISSIONS);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        View download = player.findViewById(R.id.rl_port_download);
+        download.performClick();
+        assertFalse(download.isEnabled());
+        await(download::isEnabled);
+        List<DownloadTask> left = new ArrayList<>();
+        boolean[] listed = new boolean[1];
+        DownloadVideoMonitor.INSTANCE.getDownloadTasks(list -> {
+            left.addAll(list);
+            listed[0] = true;
+            return null;
+        });
+        await(() -> listed[0]);
+        assertNull(find(left, uid + "-" + eventId));
+    }
+
+    /** Job 2: a two-lens camera's backup opens the gun-ball player, which plays both lenses. */
+    @Test
+    public void twoLensBackupOpensTheGunBallPlayer() {
+        String uid = "CLOUDPLAY02";
+        String eventId = CloudRoutes.record(server, uid, PASSWD, "2026-12-05", "07:40:00", 1, false, 2);
+        Intent intent = clickFirst(backupList(CloudTestSupport.device(uid), eventId));
+        assertEquals(GunBallCloudPlayerActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getStringExtra("url").contains("/lens0/index.m3u8"));
+        assertTrue(intent.getStringExtra("gun_url").contains("/lens1/index.m3u8"));
+        GunBallCloudPlayerActivity player = Robolectric.buildActivity(GunBallCloudPlayerActivity.class, intent).setup().get();
+        IjkVideoView ball = player.findViewById(R.id.cloud_ijkVideoView);
+        IjkVideoView gun = player.findViewById(R.id.cloud_ijkVideoView2);
+        await(() -> ball.isPlaying() && gun.isPlaying());
+    }
+
+    /** Job 1: the day list of a one-lens camera shows today's clip; tapping it plays it in the embedded player. */
+    @Test
+    public void dayListPlaysAClipInTheEmbeddedPlayer() {
+        String uid = "CLOUDLIST02";
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        CloudRoutes.record(server, uid, PASSWD, today, "00:00:02", 1, false, 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudVideoListActivity.class);
+        intent.putExtra("DEVICE_INFO", CloudTestSupport.device(uid));
+        CloudVideoListActivity list = Robolectric.buildActivity(CloudVideoListActivity.class, intent).setup().get();
+        RecyclerView clips = list.findViewById(R.id.rv_cloud_video_list);
+        await(() -> clips.getAdapter().getItemCount() == 2);
+        clips.scrollToPosition(1);
+        clips.layout(0, 0, 1080, 1920);
+        clips.findViewHolderForAdapterPosition(1).itemView.performClick();
+        IjkVideoView video = first(first(list.getWindow().getDecorView(), SingleGunBallCloudPlayerView.class), IjkVideoView.class);
+        await(video::isPlaying);
+    }
+
+    /** Job 4: the doorbell day view lists today's event; tapping it opens the doorbell playback, which plays it. */
+    @Test
+    public void doorbellDayViewOpensThePlaybackOfAnEvent() {
+        String uid = "CLOUDBELL01";
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        CloudRoutes.record(server, uid, PASSWD, today, "00:00:01", 1, false, 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoorbellCloudPlayBackTransitionActivity.class);
+        NewDeviceInfo doorbell = withProperties(CloudTestSupport.device(uid));
+        intent.putExtra("DEVICE_INFO", doorbell);
+        DoorbellCloudPlayBackTransitionActivity day = Robolectric.buildActivity(DoorbellCloudPlayBackTransitionActivity.class, intent).setup().get();
+        RecyclerView events = first(day.getWindow().getDecorView(), RecyclerView.class);
+        await(() -> events.getAdapter().getItemCount() == 2);
+        events.scrollToPosition(1);
+        events.layout(0, 0, 1080, 1920);
+        events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lin_event).performClick();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(day).getNextStartedActivity()) != null);
+        assertEquals(DoorbellCloudPlayBackActivity.class.getName(), started[0].getComponent().getClassName());
+
+        DoorbellCloudPlayBackActivity playback = Robolectric.buildActivity(DoorbellCloudPlayBackActivity.class, started[0]).setup().get();
+        IjkVideoView video = playback.findViewById(R.id.cloud_ijkVideoView);
+        await(video::isPlaying);
+    }
+
+    /** Job 11: a 4G camera whose data is used up stops behind the out-of-traffic overlay; data claimed on the package page lifts it. */
+    @Test
+    public void usedUpDataStopsThePlayerUntilDataIsClaimed() {
+        String uid = "CLOUD4G01";
+        NewDeviceInfo camera = withProperties(CloudTestSupport.device(uid));
+        camera.getDeviceInfo().setFlow_card_info(new Gson().fromJson(
+                "{\"iccid\":\"8986000000\",\"network_type\":\"2\",\"network_carrier\":\"CU\"}", FlowCardInfo.class));
+        camera.getDeviceInfo().setCs_info(new Gson().fromJson("{\"flow_card_vas_type\":\"2\"}", CSProvisionInfo.class));
+        camera.getDeviceInfo().setDeviceFeatures(new HashMap<>(Collections.singletonMap("binocular_lens_type", 1)));
+        P2PTestSupport.resetP2P();
+        P2PTestSupport.listed(camera);
+        GunBallCameraPlayerNewActivity player = Robolectric.buildActivity(GunBallCameraPlayerNewActivity.class,
+                P2PTestSupport.intent(GunBallCameraPlayerNewActivity.class, camera)).setup().get();
+        OutOfTrafficView overlay = first(player.getWindow().getDecorView(), OutOfTrafficView.class);
+        await(() -> overlay.getVisibility() == View.VISIBLE);
+
+        overlay.performClick();
+        Intent[] page = new Intent[1];
+        await(() -> (page[0] = shadowOf(player).getNextStartedActivity()) != null);
+        assertEquals(CloudToH5Activity.class.getName(), page[0].getComponent().getClassName());
+        CloudRoutes.grantData(server, uid, "512");
+        shadowOf(player).receiveResult(page[0], Activity.RESULT_CANCELED, null);
+        await(() -> overlay.getVisibility() == View.GONE);
+        player.finish();
+        P2PTestSupport.resetP2P();
+    }
+
+    /** The properties a battery camera last reported. */
+    private static NewDeviceInfo withProperties(NewDeviceInfo device) {
+        device.getBelvirexInfo().setProperties(new Gson().fromJson("{\"capacity\":\"80\",\"chargingStatus\":0}",
+                BelvirexDeviceInfo.Properties.class));
+        return device;
+    }
+
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static DownloadTask find(List<DownloadTask> list, String videoId) {
+        for (DownloadTask t : list) {
+            if (videoId.equals(t.getVideoId())) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** A backup view that only hears of the backup's success. */
+    private abstract static class BackupViewAdapter implements com.belvirex.biz_vas.cloud_storage.BackupCsVideoView {
+        @Override
+        public void backupFail() {
+        }
+
+        @Override
+        public void backupError(String errorCode) {
+        }
+
+        @Override
+        public void cancelCollectionSuccess(List<com.raldatro.lib_common_data.bean.v3.DeleteCloudVideoStorageResponse.EventResult> list) {
+        }
+
+        @Override
+        public void cancelCollectionFail() {
+        }
+
+        @Override
+        public void cancelCollectionError(String errorCode) {
+        }
+    }
+}

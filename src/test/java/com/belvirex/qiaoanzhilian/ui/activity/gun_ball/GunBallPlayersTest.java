@@ -1,0 +1,267 @@
+package com.belvirex.qiaoanzhilian.ui.activity.gun_ball;
+
+import static com.belvirex.qiaoanzhilian.ui.activity.play.P2PTestSupport.binding;
+import static com.belvirex.qiaoanzhilian.ui.activity.play.P2PTestSupport.device;
+import static com.belvirex.qiaoanzhilian.ui.activity.play.P2PTestSupport.intent;
+import static com.belvirex.qiaoanzhilian.ui.activity.play.P2PTestSupport.listed;
+import static com.belvirex.qiaoanzhilian.ui.activity.play.P2PTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.belvirex.apiserver.ApiServer;
+import com.belvirex.p2p.P2PManager;
+import com.belvirex.p2p.camera.P2PCamera;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.databinding.ActivityGunBallCameraPlayerNewBinding;
+import com.belvirex.qiaoanzhilian.databinding.ActivityGunBallCameraPlayerNewThreeBinding;
+import com.belvirex.qiaoanzhilian.ui.activity.new_gun_ball.GunBallCameraPlayerNewFourActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.new_gun_ball.GunBallCameraPlayerNewThreeActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.new_gun_ball.GunBallSdPlaybackNewFourActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.new_gun_ball.GunBallSdPlaybackNewThreeActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.P2PTestSupport;
+import com.google.gson.JsonObject;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.tutk.IOTC.StandInCamera;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * Jobs 3-6: the two-, three- and four-lens players and their SD playback, started with the device
+ * as the main list starts them, connect to the stand-in camera and show every lens; jobs 8-11 on
+ * the two-lens player: steering wheel, intercom, capture and recording, four-picture grid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = P2PTestSupport.RealSleepSystemClock.class)
+public class GunBallPlayersTest {
+    private static final String UID = "GUNBALLUID0000000001";
+    private static final String PASSWORD = "gunPass88";
+    private ActivityController<?> controller;
+    private StandInCamera camera;
+
+    @BeforeClass
+    public static void server() {
+        System.setProperty("belvirex.api", ApiServer.start().url());
+    }
+
+    @Before
+    public void setUp() {
+        P2PTestSupport.resetP2P();
+        camera = StandInCamera.add(UID, PASSWORD);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        P2PTestSupport.resetP2P();
+    }
+
+    private static JsonObject lensType(int type) {
+        JsonObject features = new JsonObject();
+        features.addProperty("binocular_lens_type", type);
+        return features;
+    }
+
+    private long streamsStarted() {
+        return camera.received.stream().filter(r -> (Integer) r[0] == 511).count();
+    }
+
+    /** The two-lens player, live on both lenses. */
+    private ActivityGunBallCameraPlayerNewBinding liveTwoLens() throws InterruptedException {
+        P2PTestSupport.onTop(GunBallCameraPlayerNewActivity.class);
+        controller = Robolectric.buildActivity(GunBallCameraPlayerNewActivity.class,
+                intent(GunBallCameraPlayerNewActivity.class, listed(device(UID, PASSWORD, lensType(1))))).setup();
+        ActivityGunBallCameraPlayerNewBinding b = binding(controller.get());
+        P2PTestSupport.showSurfaces(b.softMonitor, b.softMonitor2);
+        waitFor(() -> b.getLiveEnable() && streamsStarted() >= 2);
+        return b;
+    }
+
+    /** Job 3: ball (channel 0) and gun (channel 1) both stream. */
+    @Test
+    public void twoLensPlayerGoesLiveOnBothLenses() throws InterruptedException {
+        ActivityGunBallCameraPlayerNewBinding b = liveTwoLens();
+        assertTrue(b.getLiveEnable());
+        assertEquals(2, streamsStarted());
+    }
+
+    /** Job 8: holding the steering wheel's upper part turns the ball up until it is let go. */
+    @Test
+    public void steeringWheelTurnsTheBall() throws InterruptedException {
+        ActivityGunBallCameraPlayerNewBinding b = liveTwoLens();
+        android.view.View wheel = b.steeringWheelView;
+        wheel.layout(0, 0, 200, 200);
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 5, 0));
+        waitFor(() -> camera.ptzY > 0);
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 100, 5, 0));
+        assertTrue(camera.ptzY > 0);
+        assertEquals(0, camera.ptzX);
+    }
+
+    /** Job 9: the intercom button sends the phone's microphone to the camera. */
+    @Test
+    public void intercomTalksToTheCamera() throws InterruptedException {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        com.belvirex.basic.data.prefs.SharedPrefsManager.putBoolean("is_show_whistling_noise_dialog", false);
+        ActivityGunBallCameraPlayerNewBinding b = liveTwoLens();
+        b.linVoiceIntercom.performClick();
+        waitFor(() -> camera.audioReceived > 0);
+        assertTrue(camera.audioReceived > 0);
+    }
+
+    private static int pictures(java.io.File folder) {
+        String[] names = folder.list((dir, name) -> name.endsWith(".png"));
+        return names == null ? 0 : names.length;
+    }
+
+    /** Job 10: the capture button saves the pictures of both lenses into the album. */
+    @Test
+    public void captureSavesBothLensesPictures() throws InterruptedException {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ActivityGunBallCameraPlayerNewBinding b = liveTwoLens();
+        java.io.File album = new java.io.File(com.belvirex.common.config.PathConfig.CAPTURE);
+        java.io.File gunAlbum = new java.io.File(album, "gun");
+        b.llCapture.performClick();
+        waitFor(() -> pictures(album) > 0 && pictures(gunAlbum) > 0);
+        // each picture is then rewritten at album size on a thread of its own (deleted, written again)
+        Thread.sleep(500);
+        waitFor(() -> pictures(album) > 0 && pictures(gunAlbum) > 0);
+        assertEquals(1, pictures(album));
+        assertEquals(1, pictures(gunAlbum));
+    }
+
+    /** Job 11: the four-picture button puts both lenses into the grid's first two of four cells. */
+    @Test
+    public void fourPictureGridShowsBothLenses() throws InterruptedException {
+        ActivityGunBallCameraPlayerNewBinding b = liveTwoLens();
+        ((GunBallCameraPlayerNewActivity) controller.get()).fourClick(null);
+        waitFor(() -> b.fourRecycler.getAdapter() != null && b.fourRecycler.getAdapter().getItemCount() == 4);
+        assertTrue(b.getFourSelected());
+        assertEquals(android.view.View.VISIBLE, b.fourRecycler.getVisibility());
+        assertEquals(4, b.fourRecycler.getAdapter().getItemCount());
+    }
+
+    /** Job 10: the record button records the lenses into MP4 files until pressed again. */
+    @Test
+    public void recordButtonWritesMp4() throws InterruptedException {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                        android.Manifest.permission.RECORD_AUDIO);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // the phone has 2 GB free
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
+        ActivityGunBallCameraPlayerNewBinding b = liveTwoLens();
+        GunBallCameraPlayerNewActivity player = (GunBallCameraPlayerNewActivity) controller.get();
+        player.videoClick(null);
+        waitFor(b::getRecording);
+        assertTrue(b.getRecording());
+        java.io.File folder = new java.io.File(com.belvirex.common.config.PathConfig.PATH_RECORD);
+        long start = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - start > 3000);
+        player.videoClick(null);
+        waitFor(() -> !b.getRecording());
+        java.io.File[] files = folder.listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertTrue(files != null && files.length > 0 && files[0].length() > 0);
+    }
+
+    /** The three-lens player, live. */
+    private ActivityGunBallCameraPlayerNewThreeBinding liveThreeLens() throws InterruptedException {
+        JsonObject features = lensType(1);
+        features.addProperty("software_framework", "IRONMAN");
+        features.addProperty("false_yuntai_control", "Y");
+        P2PTestSupport.onTop(GunBallCameraPlayerNewThreeActivity.class);
+        controller = Robolectric.buildActivity(GunBallCameraPlayerNewThreeActivity.class,
+                intent(GunBallCameraPlayerNewThreeActivity.class, listed(device(UID, PASSWORD, features)))).setup();
+        ActivityGunBallCameraPlayerNewThreeBinding b = binding(controller.get());
+        P2PTestSupport.showSurfaces(b.softMonitor, b.softMonitor2, b.softMonitor3);
+        waitFor(() -> b.getLiveEnable() && streamsStarted() >= 2);
+        return b;
+    }
+
+    /** Job 4: ball and the gun lens (cropped into two pictures) stream. */
+    @Test
+    public void threeLensPlayerGoesLive() throws InterruptedException {
+        ActivityGunBallCameraPlayerNewThreeBinding b = liveThreeLens();
+        assertTrue(b.getLiveEnable());
+        assertEquals(2, streamsStarted());
+    }
+
+    /** Jobs 8 and 14: the three-lens player's steering-wheel popup turns the ball left while held. */
+    @Test
+    public void steeringPopupTurnsTheBall() throws InterruptedException {
+        ActivityGunBallCameraPlayerNewThreeBinding b = liveThreeLens();
+        b.linSteer.performClick();
+        android.widget.PopupWindow pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.view.View wheel = pop.getContentView().findViewById(R.id.steeringWheelView);
+        wheel.layout(0, 0, 200, 200);
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 100, 0));
+        waitFor(() -> camera.ptzX < 0);
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 5, 100, 0));
+        assertTrue(camera.ptzX < 0);
+        assertEquals(0, camera.ptzY);
+    }
+
+    /**
+     * Job 5: AV channels 0, 1 and 2 open and stream to their monitors (the player decodes with the
+     * phone's hardware decoder, which the test machine lacks, so the picture itself is not awaited).
+     */
+    @Test
+    public void fourLensPlayerStreamsThreeChannels() throws InterruptedException {
+        P2PTestSupport.onTop(GunBallCameraPlayerNewFourActivity.class);
+        controller = Robolectric.buildActivity(GunBallCameraPlayerNewFourActivity.class,
+                intent(GunBallCameraPlayerNewFourActivity.class, listed(device(UID, PASSWORD, lensType(9))))).setup();
+        P2PCamera p2p = P2PManager.getInstance().getCameraByUid(UID);
+        waitFor(() -> streamsStarted() >= 3 && p2p.TK_isChannelConnected(2));
+        assertEquals(3, streamsStarted());
+        assertTrue(p2p.TK_isChannelConnected(0) && p2p.TK_isChannelConnected(1) && p2p.TK_isChannelConnected(2));
+    }
+
+    /** Job 6: each lens count's SD playback, opened from its live view, puts the day's last recording on the ruler. */
+    @Test
+    public void sdPlaybackOfEveryLensCountListsTheDaysRecordings() throws InterruptedException {
+        Object[][] screens = {
+                {GunBallSdPlaybackNewActivity.class, lensType(1)},
+                {GunBallSdPlaybackNewThreeActivity.class, lensType(1)},
+                {GunBallSdPlaybackNewFourActivity.class, lensType(9)}};
+        // the phone in the camera's time zone, so the ruler's clock is the card's
+        java.util.TimeZone phoneZone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(camera.timeZoneCity));
+        try {
+            for (Object[] screen : screens) {
+                P2PTestSupport.resetP2P();
+                StandInCamera.add(UID, PASSWORD);
+                @SuppressWarnings("unchecked")
+                Class<? extends android.app.Activity> playback = (Class<? extends android.app.Activity>) screen[0];
+                NewDeviceInfo device = listed(device(UID, PASSWORD, (JsonObject) screen[1]));
+                P2PCamera p2p = P2PManager.getInstance().getCameraByUid(UID);
+                p2p.TK_connect(UID, "admin", PASSWORD, PASSWORD.substring(0, 8));
+                p2p.TK_start(0);
+                waitFor(() -> p2p.TK_isChannelConnected(0));
+
+                P2PTestSupport.onTop(playback);
+                controller = Robolectric.buildActivity(playback, intent(playback, device)).setup();
+                TextView scanTime = controller.get().findViewById(R.id.tv_scan_time);
+                waitFor(() -> "12:30:00".contentEquals(scanTime.getText()));
+                assertEquals(playback.getSimpleName(), "12:30:00", scanTime.getText().toString());
+                controller.pause().stop().destroy();
+                controller = null;
+            }
+        } finally {
+            java.util.TimeZone.setDefault(phoneZone);
+        }
+    }
+}

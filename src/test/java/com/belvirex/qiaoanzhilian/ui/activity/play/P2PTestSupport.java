@@ -1,0 +1,159 @@
+package com.belvirex.qiaoanzhilian.ui.activity.play;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belvirex.p2p.P2PManager;
+import com.belvirex.p2p.camera.P2PCamera;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
+import com.tutk.IOTC.StandInCamera;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/** What the P2P player tests share: the device as the main list hands it on, and bounded waits. */
+public final class P2PTestSupport {
+
+    private P2PTestSupport() {
+    }
+
+    /**
+     * The SDK's threads poll with SystemClock.sleep: Robolectric's moves the main looper's clock on
+     * instead of waiting, so a player's no-picture timeout would fire before the first frame.
+     * Here they wait for real, and the looper's clock goes on with the test's waits.
+     */
+    @Implements(value = SystemClock.class, isInAndroidSdk = false)
+    public static class RealSleepSystemClock extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long millis) {
+            try {
+                Thread.sleep(millis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** A fresh SDK with no cameras left by an earlier test (their threads stopped). */
+    public static void resetP2P() {
+        for (P2PCamera camera : new ArrayList<>(P2PManager.mP2PCameraList)) {
+            camera.TK_disconnect();
+        }
+        P2PManager.mP2PCameraList.clear();
+        StandInCamera.clear();
+        // no socket re-init or network change pending from an earlier test
+        com.belvirex.qiaoanzhilian.ComponentManager.disconnect = false;
+        com.belvirex.qiaoanzhilian.ComponentManager.isHasBeenSocketInit = false;
+        com.belvirex.qiaoanzhilian.BelvirexApplication.isNetChangeAppInForeground = false;
+        // nor the players' JVM-wide double-tap guard of an earlier click
+        try {
+            java.lang.reflect.Field lastClick = CommonUiHelper.class.getDeclaredField("firstTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        P2PManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), "com.belvirex.qiaoanzhilian.fmr.gp");
+    }
+
+    /** An online camera of the own platform, as the device list sends it. */
+    public static NewDeviceInfo device(String uid, String password, JsonObject features) {
+        JsonObject info = new JsonObject();
+        info.addProperty("device_id", uid);
+        info.addProperty("nick_name", "cam");
+        info.addProperty("device_model", "C1");
+        info.addProperty("is_owner", "Y");
+        info.addProperty("device_passwd", password);
+        JsonObject properties = new JsonObject();
+        properties.addProperty("ptz_cover_state", "0");
+        info.add("properties", properties);
+        JsonObject d = new JsonObject();
+        d.addProperty("uid", uid);
+        d.addProperty("solution", "BELVIREX");
+        d.addProperty("status", "online");
+        d.add("belvirex_info", info);
+        JsonObject cloud = new JsonObject();
+        cloud.addProperty("cs_display", "UN_OPEN");
+        d.add("cs_info", cloud);
+        if (features != null) {
+            d.add("deviceFeatures", features);
+        }
+        return new NewDeviceInfo(new Gson().fromJson(d, DeviceInfo.class));
+    }
+
+    /** The main list's camera of the device (the gun-ball players take it from there). */
+    public static NewDeviceInfo listed(NewDeviceInfo device) {
+        P2PCamera camera = P2PManager.getInstance().createCamera(P2PManager.mP2PCameraList.size(), device.getNickName(),
+                device.getUId(), "", device.getDevicePasswd());
+        camera.setOnLine(device.isDeviceOnline());
+        P2PManager.mP2PCameraList.add(camera);
+        return device;
+    }
+
+    /** The intent the main list starts a player with. */
+    public static Intent intent(Class<?> screen, NewDeviceInfo device) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("DEVICE_INFO", device);
+        intent.putExtra("isBindDevice", false);
+        intent.putExtra("ptz_calibrate", false);
+        return intent;
+    }
+
+    /** Screens that take the camera's messages only while the system reports them on top. */
+    public static void onTop(Class<?> screen) {
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), screen);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(top));
+    }
+
+    /** The window gives the player's monitors their surfaces, as a phone's screen does once they are drawn. */
+    public static void showSurfaces(android.view.TextureView... monitors) {
+        for (android.view.TextureView monitor : monitors) {
+            android.graphics.SurfaceTexture surface = new android.graphics.SurfaceTexture(0);
+            monitor.setSurfaceTexture(surface);
+            monitor.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 320, 180);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T binding(android.app.Activity activity) {
+        View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return (T) DataBindingUtil.getBinding(root);
+    }
+
+    /**
+     * Runs the main looper until the condition holds, at most 20 s of real time; the looper's clock
+     * never runs ahead of the real one, so the players' timeouts fire no earlier than on a phone.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long start = System.currentTimeMillis();
+        long moved = 0;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() - start < 20000) {
+            Thread.sleep(20);
+            long step = System.currentTimeMillis() - start - moved;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            moved += step;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

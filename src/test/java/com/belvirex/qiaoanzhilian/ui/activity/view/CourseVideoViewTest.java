@@ -1,0 +1,46 @@
+package com.belvirex.qiaoanzhilian.ui.activity.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.databinding.ViewMainPageVideoBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowVideoView;
+
+/** Job 14: the main page's tutorial video plays the app's own clip and pauses on a second tap. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseVideoViewTest {
+
+    @Test
+    public void playButtonPlaysAndPausesTheTutorial() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseVideoView course = new CourseVideoView(activity);
+        activity.setContentView(course);
+        ViewMainPageVideoBinding binding = DataBindingUtil.getBinding(course.getChildAt(0));
+        binding.executePendingBindings(); // the next frame binds the buttons
+        ShadowVideoView video = shadowOf(binding.videoView);
+        assertEquals("android.resource://" + activity.getPackageName() + "/" + R.raw.video_style, video.getVideoURIString());
+
+        binding.imgPauseOrPlay.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(binding.getIsPlay());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+
+        binding.imgPauseOrPlay.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(binding.getIsPlay());
+        assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
+    }
+}
