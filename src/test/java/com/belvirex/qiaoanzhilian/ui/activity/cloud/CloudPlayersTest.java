@@ -9,10 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,11 +33,13 @@ import com.belvirex.qiaoanzhilian.ui.activity.download_helper.DownloadVideoMonit
 import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.GunBallCameraPlayerNewActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.GunBallCloudPlayerActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.GunBallCloudPlayerThreeActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.P2PTestSupport;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.OutOfTrafficView;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.SingleGunBallCloudPlayerView;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTransitionActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.L2CloudPlayerActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.SimpleCloudPlayerActivity;
 import com.google.gson.Gson;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
@@ -51,7 +57,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -59,7 +67,7 @@ import java.util.Locale;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The day list (job 1), the cloud players (job 2) opened from the backup list (job 5), a download (job 6), the doorbell screens (job 4), the 4G data gate of a player (job 11). */
+/** The day list (job 1), the cloud players (job 2) opened from the backup list (job 5) and the time album, a download to the album (job 6), the doorbell screens (job 4), the 4G data gate of a player (job 11). */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPlayersTest {
     private static ApiServer server;
@@ -104,7 +112,7 @@ public class CloudPlayersTest {
 
     /** Jobs 5, 2 and 6: a backed-up clip of a one-lens camera opens in the simple player, which plays and downloads it. */
     @Test
-    public void backupOpensTheSimplePlayerWhichPlaysAndDownloads() {
+    public void backupOpensTheSimplePlayerWhichPlaysAndDownloads() throws Exception {
         String uid = "CLOUDPLAY01";
         String eventId = CloudRoutes.record(server, uid, PASSWD, "2026-12-05", "07:30:00", 1, false, 1);
         Intent intent = clickFirst(backupList(CloudTestSupport.device(uid), eventId));
@@ -130,6 +138,10 @@ public class CloudPlayersTest {
         });
         await(() -> listed[0]);
         assertNull(find(left, uid + "-" + eventId));
+        // ... and the joined mp4 is the first clip saved to the album
+        try (InputStream album = player.getContentResolver().openInputStream(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 1))) {
+            assertTrue(album.read() != -1);
+        }
     }
 
     /** Job 2: a two-lens camera's backup opens the gun-ball player, which plays both lenses. */
@@ -165,10 +177,50 @@ public class CloudPlayersTest {
         await(video::isPlaying);
     }
 
+    /** Job 2: a three-lens camera's backup opens the three-lens player, which plays all three lenses. */
+    @Test
+    public void threeLensBackupOpensTheThreeLensPlayer() {
+        String uid = "CLOUDPLAY03";
+        String eventId = CloudRoutes.record(server, uid, PASSWD, "2026-12-05", "07:50:00", 1, false, 3);
+        Intent intent = clickFirst(backupList(CloudTestSupport.device(uid), eventId));
+        assertEquals(GunBallCloudPlayerThreeActivity.class.getName(), intent.getComponent().getClassName());
+        GunBallCloudPlayerThreeActivity player = Robolectric.buildActivity(GunBallCloudPlayerThreeActivity.class, intent).setup().get();
+        IjkVideoView first = player.findViewById(R.id.ijkVideoView);
+        IjkVideoView second = player.findViewById(R.id.ijkVideoView2);
+        IjkVideoView third = player.findViewById(R.id.ijkVideoView3);
+        await(() -> first.isPlaying() && second.isPlaying() && third.isPlaying());
+    }
+
     /** Job 4: the doorbell day view lists today's event; tapping it opens the doorbell playback, which plays it. */
     @Test
     public void doorbellDayViewOpensThePlaybackOfAnEvent() {
-        String uid = "CLOUDBELL01";
+        DoorbellCloudPlayBackActivity playback = doorbellPlayback("CLOUDBELL01");
+        IjkVideoView video = playback.findViewById(R.id.cloud_ijkVideoView);
+        await(video::isPlaying);
+    }
+
+    /** Job 2: the doorbell playback makes the day's time album, and a second tap plays it in the L2 player. */
+    @Test
+    public void timeAlbumPlaysInTheL2Player() {
+        DoorbellCloudPlayBackActivity playback = doorbellPlayback("CLOUDBELL02");
+        TextView album = playback.findViewById(R.id.time_album_tv);
+        album.performClick();
+        String made = playback.getString(R.string.language_code_1175);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return made.contentEquals(album.getText());
+        });
+        album.performClick();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(playback).getNextStartedActivity()) != null);
+        assertEquals(L2CloudPlayerActivity.class.getName(), started[0].getComponent().getClassName());
+        L2CloudPlayerActivity player = Robolectric.buildActivity(L2CloudPlayerActivity.class, started[0]).setup().get();
+        IjkVideoView video = player.findViewById(R.id.cloud_ijkVideoView);
+        await(video::isPlaying);
+    }
+
+    /** Records an event of today and opens its doorbell playback the way the day view does. */
+    private static DoorbellCloudPlayBackActivity doorbellPlayback(String uid) {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         CloudRoutes.record(server, uid, PASSWD, today, "00:00:01", 1, false, 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoorbellCloudPlayBackTransitionActivity.class);
@@ -183,10 +235,7 @@ public class CloudPlayersTest {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(day).getNextStartedActivity()) != null);
         assertEquals(DoorbellCloudPlayBackActivity.class.getName(), started[0].getComponent().getClassName());
-
-        DoorbellCloudPlayBackActivity playback = Robolectric.buildActivity(DoorbellCloudPlayBackActivity.class, started[0]).setup().get();
-        IjkVideoView video = playback.findViewById(R.id.cloud_ijkVideoView);
-        await(video::isPlaying);
+        return Robolectric.buildActivity(DoorbellCloudPlayBackActivity.class, started[0]).setup().get();
     }
 
     /** Job 11: a 4G camera whose data is used up stops behind the out-of-traffic overlay; data claimed on the package page lifts it. */

@@ -20,7 +20,6 @@ import com.belvirex.biz_vas.cloud_storage.BackupCsVideoView;
 import com.belvirex.biz_vas.cloud_storage.CloudVideoURLModel;
 import com.belvirex.common.bean.cloud.BackupCsData;
 import com.belvirex.common.bean.cloud.CloudVideoData;
-import com.belvirex.common.config.PathConfig;
 import com.belvirex.lib_common_ui.bean.CloudFaceImgRsp;
 import com.belvirex.qiaoanzhilian.ali.data.repo.cloud.CloudVideoURLModelImpl;
 import com.belvirex.qiaoanzhilian.ali.presenter.cloud.CloudVideoListPresenterImpl;
@@ -205,14 +204,18 @@ public class CloudRecordingsTest {
             public void playVideoFail() {
             }
         });
-        M3U8Utils.getInstance().createM3U8FileOne(playUrl, player, false, device, activity);
-        await(() -> played[0]);
-
-        String mp4 = PathConfig.PATH_RECORD + "m3u8temp" + File.separator + "temp0.mp4";
+        // the helper keeps the temp folder of the account that first used it
+        java.lang.reflect.Field tempDir = M3U8Utils.class.getDeclaredField("tempDir");
+        tempDir.setAccessible(true);
+        String mp4 = tempDir.get(M3U8Utils.getInstance()) + File.separator + "temp0.mp4";
         ByteArrayOutputStream plain = new ByteArrayOutputStream();
         for (int k = 0; k < 2; k++) {
             plain.write(CloudRoutes.Storage.segment(uid, eventId, "lens0", k));
         }
+        M3U8Utils.getInstance().createM3U8FileOne(playUrl, player, false, device, activity);
+        // the helper is shared: a download left by an earlier screen may report first
+        await(() -> played[0] && new File(mp4).length() == plain.size());
+
         assertArrayEquals(plain.toByteArray(), Files.readAllBytes(new File(mp4).toPath()));
     }
 

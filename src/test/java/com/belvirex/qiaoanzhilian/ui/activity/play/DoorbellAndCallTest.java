@@ -13,8 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.belvirex.apiserver.ApiServer;
-import com.belvirex.p2p.P2PManager;
-import com.belvirex.p2p.camera.P2PCamera;
+import com.belvirex.qiaoanzhilian.databinding.ActivityDoorbellPlayerBinding;
 import com.belvirex.qiaoanzhilian.databinding.ActivityVideoCallPlayBinding;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTransitionActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.doorbell.DoorbellInstallStepOneActivity;
@@ -79,18 +78,21 @@ public class DoorbellAndCallTest {
     }
 
     /**
-     * Job 12: the doorbell's live view, as the doorbell call screen opens it, connects and asks for
-     * the picture (it decodes with the phone's hardware decoder, which the test machine lacks).
+     * Job 12: the doorbell's live view, as the doorbell call screen opens it, connects, the phone's
+     * decoder turns the stream into a picture, and the player goes live.
      */
     @Test
-    public void doorbellPlayerStartsTheStream() throws InterruptedException {
+    @Config(shadows = P2PTestSupport.PhoneMediaCodec.class)
+    public void doorbellPlayerGoesLive() throws InterruptedException {
+        P2PTestSupport.installPhoneDecoder();
         P2PTestSupport.onTop(DoorbellPlayerActivity.class);
         Intent start = intent(DoorbellPlayerActivity.class, listed(device(UID, PASSWORD, null)))
                 .putExtra("dev_uid", UID).putExtra("isOnTouchCall", true);
         controller = Robolectric.buildActivity(DoorbellPlayerActivity.class, start).setup();
-        P2PCamera p2p = P2PManager.getInstance().getCameraByUid(UID);
-        waitFor(() -> p2p.TK_isChannelConnected(0) && camera.received.stream().anyMatch(r -> (Integer) r[0] == 511));
-        assertTrue(p2p.TK_isChannelConnected(0));
+        ActivityDoorbellPlayerBinding b = binding(controller.get());
+        P2PTestSupport.showSurfaces(b.softMonitor);
+        waitFor(b::getLiveEnable);
+        assertTrue(b.getLiveEnable());
         assertTrue(camera.received.stream().anyMatch(r -> (Integer) r[0] == 511));
     }
 

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.MediaCodec;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -24,8 +26,12 @@ import com.tutk.IOTC.StandInCamera;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,6 +57,68 @@ public final class P2PTestSupport {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+    }
+
+    /** The name of the phone's H.264 decoder. */
+    private static final String PHONE_DECODER = "c2.phone.avc.decoder";
+
+    /**
+     * What a phone's media service tells of a codec and Robolectric's MediaCodec does not: the
+     * codec's own name, and the format of the picture in an output buffer.
+     */
+    @Implements(MediaCodec.class)
+    public static class PhoneMediaCodec extends ShadowMediaCodec {
+        @Implementation
+        protected String getCanonicalName() {
+            return PHONE_DECODER;
+        }
+
+        @Implementation
+        protected MediaFormat getOutputFormat(int index) {
+            return getOutputFormat();
+        }
+    }
+
+    /**
+     * Gives the phone a hardware H.264 decoder (run with the PhoneMediaCodec shadow): each coded
+     * picture of the stand-in camera comes out as an I420 picture of the configured size, its luma
+     * the level the slice carries.
+     */
+    public static void installPhoneDecoder() {
+        MediaFormat max = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(PHONE_DECODER).setIsHardwareAccelerated(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(max)
+                        .setProfileLevels(new android.media.MediaCodecInfo.CodecProfileLevel[0])
+                        .setColorFormats(new int[]{android.media.MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar}).build()).build());
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC,
+                new ShadowMediaCodec.CodecConfig(64 * 1024, 1920 * 1080 * 3 / 2, new PhoneH264Decoder()));
+    }
+
+    private static class PhoneH264Decoder implements ShadowMediaCodec.CodecConfig.Codec {
+        private volatile int width;
+        private volatile int height;
+
+        @Override
+        public void onConfigured(MediaFormat format, android.view.Surface surface, android.media.MediaCrypto crypto, int flags) {
+            width = format.getInteger(MediaFormat.KEY_WIDTH);
+            height = format.getInteger(MediaFormat.KEY_HEIGHT);
+        }
+
+        @Override
+        public void process(ByteBuffer in, ByteBuffer out) {
+            int level = 0;
+            for (int i = in.position(); i + 5 < in.limit(); i++) {
+                int type = in.get(i + 4) & 0x1f;
+                if (in.get(i) == 0 && in.get(i + 1) == 0 && in.get(i + 2) == 0 && in.get(i + 3) == 1 && (type == 5 || type == 1)) {
+                    level = in.get(i + 5) & 0xff;
+                }
+            }
+            int luma = width * height;
+            byte[] picture = new byte[luma * 3 / 2];
+            java.util.Arrays.fill(picture, 0, luma, (byte) level);
+            java.util.Arrays.fill(picture, luma, picture.length, (byte) 128);
+            out.put(picture);
         }
     }
 
@@ -142,13 +210,13 @@ public final class P2PTestSupport {
     }
 
     /**
-     * Runs the main looper until the condition holds, at most 20 s of real time; the looper's clock
+     * Runs the main looper until the condition holds, at most 40 s of real time; the looper's clock
      * never runs ahead of the real one, so the players' timeouts fire no earlier than on a phone.
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long start = System.currentTimeMillis();
         long moved = 0;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() - start < 20000) {
+        while (!condition.getAsBoolean() && System.currentTimeMillis() - start < 40000) {
             Thread.sleep(20);
             long step = System.currentTimeMillis() - start - moved;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));

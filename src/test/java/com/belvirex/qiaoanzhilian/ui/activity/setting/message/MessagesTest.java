@@ -3,6 +3,7 @@ package com.belvirex.qiaoanzhilian.ui.activity.setting.message;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.raldatro.lib_common_data.bean.MessageData;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.BelvirexDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
+import com.raldatro.lib_video.ijk.IjkVideoView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,7 +43,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Jobs 3 and 11 of part L: a device's alarm messages are listed, their pictures opened and paged
- * through, and deleted; an expired session sends the user to sign in again.
+ * through, their clips played, and deleted; an expired session sends the user to sign in again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -139,6 +141,31 @@ public class MessagesTest {
         AccountTestSupport.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, messages.size());
         assertEquals(kept, messages.get(0).get("eid").getAsString());
+    }
+
+    @Test
+    public void aMessagePictureOpensItsClipInTheCloudPlayer() {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
+        String eventId = com.belvirex.apiserver.CloudRoutes.record(ApiServer.start(), UID, "pw", today, "12:02:00", 6, false, 1);
+        messages.get(1).addProperty("event_id", eventId);
+        Intent open = new Intent().putExtra("dev_uid", UID).putExtra("DEVICE_INFO", device);
+        MessageListActivity page = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
+        RecyclerView list = page.findViewById(R.id.lv_camera_message_listview);
+        AccountTestSupport.await(() -> list.getAdapter().getItemCount() == 2);
+        layout(list);
+        View row = ReflectionHelpers.getField(list.findViewHolderForAdapterPosition(0), "contentView");
+        row.performClick();
+        Intent picture = shadowOf(page).getNextStartedActivity();
+        ThumbnailViewActivity viewer = Robolectric.buildActivity(ThumbnailViewActivity.class, picture).setup().get();
+        viewer.findViewById(R.id.iv_video_play).performClick();
+        Intent play = AccountTestSupport.awaitStarted(viewer);
+        assertEquals(com.belvirex.qiaoanzhilian.ui.activity.play.cloud.SimpleCloudPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(3, play.getIntExtra("cloud_play_type", -1));
+        assertEquals(true, play.getStringExtra("url").contains("/lens0/index.m3u8"));
+        // the player opens on that clip and plays it
+        Activity player = Robolectric.buildActivity(com.belvirex.qiaoanzhilian.ui.activity.play.cloud.SimpleCloudPlayerActivity.class, play).setup().get();
+        IjkVideoView video = player.findViewById(R.id.cloud_ijkVideoView);
+        AccountTestSupport.await(video::isPlaying);
     }
 
     @Test
