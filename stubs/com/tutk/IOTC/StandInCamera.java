@@ -174,7 +174,8 @@ public final class StandInCamera {
         switch (type) {
             case 511: // start video
                 ch.video = true;
-                ch.nextFrameAt = 0;
+                // the first picture comes a frame interval after the request, as from a camera's encoder
+                ch.nextFrameAt = System.currentTimeMillis() + 66;
                 return;
             case 767: // stop video
                 ch.video = false;

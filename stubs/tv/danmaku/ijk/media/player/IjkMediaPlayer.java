@@ -2,8 +2,8 @@
  * Stand-in for ijkplayer's IjkMediaPlayer (native FFmpeg-based player, not served by a registry).
  * A plain player with no decoding: preparing reads the source (an HLS playlist over HTTP or from a
  * file, whose #EXTINF lengths give the duration; any other source must be readable and counts as
- * one second), then playing runs a clock that ends in onCompletion at the duration. A source that
- * cannot be read ends in onError. Listeners are called on the main thread.
+ * one second), then playing runs a clock, at the speed set, that ends in onCompletion at the
+ * duration. A source that cannot be read ends in onError. Listeners are called on the main thread.
  */
 package tv.danmaku.ijk.media.player;
 
@@ -28,6 +28,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private long mDuration;
     private long mPosition;
     private long mStartedAt = -1;
+    private float mSpeed = 1f;
     private boolean mPrepared;
     private boolean mReleased;
     private OnPreparedListener mOnPreparedListener;
@@ -111,7 +112,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
             mPosition = 0;
         }
         mStartedAt = SystemClock.uptimeMillis();
-        mHandler.postDelayed(mCompletion, mDuration - mPosition);
+        mHandler.postDelayed(mCompletion, (long) ((mDuration - mPosition) / mSpeed));
     }
 
     @Override
@@ -157,7 +158,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public long getCurrentPosition() {
         if (isPlaying()) {
-            return Math.min(mDuration, mPosition + SystemClock.uptimeMillis() - mStartedAt);
+            return Math.min(mDuration, mPosition + (long) ((SystemClock.uptimeMillis() - mStartedAt) * mSpeed));
         }
         return mPosition;
     }
@@ -203,5 +204,14 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void setOnErrorListener(OnErrorListener listener) {
         mOnErrorListener = listener;
+    }
+
+    public void setSpeed(float speed) {
+        boolean playing = isPlaying();
+        pause();
+        mSpeed = speed;
+        if (playing) {
+            start();
+        }
     }
 }

@@ -372,23 +372,31 @@ public final class IoTPlatform {
             case "SetPresetPosition": {
                 JSONObject preset = new JSONObject().put("coordinateID", d.nextPresetId++).put("name", args.optString("name"));
                 d.presets.add(preset);
-                data.put("OperationResult", new JSONObject().put("coordinateID", preset.getInt("coordinateID")));
+                data.put("OperationResult", new JSONObject(preset.toString()).put("status", 0));
                 break;
             }
             case "DeletePresetPosition": {
                 JSONArray ids = args.optJSONArray("coordinate_id");
+                JSONArray deleted = new JSONArray();
                 for (int i = 0; ids != null && i < ids.length(); i++) {
                     int id = ids.getJSONObject(i).optInt("coordinateID", ids.getJSONObject(i).optInt("coordinate_id"));
-                    d.presets.removeIf(p -> p.optInt("coordinateID") == id);
+                    if (d.presets.removeIf(p -> p.optInt("coordinateID") == id)) {
+                        deleted.put(new JSONObject().put("coordinateID", id));
+                    }
                 }
+                data.put("OperationResult", new JSONObject().put("status", 0).put("ptz_coordinate", deleted));
                 break;
             }
             case "ModifyPresetPosition":
+                int modifyStatus = 1;
                 for (JSONObject p : d.presets) {
                     if (p.optInt("coordinateID") == args.optInt("coordinateID")) {
                         p.put("name", args.optString("name"));
+                        modifyStatus = 0;
                     }
                 }
+                data.put("OperationResult", new JSONObject().put("status", modifyStatus)
+                        .put("coordinateID", args.optInt("coordinateID")).put("name", args.optString("name")));
                 break;
             case "GetPresetPosition":
                 data.put("OperationResult", new JSONObject().put("ptz_coordinate", new JSONArray(d.presets)));

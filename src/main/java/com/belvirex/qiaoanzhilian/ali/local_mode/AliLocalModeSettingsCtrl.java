@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.ali.local_mode;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.belvirex.basic.log.LogUtil;
@@ -111,9 +112,9 @@ public class AliLocalModeSettingsCtrl {
         }, params);
     }
 
-    /** Sets one property of the camera. */
-    private void set(String key, Object value) {
-        send("setProperty", FifthCommandResponseEvents.class, "key", key, "value", value);
+    /** Sets one property of the camera under the command number its MQTT request has; the answer carries it. */
+    private void set(String key, int cmd, Object value) {
+        send("setProperty", FifthCommandResponseEvents.class, "key", key, "cmd", cmd, "value", value);
     }
 
     /** The camera's live stream, opened with the key of the password checked last. */
@@ -152,7 +153,7 @@ public class AliLocalModeSettingsCtrl {
     }
 
     public void setDeviceTime(int utcSeconds) {
-        set("DeviceTime", utcSeconds);
+        set("DeviceTime", 66482, utcSeconds);
     }
 
     public void getSdCapacity() {
@@ -160,7 +161,7 @@ public class AliLocalModeSettingsCtrl {
     }
 
     public void rebootDeviceSet(FixedTimeRebootBean bean) {
-        set("FixedTimeReboot", bean);
+        set("FixedTimeReboot", 66511, bean);
     }
 
     public void addPresetPosition(String name) {
@@ -184,78 +185,110 @@ public class AliLocalModeSettingsCtrl {
     }
 
     public void setAlarmVoicePacket(int value) {
-        set("AlarmVoicePacket", value);
+        set("AlarmVoicePacket", 66433, value);
     }
 
     public void setAutoFocus(int value) {
-        set("AutoFocus", value);
+        set("AutoFocus", 66459, value);
     }
 
     public void setAutomaticTrack(int value) {
-        set("AutomaticTrack", value);
+        set("AutomaticTrack", 66402, value);
     }
 
     public void setBuzzerStatus(int value) {
-        set("BuzzerStatus", value);
+        set("BuzzerStatus", 66392, value);
     }
 
     public void setCarDetectionSwitch(int value) {
-        set("CarDetectionSwitch", value);
+        set("CarDetectionSwitch", 66437, value);
     }
 
     public void setCruiseSet(CruiseSettingBean bean) {
-        set("CruiseSet", bean);
+        set("CruiseSet", 66487, bean);
     }
 
     public void setDetectionArea(int value) {
-        set("DetectionArea", value);
+        set("DetectionArea", 66387, value);
     }
 
     public void setHumanDetectionSwitch(int value) {
-        set("HumanDetectionSwitch", value);
+        set("HumanDetectionSwitch", 66436, value);
     }
 
     public void setHumanSensitivity(int value) {
-        set("HumanSensitivity", value);
+        set("HumanSensitivity", 88009, value);
     }
 
     public void setHumanoidDetectionArea(int value) {
-        set("HumanoidDetectionArea", value);
+        set("HumanoidDetectionArea", 66470, value);
     }
 
     public void setImageFlip(int value) {
-        set("ImageFlip", value);
+        set("ImageFlip", 66352, value);
     }
 
     public void setIndicatorSwitch(int value) {
-        set("IndicatorSwitch", value);
+        set("IndicatorSwitch", 66390, value);
     }
 
     public void setLightControl(int value) {
-        set("LightControl", value);
+        set("LightControl", 66434, value);
     }
 
     public void setLightMode(int value) {
-        set("LightMode", value);
+        set("LightMode", 66435, value);
     }
 
     public void setMoveDetectionSwitch(int value) {
-        set("MoveDetectionSwitch", value);
+        set("MoveDetectionSwitch", 66338, value);
     }
 
     public void setPersonTrack(int value) {
-        set("PersonTrack", value);
+        set("PersonTrack", 66479, value);
     }
 
     public void setRcordClarity(int value) {
-        set("RecordClarity", value);
+        set("RecordClarity", 66340, value);
+    }
+
+    public void setClarity(int value) {
+        set("StreamVideoQuality", 66484, value);
     }
 
     public void setRecordType(int value) {
-        set("RecordType", value);
+        set("RecordType", 66478, value);
     }
 
     public void setSoundDetectionSwitch(int value) {
-        set("SoundDetectionSwitch", value);
+        set("SoundDetectionSwitch", 66374, value);
+    }
+
+    public interface OnRecordListCallBack {
+        void onRecordList(JSONArray records);
+    }
+
+    /**
+     * The clips on the camera's card that begin in [begin, end) (epoch seconds), each with
+     * BeginTime, EndTime and Type (1 an alarm recording); none when the camera does not answer.
+     */
+    public void getRecordList(long begin, long end, OnRecordListCallBack callBack) {
+        request("getRecordList", new Reply() {
+            @Override
+            public void onReply(JSONObject reply) {
+                JSONArray records = reply.getJSONArray("RecordList");
+                callBack.onRecordList(records == null ? new JSONArray() : records);
+            }
+
+            @Override
+            public void onFail() {
+                callBack.onRecordList(new JSONArray());
+            }
+        }, "begin_time", begin, "end_time", end);
+    }
+
+    /** The card's clip that holds the second start, played from it, with the key of the password checked last. */
+    public String recordStreamUrl(long start) {
+        return DeviceConstant.DEVICE_SERVER_DOMAIN + "/record/ch0.m3u8?starttime=" + start + "&userid=admin&userkey=" + userKey;
     }
 }

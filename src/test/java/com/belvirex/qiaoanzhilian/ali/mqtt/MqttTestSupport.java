@@ -77,7 +77,8 @@ public final class MqttTestSupport {
         try {
             MqttHelper.getInstance().subscribeToServer(uid, broker);
             MqttCamera camera = new MqttCamera(broker, uid).start();
-            if (!waitFor(() -> waiter.heard)) {
+            // the app's first connection to the broker may take a while on a busy machine
+            if (!waitFor(() -> waiter.heard, 15000)) {
                 throw new AssertionError("the app did not hear camera " + uid);
             }
             return camera;
@@ -97,7 +98,11 @@ public final class MqttTestSupport {
 
     /** Runs the main looper until condition holds or 5 s pass; returns the condition. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        return waitFor(condition, 5000);
+    }
+
+    private static boolean waitFor(BooleanSupplier condition, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

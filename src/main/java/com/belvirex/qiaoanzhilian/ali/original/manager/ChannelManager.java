@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Hands the platform's pushes (topics "/thing/properties", "/thing/events") to the screens that
- * registered, and carries the replies of SettingsCtrl / AliLocalModeSettingsCtrl the same way.
+ * registered, and carries the replies of SettingsCtrl the same way.
  */
 public class ChannelManager {
     private static final String TAG = "ChannelManager";

@@ -149,7 +149,8 @@ public class QrCodeBindingTest {
                 new Intent().putExtra("wifi_bean", wifi).putExtra("is4GAdd", false)
                         .setClassName("com.belvirex.qiaoanzhilian", AddByQrCodeActivity.class.getName())).setup().get();
         ImageView shown = activity.findViewById(R.id.iv_qr_code);
-        awaitTicking(() -> shown.getDrawable() instanceof BitmapDrawable);
+        // setImageBitmap(null) also gives a BitmapDrawable: wait for the code itself
+        awaitTicking(() -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap() != null);
 
         // the camera scans the code on the phone's screen
         Bitmap code = ((BitmapDrawable) shown.getDrawable()).getBitmap();
@@ -164,7 +165,7 @@ public class QrCodeBindingTest {
         assertEquals(seen[0].getOriginalValue(), enlarged.getStringExtra("qrcode"));
         QrCodeActivity page = Robolectric.buildActivity(QrCodeActivity.class, enlarged).setup().get();
         ImageView big = page.findViewById(R.id.iv_qr_code);
-        awaitTicking(() -> big.getDrawable() instanceof BitmapDrawable);
+        awaitTicking(() -> big.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) big.getDrawable()).getBitmap() != null);
         big.performClick();
         assertTrue(page.isFinishing());
 

@@ -81,9 +81,11 @@ public class GunBallPlayersTest {
     private ActivityGunBallCameraPlayerNewBinding liveTwoLens() throws InterruptedException {
         P2PTestSupport.onTop(GunBallCameraPlayerNewActivity.class);
         controller = Robolectric.buildActivity(GunBallCameraPlayerNewActivity.class,
-                intent(GunBallCameraPlayerNewActivity.class, listed(device(UID, PASSWORD, lensType(1))))).setup();
+                intent(GunBallCameraPlayerNewActivity.class, listed(device(UID, PASSWORD, lensType(1))))).create();
         ActivityGunBallCameraPlayerNewBinding b = binding(controller.get());
+        // as on a phone, the monitors have their surfaces before the stream starts (the decoder waits 3 s for them)
         P2PTestSupport.showSurfaces(b.softMonitor, b.softMonitor2);
+        controller.start().postCreate(null).resume().visible();
         waitFor(() -> b.getLiveEnable() && streamsStarted() >= 2);
         return b;
     }
@@ -185,9 +187,10 @@ public class GunBallPlayersTest {
         features.addProperty("false_yuntai_control", "Y");
         P2PTestSupport.onTop(GunBallCameraPlayerNewThreeActivity.class);
         controller = Robolectric.buildActivity(GunBallCameraPlayerNewThreeActivity.class,
-                intent(GunBallCameraPlayerNewThreeActivity.class, listed(device(UID, PASSWORD, features)))).setup();
+                intent(GunBallCameraPlayerNewThreeActivity.class, listed(device(UID, PASSWORD, features)))).create();
         ActivityGunBallCameraPlayerNewThreeBinding b = binding(controller.get());
         P2PTestSupport.showSurfaces(b.softMonitor, b.softMonitor2, b.softMonitor3);
+        controller.start().postCreate(null).resume().visible();
         waitFor(() -> b.getLiveEnable() && streamsStarted() >= 2);
         return b;
     }

@@ -26,7 +26,7 @@ public class IjkVideoViewAp extends FrameLayout {
     private MoniterScaleChangeListener scaleChangeListener;
     private File recordingFile;
     private boolean portrait = true;
-    private IMediaPlayer mediaPlayer;
+    private IjkMediaPlayer mediaPlayer;
     private boolean muted;
 
     public IjkVideoViewAp(Context context) {
@@ -131,5 +131,23 @@ public class IjkVideoViewAp extends FrameLayout {
         File file = recordingFile;
         recordingFile = null;
         return writeFrame(file);
+    }
+
+    public void pause() {
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
+    }
+
+    public void resume() {
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
+    }
+
+    public void setSpeed(float speed) {
+        if (mediaPlayer != null) {
+            mediaPlayer.setSpeed(speed);
+        }
     }
 }

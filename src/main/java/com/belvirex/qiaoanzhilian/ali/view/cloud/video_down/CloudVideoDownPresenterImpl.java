@@ -63,14 +63,14 @@ public class CloudVideoDownPresenterImpl implements CloudVideoDownPresenter {
             @Override
             public void onFailure(IoTRequest ioTRequest, Exception e) {
                 LogUtil.e(TAG, "cloudfile/get onFailure " + e);
-                mCallBack.downCloudVieoNetworkError();
+                failed(path, true);
             }
 
             @Override
             public void onResponse(IoTRequest ioTRequest, IoTResponse response) {
                 Object data = response.getData();
                 if (response.getCode() != 200 || !(data instanceof JSONObject)) {
-                    mCallBack.downCloudVideoFail();
+                    failed(path, false);
                     return;
                 }
                 String url = ((JSONObject) data).optString("vodUrl");
@@ -82,14 +82,14 @@ public class CloudVideoDownPresenterImpl implements CloudVideoDownPresenter {
     private void save(String url, String path) {
         if (!url.startsWith("http")) {
             LogUtil.e(TAG, "no downloadable address: " + url);
-            mCallBack.downCloudVideoFail();
+            failed(path, false);
             return;
         }
         OkHttpClient client = new OkHttpClient();
         try (OutputStream out = new FileOutputStream(new File(path))) {
             byte[] body = fetch(client, url);
             if (body == null) {
-                mCallBack.downCloudVideoFail();
+                failed(path, false);
                 return;
             }
             String text = new String(body, StandardCharsets.UTF_8);
@@ -102,7 +102,7 @@ public class CloudVideoDownPresenterImpl implements CloudVideoDownPresenter {
                     HttpUrl segment = line.trim().isEmpty() || line.startsWith("#") ? null : base.resolve(line.trim());
                     byte[] data = segment == null ? new byte[0] : fetch(client, segment.toString());
                     if (data == null) {
-                        mCallBack.downCloudVideoFail();
+                        failed(path, false);
                         return;
                     }
                     out.write(data);
@@ -111,7 +111,17 @@ public class CloudVideoDownPresenterImpl implements CloudVideoDownPresenter {
             mCallBack.downCloudVieoSuccess(path);
         } catch (IOException e) {
             LogUtil.e(TAG, "download failed " + e);
+            failed(path, true);
+        }
+    }
+
+    /** A failed download leaves no file behind: the screens take an existing file for a finished download. */
+    private void failed(String path, boolean network) {
+        new File(path).delete();
+        if (network) {
             mCallBack.downCloudVieoNetworkError();
+        } else {
+            mCallBack.downCloudVideoFail();
         }
     }
 

@@ -64,7 +64,7 @@ public class NewTimeRuleView extends View {
     private int currentTime;
     /** seconds shown per pixel */
     private float secondsPerPx = 30f;
-    private boolean scaling = true;
+    private boolean scaling;
     /** false while a filter shows only the parts of one event type: the recorded parts are not drawn. */
     private boolean isAllVideo = true;
     private boolean landscape;
@@ -101,7 +101,7 @@ public class NewTimeRuleView extends View {
         invalidate();
     }
 
-    /** Whether the user may drag the ruler. */
+    /** True while the player loads: the ruler is not dragged then. */
     public void setScaling(boolean scaling) {
         this.scaling = scaling;
     }
@@ -192,7 +192,7 @@ public class NewTimeRuleView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!scaling) {
+        if (scaling) {
             return false;
         }
         switch (event.getActionMasked()) {

@@ -1,5 +1,0 @@
-package com.belvirex.qiaoanzhilian.ali.view.play.gun_ball;
-
-public interface RefreshListCallback {
-    void refreshCloudVideoList();
-}

@@ -1,0 +1,138 @@
+package com.belvirex.qiaoanzhilian.ali.view.play;
+
+import static com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport.aliCamera;
+import static com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport.idleFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvirex.apiserver.ApiServer;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
+import com.belvirex.qiaoanzhilian.ui.activity.play.widget.TimeRuleView;
+import com.google.gson.Gson;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.CSProvisionInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/** Job 4 (card playback of one lens) and job 1's cloud strip of a day, in the one-lens player. */
+@RunWith(RobolectricTestRunner.class)
+public class AliCameraPlayerPlaybackTest {
+
+    private ActivityController<AliCameraPlayerActivity> controller;
+
+    @BeforeClass
+    public static void server() {
+        System.setProperty("belvirex.api", ApiServer.start().url());
+    }
+
+    @Before
+    public void clicks() {
+        AccountTestSupport.clicksEnabled();
+    }
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private AliCameraPlayerActivity open(NewDeviceInfo camera) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AliCameraPlayerActivity.class)
+                .putExtra("DEVICE_INFO", camera);
+        controller = Robolectric.buildActivity(AliCameraPlayerActivity.class, intent).setup();
+        idleFor(3000);
+        return controller.get();
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 1f, 1f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void cardClipsOfTheDayArePlayed() {
+        AliCameraPlayerActivity activity = open(aliCamera("iot-pb-1", "Garage"));
+        activity.findViewById(R.id.rl_camera_player_check_history).performClick();
+        idleFor(2000);
+        activity.findViewById(R.id.rb_sd_card_video).performClick();
+        idleFor(1000);
+        // the card records a 10-minute clip each half hour: the day ends with the one of 23:30
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.timeRuleViewPort).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_sd_card_error).getVisibility());
+        assertEquals("23:40:00", ((TextView) activity.findViewById(R.id.tv_scan_time)).getText().toString());
+
+        // the user drops the ruler on 12:01, inside the clip of 12:00
+        TimeRuleView ruler = activity.findViewById(R.id.timeRuleViewPort);
+        ruler.setCurrentTime(12 * 3600 + 60);
+        touch(ruler, MotionEvent.ACTION_DOWN);
+        touch(ruler, MotionEvent.ACTION_UP);
+        idleFor(3000);
+        assertEquals(2, PlayerAdapter.mCurrentPlayType);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.card_player_texture_view).getVisibility());
+    }
+
+    @Test
+    public void yesterdaysCloudClipIsPlayedFromTheStrip() {
+        NewDeviceInfo camera = aliCamera("iot-pb-2", "Gate");
+        camera.setTimeZone(TimeZone.getDefault().getID());
+        camera.getDeviceInfo().setCs_info(new Gson().fromJson("{\"cs_display\":\"OPEN\"}", CSProvisionInfo.class));
+        AliCameraPlayerActivity activity = open(camera);
+        // the history opens on the cloud tab; the user goes back a day
+        activity.findViewById(R.id.rl_camera_player_check_history).performClick();
+        idleFor(2000);
+        activity.findViewById(R.id.iv_camera_player_calendar_left).performClick();
+        idleFor(2000);
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date(System.currentTimeMillis() - 86400_000L));
+        assertEquals(yesterday, ((TextView) activity.findViewById(R.id.selected_date_tv)).getText().toString());
+
+        ViewGroup strip = activity.findViewById(R.id.cl_cloud_video);
+        assertEquals(View.VISIBLE, strip.getVisibility());
+        RecyclerView clips = findList(strip);
+        // the strip shows the first six of the day's clips (one each half hour)
+        assertEquals(6, clips.getAdapter().getItemCount());
+        clips.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        clips.layout(0, 0, 4000, 400);
+        clips.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_item_cloud_video_h).performClick();
+        idleFor(3000);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_cloud_live_show).getVisibility());
+        assertEquals("00:15", ((TextView) activity.findViewById(R.id.cloud_time_all)).getText().toString());
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView list = findList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+}

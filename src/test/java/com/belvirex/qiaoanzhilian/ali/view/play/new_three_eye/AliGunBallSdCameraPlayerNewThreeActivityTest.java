@@ -1,0 +1,74 @@
+package com.belvirex.qiaoanzhilian.ali.view.play.new_three_eye;
+
+import static com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport.aliCamera;
+import static com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport.idleFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvirex.apiserver.ApiServer;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport;
+import com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 4: SD-card playback of a three-lens camera: the day's clips on the card are shown and played. */
+@RunWith(RobolectricTestRunner.class)
+public class AliGunBallSdCameraPlayerNewThreeActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        System.setProperty("belvirex.api", ApiServer.start().url());
+    }
+
+    @After
+    public void live() {
+        // the live screen sets this back when the card screen returns to it (request 6)
+        PlayerAdapterNew.mCurrentPlayType = 1;
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 1f, 1f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void cardClipsOfTheDayArePlayed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AliGunBallSdCameraPlayerNewThreeActivity.class)
+                .putExtra("DEVICE_INFO", aliCamera("iot-sd3-1", "Porch", AliPlayerTestSupport.threeLenses(), "iot-sd3-1-a", "iot-sd3-1-b", "iot-sd3-1-c"));
+        ActivityController<AliGunBallSdCameraPlayerNewThreeActivity> controller =
+                Robolectric.buildActivity(AliGunBallSdCameraPlayerNewThreeActivity.class, intent).setup();
+        AliGunBallSdCameraPlayerNewThreeActivity activity = controller.get();
+        idleFor(3000);
+        // the card records a 10-minute clip each half hour: the day ends with the one of 23:30
+        assertEquals(View.GONE, activity.findViewById(R.id.lin_no_card).getVisibility());
+        assertEquals("23:40:00", ((TextView) activity.findViewById(R.id.tv_scan_time)).getText().toString());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.card_player_texture_view).getVisibility());
+
+        // once live plays, the user drops the ruler on 12:01, inside the clip of 12:00: all lenses play it
+        NewTimeRuleView ruler = activity.findViewById(R.id.timeRuleViewPort);
+        ruler.setCurrentTime(12 * 3600 + 60);
+        touch(ruler, MotionEvent.ACTION_DOWN);
+        touch(ruler, MotionEvent.ACTION_UP);
+        idleFor(3000);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.card_player_texture_view).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.img_card_gun1_bg).getVisibility());
+
+        activity.findViewById(R.id.return_back).performClick();
+        controller.pause().stop().destroy();
+    }
+}
