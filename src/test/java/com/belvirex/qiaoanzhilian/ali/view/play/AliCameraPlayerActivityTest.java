@@ -2,6 +2,8 @@ package com.belvirex.qiaoanzhilian.ali.view.play;
 
 import static com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport.aliCamera;
 import static com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport.idleFor;
+import static com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport.layout;
+import static com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +14,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -29,8 +30,6 @@ import com.belvirex.lib_common_ui.dialog.WhistlingNoiseDialog;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.original.setting.SettingsCtrl;
 import com.belvirex.qiaoanzhilian.ali.view.setting.cruise_set.CruiseSetActivity;
-import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
-import com.belvirex.qiaoanzhilian.ui.activity.play.CommonUiHelper;
 import com.google.gson.JsonObject;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
@@ -47,7 +46,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
@@ -70,10 +68,7 @@ public class AliCameraPlayerActivityTest {
 
     @Before
     public void guards() {
-        AccountTestSupport.clicksEnabled();
-        // the app starts with no earlier tap and the live player type
-        ReflectionHelpers.setStaticField(CommonUiHelper.class, "firstTime", 0L);
-        PlayerAdapter.mCurrentPlayType = 1;
+        AliPlayerTestSupport.freshPlayerGuards();
     }
 
     @After
@@ -89,13 +84,6 @@ public class AliCameraPlayerActivityTest {
         controller = Robolectric.buildActivity(AliCameraPlayerActivity.class, intent).setup();
         idleFor(3000);
         return controller.get();
-    }
-
-    private static void touch(View view, int action) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, 1f, 1f, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     /** The file of the folder that was not there before, with something in it. */
@@ -223,12 +211,5 @@ public class AliCameraPlayerActivityTest {
         idleFor(1000);
         assertFalse(IoTPlatform.get().invokeService("iot-live-4", "GetPresetPosition", new JSONObject()).contains("Gate"));
         assertEquals(2, presets.getAdapter().getItemCount());
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        idleFor(100);
     }
 }

@@ -2,10 +2,10 @@ package com.belvirex.qiaoanzhilian.ali.view.play;
 
 import static com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport.aliCamera;
 import static com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport.idleFor;
+import static com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,13 +65,6 @@ public class AliCameraPlayerPlaybackTest {
         controller = Robolectric.buildActivity(AliCameraPlayerActivity.class, intent).setup();
         idleFor(3000);
         return controller.get();
-    }
-
-    private static void touch(View view, int action) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, 1f, 1f, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.belvirex.qiaoanzhilian.ali.view.play;
 
 import static com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport.idleFor;
+import static com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport.idleUntil;
+import static com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport.layout;
+import static com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -44,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** Job 9: over the camera's hotspot, presets are set on the camera, and the history shows the day's clips of its card and one plays. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,28 +68,6 @@ public class AliLocalModePlaybackTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-    }
-
-    /** The stream and the camera's answers come on threads of their own: idles the screen until done (ms at most). */
-    private static void idleUntil(BooleanSupplier done, long ms) {
-        long until = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
-            idleFor(100);
-        }
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        idleFor(100);
-    }
-
-    private static void touch(View view, int action) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, 1f, 1f, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     @Test

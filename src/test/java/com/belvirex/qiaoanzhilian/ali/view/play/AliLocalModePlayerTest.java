@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.ali.view.play;
 
 import static com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport.idleFor;
+import static com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +19,6 @@ import com.belvirex.biz_dm.util.LocalConnectUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.local_mode.AliLocalModeSettingsCtrl;
 import com.belvirex.qiaoanzhilian.ali.local_mode.media.widget.IjkVideoViewAp;
-import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
-import com.belvirex.qiaoanzhilian.ui.activity.play.CommonUiHelper;
 import com.google.gson.Gson;
 import com.raldatro.lib_common_data.constant.DeviceConstant;
 
@@ -32,14 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * Job 9: a platform camera watched over its hotspot: its stream plays once its password is right, not
@@ -56,9 +53,7 @@ public class AliLocalModePlayerTest {
 
     @Before
     public void guards() {
-        AccountTestSupport.clicksEnabled();
-        ReflectionHelpers.setStaticField(CommonUiHelper.class, "firstTime", 0L);
-        PlayerAdapter.mCurrentPlayType = 1;
+        AliPlayerTestSupport.freshPlayerGuards();
     }
 
     /** Leaves the screens as the app does. */
@@ -97,14 +92,6 @@ public class AliLocalModePlayerTest {
                 .putExtra("DEVICE_INFO", LocalConnectUtil.localConectAliToDeviceBean(features, "Hotspot"));
         opened.add(Robolectric.buildActivity(AliCameraPlayerActivity.class, intent).setup());
         return opened.get(opened.size() - 1).get();
-    }
-
-    /** The stream is read on a thread of its own: idles the screen until it answers (ms at most). */
-    private static void idleUntil(BooleanSupplier done, long ms) {
-        long until = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
-            idleFor(100);
-        }
     }
 
     @Test

@@ -3,14 +3,22 @@ package com.belvirex.qiaoanzhilian.ali.view.play;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
+import com.belvirex.qiaoanzhilian.ui.activity.play.CommonUiHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** What the platform player tests share: a platform camera as the device list sends it. */
 public final class AliPlayerTestSupport {
@@ -57,7 +65,38 @@ public final class AliPlayerTestSupport {
         return new NewDeviceInfo(new Gson().fromJson(d, DeviceInfo.class));
     }
 
+    /** The players' guards as the app starts: clicks enabled, no earlier tap, the live player type. */
+    public static void freshPlayerGuards() {
+        AccountTestSupport.clicksEnabled();
+        ReflectionHelpers.setStaticField(CommonUiHelper.class, "firstTime", 0L);
+        PlayerAdapter.mCurrentPlayType = 1;
+    }
+
     public static void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Streams and the cameras' answers come on threads of their own: idles the screen until done (ms at most). */
+    public static void idleUntil(BooleanSupplier done, long ms) {
+        long until = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
+            idleFor(100);
+        }
+    }
+
+    /** Lays a view out on a phone-sized screen, so its lists bind their rows. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        idleFor(100);
+    }
+
+    /** A finger on the view (down, up, ...) at its corner. */
+    public static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 1f, 1f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 }

@@ -2,10 +2,10 @@ package com.belvirex.qiaoanzhilian.ali.view.play.new_three_eye;
 
 import static com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport.aliCamera;
 import static com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport.idleFor;
+import static com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -37,13 +37,6 @@ public class AliGunBallSdCameraPlayerNewThreeActivityTest {
     public void live() {
         // the live screen sets this back when the card screen returns to it (request 6)
         PlayerAdapterNew.mCurrentPlayType = 1;
-    }
-
-    private static void touch(View view, int action) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, 1f, 1f, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     @Test
