@@ -322,12 +322,12 @@ public final class AccountRoutes {
         return "";
     }
 
-    private static boolean codeMatches(ApiServer s, String name, String code) {
+    static boolean codeMatches(ApiServer s, String name, String code) {
         return !empty(code) && code.equals(codes(s).get(name));
     }
 
     /** A code is good for one change: it is used up when it matches. */
-    private static boolean takeCode(ApiServer s, String name, String code) {
+    static boolean takeCode(ApiServer s, String name, String code) {
         return !empty(code) && codes(s).remove(name, code);
     }
 

@@ -13,7 +13,8 @@
  *   state("app_tokens")  Map<token, user_id>: bind tokens the app gave out (reported or applied for).
  *   state("real_name")   Map<iccid, Integer>: real-name status of 4G cards (absent: 1, done).
  *   state("appeal_photos") Map<key, size>: photos uploaded for appeals.
- *   state("appeals")     List<JsonObject>: appeals sent (each with an uploaded photo).
+ *   state("appeals")     List<JsonObject>: appeals sent (each with an uploaded photo and the
+ *                        verification code sent to its contact, as AccountRoutes keeps it).
  */
 package com.belvirex.apiserver;
 
@@ -24,6 +25,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -305,11 +307,20 @@ public final class AddDeviceRoutes {
         if (user(r) == null) {
             return ApiServer.error(BAD_TOKEN, "token");
         }
+        if (!AccountRoutes.codeMatches(s, contact(r), r.field("verify_code"))) {
+            return ApiServer.error(AccountRoutes.WRONG_CODE, "verification code error");
+        }
         String key = "appeal/" + UUID.randomUUID() + ".jpg";
         JsonObject answer = ApiServer.ok(null);
         answer.addProperty("upload_url", ApiServer.start().url() + "/v3/am/appeal_photo?key=" + key);
         answer.addProperty("photo_object_key", key);
         return answer;
+    }
+
+    /** The appeal's contact as the code sent to it is kept: a phone number, or an e-mail address in lower case. */
+    private static String contact(ApiServer.Request r) {
+        String contact = r.field("contact");
+        return contact == null ? "" : contact.contains("@") ? contact.toLowerCase(Locale.ENGLISH) : contact;
     }
 
     private static JsonElement uploadPhoto(ApiServer s, ApiServer.Request r) {
@@ -331,6 +342,9 @@ public final class AddDeviceRoutes {
         }
         if (!photos(s).containsKey(r.field("photo_object_key"))) {
             return ApiServer.error(BAD_PARAM, "photo_object_key");
+        }
+        if (!AccountRoutes.takeCode(s, contact(r), r.field("verify_code"))) {
+            return ApiServer.error(AccountRoutes.WRONG_CODE, "verification code error");
         }
         appeals(s).add(r.body.deepCopy());
         return ApiServer.ok(null);

@@ -3,8 +3,12 @@ package com.belvirex.qiaoanzhilian.ui.activity.bluetooth;
 import android.bluetooth.BluetoothDevice;
 
 import java.io.Serializable;
+import java.util.Objects;
 
-/** A camera found by the Bluetooth scan: the Android device, its advertised name and address. */
+/**
+ * A camera found by the Bluetooth scan (the Android device), or a broadcast camera found by
+ * BluBroadcast (its JL name and address).
+ */
 public class BLEDevice implements Serializable {
 
     private transient BluetoothDevice bluetoothDevice;
@@ -14,10 +18,8 @@ public class BLEDevice implements Serializable {
     public BLEDevice() {
     }
 
-    public BLEDevice(BluetoothDevice bluetoothDevice, String name) {
+    public BLEDevice(BluetoothDevice bluetoothDevice) {
         this.bluetoothDevice = bluetoothDevice;
-        this.jlBlueName = name;
-        this.jlMac = bluetoothDevice == null ? null : bluetoothDevice.getAddress();
     }
 
     public BluetoothDevice getBluetoothDevice() {
@@ -38,5 +40,17 @@ public class BLEDevice implements Serializable {
 
     public void setJlMac(String jlMac) {
         this.jlMac = jlMac;
+    }
+
+    /** A camera found again (by a later scan) is the same device (BluBase's lists hold it once). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BLEDevice && Objects.equals(bluetoothDevice, ((BLEDevice) o).bluetoothDevice)
+                && Objects.equals(jlMac, ((BLEDevice) o).jlMac);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(bluetoothDevice, jlMac);
     }
 }

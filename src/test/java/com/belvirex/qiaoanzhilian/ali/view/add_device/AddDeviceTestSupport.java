@@ -3,12 +3,32 @@ package com.belvirex.qiaoanzhilian.ali.view.add_device;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.belvirex.apcamera.HotspotCamera;
 import com.belvirex.apiserver.ApiServer;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.MainPageTestSupport;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewAddDeviceActivity;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
 import com.google.gson.JsonObject;
 import com.raldatro.lib_common_data.constant.DeviceConstant;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
 import java.util.List;
@@ -28,6 +48,29 @@ public final class AddDeviceTestSupport {
         DeviceConstant.DEVICE_SERVER_DOMAIN_OLD = camera.url();
         endP2PSessions();
         return camera;
+    }
+
+    /**
+     * The phone on its home Wi-Fi "HomeNet" with location, Bluetooth and their permissions on;
+     * the main page of a signed-in account; a tap on its add button opens the add screen.
+     */
+    public static NewAddDeviceActivity openAddScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("HomeNet");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        MainPageTestSupport.freshAccount();
+        AccountTestSupport.clicksEnabled();
+        Activity main = Robolectric.buildActivity(NewMainDeviceListActivity.class).setup().get();
+        AccountTestSupport.click(main.findViewById(R.id.tv_more));
+        return Robolectric.buildActivity(NewAddDeviceActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     /** Lets time pass (timers of the screens tick) until the condition holds; fails after 200 s of app time. */

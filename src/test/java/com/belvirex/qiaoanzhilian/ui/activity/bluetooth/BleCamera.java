@@ -2,11 +2,13 @@ package com.belvirex.qiaoanzhilian.ui.activity.bluetooth;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanResult;
 
 import com.belvirex.apcamera.HotspotCamera;
 import com.belvirex.apiserver.AddDeviceRoutes;
@@ -20,7 +22,7 @@ import java.util.UUID;
 
 /**
  * Stand-in for a camera that takes its Wi-Fi over Bluetooth (a device), behind Robolectric's GATT
- * shadows: it advertises a name, offers service 000000ff with characteristic ff01, reads what the
+ * shadows: it advertises its name to the phone's scans, offers service 000000ff with characteristic ff01, reads what the
  * app writes there ("cmd=1\rkey=..\rssid=..\rlanguage=..\rregion=.."), joins that Wi-Fi when it is
  * one of HotspotCamera.ROUTERS with that key (and then reports itself online to the app's server),
  * and notifies its answer "response=1&status_code=0&tutkid=..&id2_id=..&firmware_solution=BELVIREX"
@@ -49,6 +51,11 @@ final class BleCamera {
         this.uid = uid;
         this.id2 = id2;
         characteristic.addDescriptor(new BluetoothGattDescriptor(NOTIFY, BluetoothGattDescriptor.PERMISSION_WRITE));
+    }
+
+    /** Advertises: the phone's Bluetooth scans see the camera. */
+    void advertise() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -50, 0));
     }
 
     /** The app asked for a connection: the camera accepts it and offers its service. */

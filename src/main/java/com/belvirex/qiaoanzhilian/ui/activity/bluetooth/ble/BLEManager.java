@@ -87,11 +87,10 @@ public class BLEManager {
         mScanCallback = new ScanCallback() {
             @Override
             public void onScanResult(int callbackType, ScanResult result) {
+                // the callers list and match cameras by the device's own name
                 BluetoothDevice device = result.getDevice();
-                String name = result.getScanRecord() != null && result.getScanRecord().getDeviceName() != null
-                        ? result.getScanRecord().getDeviceName() : device.getName();
-                if (name != null && found.add(device.getAddress())) {
-                    listener.onDeviceFound(new BLEDevice(device, name));
+                if (device.getName() != null && found.add(device.getAddress())) {
+                    listener.onDeviceFound(new BLEDevice(device));
                 }
             }
         };
