@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.common.AccountManager;
 import com.belvirex.p2p.P2PManager;
 import com.belvirex.push.PushManager;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -48,7 +49,8 @@ public class ComponentManager {
         return SharedPrefsManager.getBoolean("is_agree_user_agreement_privacy_policy", false);
     }
 
-    /** Starts what may only run after the privacy consent: push, the P2P SDK and the WeChat API. */
+    /** Starts what may only run after the privacy consent: push, the P2P SDK, the WeChat API and the
+     *  IoT platform SDK (sign-in then opens its session). */
     public static void agreePrivacyPolicyInit() {
         if (isInit) {
             return;
@@ -59,6 +61,7 @@ public class ComponentManager {
         P2PManager.getInstance().initSDK(app, "com.belvirex.qiaoanzhilian.fmr.gp");
         api = WXAPIFactory.createWXAPI(app, WX_APP_ID, true);
         api.registerApp(WX_APP_ID);
+        AccountManager.setIsAliSdkInit(true);
     }
 
     /** The domain code a device being bound must use: the same servers as this app. */

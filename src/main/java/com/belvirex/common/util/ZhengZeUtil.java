@@ -6,10 +6,11 @@ import java.util.regex.Pattern;
  * Input rules of the account screens: phone numbers, e-mail addresses, passwords.
  */
 public class ZhengZeUtil {
-    private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
+    private static final Pattern MOBILE = Pattern.compile("^\\d{6,15}$");
     private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
 
-    /** An 11-digit mainland mobile number. */
+    /** A phone number of 6 to 15 digits: as typed, or with its country code in front as the account
+     *  screens join them ("8613912345678", "12025551234"; 15 digits at most with the code). */
     public static boolean isMobile(String text) {
         return text != null && MOBILE.matcher(text.trim()).matches();
     }

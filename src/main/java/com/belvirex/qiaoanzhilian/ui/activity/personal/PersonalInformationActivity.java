@@ -191,7 +191,7 @@ public class PersonalInformationActivity extends BelvirexBaseActivity implements
      */
     @OnClick(R.id.rl_log_out)
     void accountSecurityNew() {
-        Intent intent = new Intent(this, LogoffAccountActivity.class);
+        Intent intent = new Intent(this, AccountSecurityActivity.class);
         startActivity(intent);
     }
 

@@ -100,11 +100,23 @@ public class AccountPageTest {
         assertEquals("E_006_012", errorCode(serverLogin(email, PASSWORD)));
     }
 
+    /** The account page's account-security row opens the account security screen. */
+    private static AccountSecurityActivity accountSecurity() {
+        PersonalInformationActivity page = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+        click(page.findViewById(R.id.rl_log_out));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(AccountSecurityActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(AccountSecurityActivity.class, next).setup().get();
+    }
+
     /** Job 8: a code is sent to the account; with it the account is deleted and the app signs out. */
     @Test
     public void deleteTheAccountWithACode() throws Exception {
         String email = signedIn();
-        LogoffAccountActivity logoff = Robolectric.buildActivity(LogoffAccountActivity.class).setup().get();
+        AccountSecurityActivity security = accountSecurity();
+        click(security.findViewById(R.id.rl_log_out));
+        Intent logoffScreen = shadowOf(security).getNextStartedActivity();
+        LogoffAccountActivity logoff = Robolectric.buildActivity(LogoffAccountActivity.class, logoffScreen).setup().get();
         click(logoff.findViewById(R.id.tx_log_out));
         Intent codeScreen = awaitStarted(logoff);
         assertEquals(LogoffAccountIdentifyCodeActivity.class.getName(), codeScreen.getComponent().getClassName());
@@ -150,10 +162,11 @@ public class AccountPageTest {
         });
     }
 
+    /** Job 9: account page, account security, sign-in records. */
     @Test
     public void signInRecordsAreListed() throws Exception {
         signedIn();
-        AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        AccountSecurityActivity security = accountSecurity();
         click(security.findViewById(R.id.rl_login_record));
         Intent next = shadowOf(security).getNextStartedActivity();
         LoginRecordActivity records = Robolectric.buildActivity(LoginRecordActivity.class, next).setup().get();

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -29,10 +30,15 @@ import com.belvirex.apiserver.AccountRoutes;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.biz_dm.util.LocalConnectUtil;
 import com.belvirex.common.AccountManager;
+import com.aliyun.iot.aep.sdk.login.LoginBusiness;
+import com.belvirex.qiaoanzhilian.ComponentManager;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.add_device.local_connection.SetWifiPasswordActivity;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.MainPageTestSupport;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ali.view.play.AliCameraPlayerActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.TransferDeviceActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.NewDeviceSettingActivity;
 import com.belvirex.qiaoanzhilian.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
 import com.raldatro.lib_common_data.HttpResultUtilV3;
@@ -95,6 +101,27 @@ public class LoginActivityTest {
         assertEquals(NewMainDeviceListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(email, AccountManager.getPhone());
         assertFalse(AccountManager.getToken().isEmpty());
+    }
+
+    /** Job 1 with the IoT platform: sign-in opens its session, so a camera can be handed to another account. */
+    @Test
+    public void signInOpensThePlatformSessionForAHandOver() throws Exception {
+        // a new start of the app: consent given before, the SDKs not started and no platform session yet
+        ComponentManager.isInit = false;
+        LoginBusiness.logout();
+        String email = registerAccount(PASSWORD);
+        assertEquals(NewMainDeviceListActivity.class.getName(), awaitStarted(login(email, PASSWORD)).getComponent().getClassName());
+
+        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+        NewDeviceSettingActivity.toSettingActivity(player, MainPageTestSupport.deviceInfo(
+                MainPageTestSupport.device("uid-hand-over-" + UUID.randomUUID(), "Porch", true)));
+        NewDeviceSettingActivity settings = Robolectric.buildActivity(NewDeviceSettingActivity.class,
+                shadowOf(player).getNextStartedActivity()).setup().get();
+        click(settings.findViewById(R.id.bt_transfer_device));
+        TransferDeviceActivity transfer = Robolectric.buildActivity(TransferDeviceActivity.class, awaitStarted(settings)).setup().get();
+        enter(transfer.findViewById(R.id.et_account), AccountTestSupport.newEmail());
+        click(transfer.findViewById(R.id.tx_transfer_device));
+        assertEquals(NewMainDeviceListActivity.class.getName(), awaitStarted(transfer).getComponent().getClassName());
     }
 
     @Test

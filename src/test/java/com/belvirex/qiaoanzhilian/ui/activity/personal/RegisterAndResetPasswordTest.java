@@ -14,8 +14,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.belvirex.apiserver.AccountRoutes;
+import com.belvirex.common.AccountManager;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.google.gson.JsonObject;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Register with a code (job 3) and "forgot password" (job 5), each with its wrong-code path. */
@@ -82,6 +85,50 @@ public class RegisterAndResetPasswordTest {
         click(identify.findViewById(R.id.tv_register_button));
         await(() -> identify.getString(R.string.language_code_63).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(identify).getNextStartedActivity());
+    }
+
+    /** Jobs 3, 1 and 5 with a phone number: the screens join it to the country code (US: "1"). */
+    @Test
+    public void phoneAccountRegistersSignsInAndResetsItsPassword() {
+        String number = String.format("202555%04d", (int) (Math.random() * 10000));
+        String account = "1" + number;
+        LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // the user looks up the regions that get SMS codes first (phone sign-up needs them loaded)
+        click(start.findViewById(R.id.tv_support_region));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        click(start.findViewById(R.id.tv_register_count));
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, awaitStarted(start)).setup().get();
+        click(register.findViewById(R.id.tv_phone));
+        enter(register.findViewById(R.id.user_phone_edit), number);
+        type(register, R.id.password_tip_edit, PASSWORD);
+        type(register, R.id.password_confirm_tip_edit, PASSWORD);
+        click(register.findViewById(R.id.tv_register_next_button));
+        IdentifyCodeActivity identify = Robolectric.buildActivity(IdentifyCodeActivity.class, awaitStarted(register)).setup().get();
+        enter(identify.findViewById(R.id.vf_code_view), AccountRoutes.lastCode(account));
+        click(identify.findViewById(R.id.tv_register_button));
+
+        // back on the sign-in screen, which signs the new phone account in
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, awaitStarted(identify)).setup().get();
+        assertEquals(NewMainDeviceListActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
+        assertEquals(account, AccountManager.getPhone());
+
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        enter(login.findViewById(R.id.user_phone_edit), number);
+        click(login.findViewById(R.id.tv_password));
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, awaitStarted(login)).setup().get();
+        assertEquals(number, ((TextView) forget.findViewById(R.id.et_retrieve_username)).getText().toString());
+        click(forget.findViewById(R.id.tv_retrieve_get_code));
+        await(() -> AccountRoutes.lastCode(account) != null);
+        enter(forget.findViewById(R.id.et_get_code), AccountRoutes.lastCode(account));
+        click(forget.findViewById(R.id.tv_retrieve_next_button));
+        SetPasswordActivity set = Robolectric.buildActivity(SetPasswordActivity.class, awaitStarted(forget)).setup().get();
+        enter(set.findViewById(R.id.et_set_password), "New12345678");
+        enter(set.findViewById(R.id.et_set_password_confirm), "New12345678");
+        click(set.findViewById(R.id.tv_set_password_button));
+        assertEquals(NewMainDeviceListActivity.class.getName(), awaitStarted(set).getComponent().getClassName());
+        assertEquals(account, AccountManager.getPhone());
     }
 
     /** Job 5: code, check, new password, and the app signs in with it. */
