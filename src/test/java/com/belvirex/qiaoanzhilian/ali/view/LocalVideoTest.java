@@ -23,6 +23,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.download_helper.DownloadTask;
 import com.belvirex.qiaoanzhilian.ui.activity.download_helper.DownloadVideoMonitor;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
 import com.google.gson.Gson;
+import com.raldatro.lib_video.ijk.IjkVideoView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +84,13 @@ public class LocalVideoTest {
         Intent play = shadowOf(page).getNextStartedActivity();
         assertEquals(LocalVideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(newer.getPath(), play.getStringExtra("videoPath"));
+
+        // the player page plays it and sizes the video to its ratio (1280x720 from the player)
+        LocalVideoPlayActivity player = Robolectric.buildActivity(LocalVideoPlayActivity.class, play).setup().get();
+        IjkVideoView video = player.findViewById(R.id.ijkVideoView);
+        AccountTestSupport.await(video::isPlaying);
+        int width = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
+        assertEquals((int) (width * 720f / 1280), player.findViewById(R.id.cl_video_view).getLayoutParams().height);
     }
 
     @Test

@@ -7,13 +7,20 @@ import static com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingUtil;
 
 import com.belvirex.apiserver.ApiServer;
+import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.MainPageTestSupport;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
+import com.belvirex.qiaoanzhilian.databinding.ActivityAddGroupingBinding;
 import com.belvirex.qiaoanzhilian.databinding.ActivityEquipmentGroupingBinding;
 import com.google.gson.JsonObject;
 
@@ -66,6 +73,39 @@ public class GroupingTest {
         assertEquals(1, groups().size());
         assertEquals("Garden", groups().get(0).get("groupingName").getAsString());
         assertEquals(groups().get(0).get("groupingId").getAsString(), device.get("groupingId").getAsString());
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The main page's group button lists the account's groups; adding one with a preset name creates it on the server. */
+    @Test
+    public void groupListShowsAndAPresetNameMakesANewGroup() {
+        JsonObject group = new JsonObject();
+        group.addProperty("groupingId", 5);
+        group.addProperty("groupingName", "Upstairs");
+        group.addProperty("sort", 0);
+        groups().add(group);
+        AccountTestSupport.clicksEnabled();
+        NewMainDeviceListActivity main = Robolectric.buildActivity(NewMainDeviceListActivity.class).setup().get();
+        main.findViewById(R.id.iv_group_setting).performClick();
+        GroupingSettingsActivity settings = Robolectric.buildActivity(GroupingSettingsActivity.class, awaitStarted(main)).setup().get();
+        RecyclerView list = settings.findViewById(R.id.rv_groups_name_list);
+        await(() -> list.getAdapter().getItemCount() == 1);
+
+        settings.findViewById(R.id.rl_add_groups).performClick();
+        AddGroupingActivity add = Robolectric.buildActivity(AddGroupingActivity.class, awaitStarted(settings)).setup().get();
+        GridView presets = add.findViewById(R.id.grid_view);
+        layout(add.getWindow().getDecorView());
+        presets.performItemClick(presets.getChildAt(1), 1, 1);
+        String name = ((TextView) presets.getChildAt(1).findViewById(R.id.tv_name)).getText().toString();
+        ActivityAddGroupingBinding binding = DataBindingUtil.findBinding(((ViewGroup) add.findViewById(android.R.id.content)).getChildAt(0));
+        binding.tvAdded.performClick();
+
+        await(() -> groups().size() == 2);
+        assertEquals(name, groups().get(1).get("groupingName").getAsString());
     }
 
     /** Deleting a group leaves its devices without one; an unknown group is refused. */

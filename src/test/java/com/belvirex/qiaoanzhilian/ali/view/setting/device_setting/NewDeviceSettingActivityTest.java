@@ -7,8 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,9 +21,12 @@ import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudCardActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.MainPageTestSupport;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.SecuritySettingsActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.SetNickNameActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.camera_detail.NewCameraDetailActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.NewDetectionAlarmActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.NewMotionSenseAreaActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.NewPushTimeActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.sdcard.NewSDCardActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.share.NewShareDeviceActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.time_zone.NewTimeZoneActivity;
@@ -72,6 +79,49 @@ public class NewDeviceSettingActivityTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         assertEquals("UIDS00001", ((NewDeviceInfo) next.getSerializableExtra("DEVICE_INFO")).getUId());
+    }
+
+    private static <T extends android.app.Activity> T next(android.app.Activity from, int row, Class<T> screen) {
+        from.findViewById(row).performClick();
+        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    /** The name row leads to the rename screen; a preset name picked there is kept by the server. */
+    @Test
+    public void nameRowRenamesTheDeviceWithAPreset() throws Exception {
+        JsonObject device = device("UIDS00002", "Hall", true);
+        SetNickNameActivity rename = next(openFromDeviceList(device), R.id.nick_name_tv, SetNickNameActivity.class);
+        GridView presets = rename.findViewById(R.id.grid_view);
+        View root = rename.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        presets.performItemClick(presets.getChildAt(2), 2, 2);
+        String name = ((TextView) presets.getChildAt(2).findViewById(R.id.tv_name)).getText().toString();
+        rename.findViewById(R.id.button_save).performClick();
+
+        await(rename::isFinishing);
+        assertEquals(name, device.getAsJsonObject("belvirex_info").get("nick_name").getAsString());
+    }
+
+    /** The details and alarm screens opened from the page open their own screens from their rows. */
+    @Test
+    public void subScreenRowsOpenTheirScreens() throws Exception {
+        NewDeviceSettingActivity page = openFromDeviceList(device("UIDS00003", "Hall", true));
+
+        NewCameraDetailActivity details = next(page, R.id.rl_head, NewCameraDetailActivity.class);
+        details.findViewById(R.id.rl_name).performClick();
+        assertEquals(SetNickNameActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        details.findViewById(R.id.rl_changepwd).performClick();
+        assertEquals(SecuritySettingsActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        details.findViewById(R.id.rl_uuid).performClick();
+        ClipboardManager clip = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("UIDS00003", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        NewDetectionAlarmActivity alarm = next(page, R.id.rl_sense_warm_layout, NewDetectionAlarmActivity.class);
+        alarm.findViewById(R.id.detect_area_setting).performClick();
+        assertEquals(NewMotionSenseAreaActivity.class.getName(), shadowOf(alarm).getNextStartedActivity().getComponent().getClassName());
+        alarm.findViewById(R.id.rl_alarm_push_period_set).performClick();
+        assertEquals(NewPushTimeActivity.class.getName(), shadowOf(alarm).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
