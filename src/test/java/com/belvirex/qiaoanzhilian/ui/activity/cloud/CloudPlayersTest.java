@@ -189,6 +189,18 @@ public class CloudPlayersTest {
         IjkVideoView second = player.findViewById(R.id.ijkVideoView2);
         IjkVideoView third = player.findViewById(R.id.ijkVideoView3);
         await(() -> first.isPlaying() && second.isPlaying() && third.isPlaying());
+
+        // Job 6: its download button saves the clip into the album
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstant.EXTERNAL_STORAGE_PERMISSIONS);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        player.findViewById(R.id.iv_download).performClick();
+        await(() -> {
+            try (InputStream album = player.getContentResolver().openInputStream(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 1))) {
+                return album.read() != -1;
+            } catch (Exception e) {
+                return false;
+            }
+        });
     }
 
     /** Job 4: the doorbell day view lists today's event; tapping it opens the doorbell playback, which plays it. */
