@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The gun-ball players' buttons that their layouts name: the two-lens wipers and the four-lens bottom PTZ. */
+/** The gun-ball players' buttons that their layouts name: the two-lens wipers and small window, the four-lens bottom PTZ. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = P2PTestSupport.RealSleepSystemClock.class)
 public class GunBallButtonsTest {
@@ -58,12 +58,9 @@ public class GunBallButtonsTest {
         P2PTestSupport.resetP2P();
     }
 
-    /** A camera with wipers: the wipers button offers the lenses, and the ball's wiper is sent to the camera. */
-    @Test
-    public void wipersButtonSendsTheBallWiperToTheCamera() throws InterruptedException {
-        JsonObject features = new JsonObject();
+    /** The two-lens player, live. */
+    private ActivityGunBallCameraPlayerNewBinding liveTwoLens(JsonObject features) throws InterruptedException {
         features.addProperty("binocular_lens_type", 1);
-        features.addProperty("support_multi_motor", 1);
         P2PTestSupport.onTop(GunBallCameraPlayerNewActivity.class);
         controller = Robolectric.buildActivity(GunBallCameraPlayerNewActivity.class,
                 intent(GunBallCameraPlayerNewActivity.class, listed(device(UID, PASSWORD, features)))).create();
@@ -71,6 +68,26 @@ public class GunBallButtonsTest {
         P2PTestSupport.showSurfaces(b.softMonitor, b.softMonitor2);
         controller.start().postCreate(null).resume().visible();
         waitFor(b::getLiveEnable);
+        return b;
+    }
+
+    /** The small-window button of the two-lens player swaps the picture-in-picture on and back off. */
+    @Test
+    public void smallWindowButtonSwitchesThePictureInPicture() throws InterruptedException {
+        ActivityGunBallCameraPlayerNewBinding b = liveTwoLens(new JsonObject());
+        boolean before = b.getSmallWindows();
+        b.smallWindowIv.performClick();
+        assertEquals(!before, b.getSmallWindows());
+        b.smallWindowIv.performClick();
+        assertEquals(before, b.getSmallWindows());
+    }
+
+    /** A camera with wipers: the wipers button offers the lenses, and the ball's wiper is sent to the camera. */
+    @Test
+    public void wipersButtonSendsTheBallWiperToTheCamera() throws InterruptedException {
+        JsonObject features = new JsonObject();
+        features.addProperty("support_multi_motor", 1);
+        ActivityGunBallCameraPlayerNewBinding b = liveTwoLens(features);
         assertEquals(View.VISIBLE, b.flWipers.getVisibility());
 
         b.flWipers.performClick();

@@ -24,9 +24,12 @@ import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.SecuritySettingsActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.SetNickNameActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.camera_detail.NewCameraDetailActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.AlarmInformationPushActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.FlashAlarmActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.NewDetectionAlarmActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.NewMotionSenseAreaActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.NewPushTimeActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.SoundAlarmPeriodSetActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.sdcard.NewSDCardActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.share.NewShareDeviceActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.time_zone.NewTimeZoneActivity;
@@ -122,6 +125,12 @@ public class NewDeviceSettingActivityTest {
         assertEquals(NewMotionSenseAreaActivity.class.getName(), shadowOf(alarm).getNextStartedActivity().getComponent().getClassName());
         alarm.findViewById(R.id.rl_alarm_push_period_set).performClick();
         assertEquals(NewPushTimeActivity.class.getName(), shadowOf(alarm).getNextStartedActivity().getComponent().getClassName());
+        alarm.findViewById(R.id.alarm_information_push_rl).performClick();
+        assertEquals(AlarmInformationPushActivity.class.getName(), shadowOf(alarm).getNextStartedActivity().getComponent().getClassName());
+        alarm.findViewById(R.id.sirens_alarms_rl).performClick();
+        assertEquals(SoundAlarmPeriodSetActivity.class.getName(), shadowOf(alarm).getNextStartedActivity().getComponent().getClassName());
+        alarm.findViewById(R.id.flash_alarm_rl).performClick();
+        assertEquals(FlashAlarmActivity.class.getName(), shadowOf(alarm).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
