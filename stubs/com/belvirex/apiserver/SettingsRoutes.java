@@ -12,6 +12,8 @@
  *                      handed out (their size); state("voice_packets") Map<device, List<JsonObject>>:
  *                      the custom alarm voices registered for a device ({voice_packet_id (a number),
  *                      device_id, alias, download_url, select}).
+ *   state("screen_images") Map<device, JsonObject>: the image a device with a display shows as its
+ *                      custom wallpaper ({image_id, image_url}).
  *   state("wxpub_bound") Set<device>: the devices whose alarms the WeChat public account pushes.
  *                      WeChat's own authorisation page cannot be had: the auth_url handed out is
  *                      /v3/wxpub/authorize on this server, and visiting it (the user's consent)
@@ -47,6 +49,7 @@ final class SettingsRoutes {
         s.route("/v3/am/add_voice_packet", r -> addVoicePacket(s, r));
         s.route("/v3/am/del_voice_packet", r -> delVoicePacket(s, r));
         s.route("/v3/am/query_voice_packet", r -> queryVoicePackets(s, r));
+        s.route("/v3/am/query_device_screen_image", r -> queryScreenImage(s, r));
         s.route("/v3/am/query_wxpub_bindinfo", r -> queryWxPub(s, r));
         s.route("/v3/am/apply_wxpub_auth", r -> applyWxPub(s, r));
         s.route("/v3/wxpub/authorize", r -> authorizeWxPub(s, r));
@@ -126,6 +129,21 @@ final class SettingsRoutes {
             }
         }
         return ApiServer.error(AccountRoutes.BAD_PARAM, "voice_packet_id");
+    }
+
+    /** The image a device with a display shows as its custom wallpaper (state "screen_images": uid -> image_id, image_url). */
+    private static JsonElement queryScreenImage(ApiServer s, ApiServer.Request r) {
+        JsonObject device = headerDevice(s, r);
+        if (device == null) {
+            return ApiServer.error(NO_SUCH_DEVICE, "no such device");
+        }
+        Map<String, JsonObject> images = s.state("screen_images", ConcurrentHashMap::new);
+        JsonObject answer = ApiServer.ok(null);
+        JsonObject image = images.get(str(device, "uid"));
+        if (image != null) {
+            image.entrySet().forEach(e -> answer.add(e.getKey(), e.getValue()));
+        }
+        return answer;
     }
 
     private static JsonElement queryVoicePackets(ApiServer s, ApiServer.Request r) {

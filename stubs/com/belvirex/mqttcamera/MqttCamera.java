@@ -1,6 +1,7 @@
 package com.belvirex.mqttcamera;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -11,6 +12,7 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -20,10 +22,25 @@ import java.util.concurrent.ConcurrentHashMap;
  * own state and answers on "device/{uid}/response" with the cmd, status 0 and its state for that
  * cmd; its online state goes to "device/{uid}/status" (retained: an app that subscribes later still
  * hears it). It keeps, per cmd, the fields last set
- * (a command that sets nothing reads them back), and answers the SD-card, battery and web-live
- * password queries from its own storage, battery and the password last set.
+ * (a command that sets nothing reads them back); a query with a number of its own reads the state
+ * of the command that sets it (privacy mode, cruise, the Wi-Fi joined). It answers the SD-card,
+ * battery and web-live password queries from its own storage, battery and the password last set,
+ * and the Wi-Fi list from the networks around it.
  */
 public class MqttCamera {
+
+    /** query cmd -> the cmd that sets what it reads, as CommandFactory pairs them. */
+    private static final Map<Integer, Integer> SET_OF_QUERY = new HashMap<>();
+
+    static {
+        SET_OF_QUERY.put(66458, 66457); // privacy mode
+        SET_OF_QUERY.put(66552, 66551); // cruise settings
+        SET_OF_QUERY.put(66416, 66417); // Wi-Fi list: the network joined
+    }
+
+    /** The networks the camera sees: ssid, enctype, signal. */
+    private static final String[][] NEARBY_WIFI = {
+            {"home", "WPA2", "90"}, {"office-5G", "WPA2", "70"}, {"guest", "NONE", "40"}};
 
     private final String uid;
     private final MqttClient client;
@@ -86,7 +103,26 @@ public class MqttCamera {
             }
         }
         JsonObject answer = fields.deepCopy();
-        if (cmd == 66418) {
+        JsonObject set = SET_OF_QUERY.containsKey(cmd) ? state.get(SET_OF_QUERY.get(cmd)) : null;
+        if (set != null) {
+            for (Map.Entry<String, JsonElement> entry : set.entrySet()) {
+                answer.add(entry.getKey(), entry.getValue());
+            }
+        }
+        if (cmd == 66458) {
+            answer.addProperty("value", set == null || !set.has("ptz_hide_mode") ? 0 : set.get("ptz_hide_mode").getAsInt());
+        } else if (cmd == 66416) {
+            JsonArray list = new JsonArray();
+            for (String[] wifi : NEARBY_WIFI) {
+                JsonObject network = new JsonObject();
+                network.addProperty("ssid", wifi[0]);
+                network.addProperty("enctype", wifi[1]);
+                network.addProperty("signal", Integer.parseInt(wifi[2]));
+                list.add(network);
+            }
+            answer.add("wifilist", list);
+            answer.addProperty("current_ssid", set == null || !set.has("ssid") ? NEARBY_WIFI[0][0] : set.get("ssid").getAsString());
+        } else if (cmd == 66418) {
             answer.addProperty("sdcard_total", sdTotal);
             answer.addProperty("sdcard_free", sdFree);
             answer.addProperty("sdcard_status", "1");

@@ -93,6 +93,8 @@ public final class StandInCamera {
     public volatile int sdFreeMb = 20480;
     public volatile String timeZoneCity = "Asia/Shanghai";
     public volatile String gmtOffset = "GMT+08:00";
+    /** Motion detection sensitivity, 0 = off. */
+    public volatile int motionSensitivity = 0;
     /** Daily recordings on the SD card: {second of day, duration in seconds}. */
     public final List<int[]> dailyRecordings = new ArrayList<>();
     /** Bytes of talk-back audio and two-way-call video the phone sent. */
@@ -285,6 +287,30 @@ public final class StandInCamera {
                 byte[] name = timeZoneCity.getBytes();
                 System.arraycopy(name, 0, r, 12, Math.min(name.length, 256));
                 reply(ch, 5025, r);
+                return;
+            }
+            case 5040: { // set time zone (old form): the 256-byte name at 12 is kept
+                if (data.length >= 268) {
+                    int end = 12;
+                    while (end < 268 && data[end] != 0) {
+                        end++;
+                    }
+                    timeZoneCity = new String(data, 12, end - 12);
+                }
+                reply(ch, 5041, new byte[]{0, 0, 0, 0});
+                return;
+            }
+            case 66340: // set motion detection: channel, sensitivity
+                if (data.length >= 8) {
+                    motionSensitivity = leInt(data, 4);
+                }
+                reply(ch, 66341, new byte[]{0, 0, 0, 0});
+                return;
+            case 66342: { // motion detection: channel, sensitivity
+                byte[] r = new byte[8];
+                le(r, 0, ch.channel);
+                le(r, 4, motionSensitivity);
+                reply(ch, 66343, r);
                 return;
             }
             case 5044: // phone time

@@ -25,6 +25,7 @@ import com.raldatro.lib_mqtt.bean.fifth_command.FifthCommandResponseEvents;
 import com.raldatro.lib_mqtt.bean.fifth_command.SecurityEnhanceSwitchResponseEvent;
 import com.raldatro.lib_mqtt.bean.first_command.FirstCommandResponseEvent;
 import com.raldatro.lib_mqtt.bean.g4.G4SigRspEvent;
+import com.raldatro.lib_mqtt.bean.lcd_display.LcdDisplayEvent;
 import com.raldatro.lib_mqtt.bean.lcd_display.VideoCallStatusEvent;
 import com.raldatro.lib_mqtt.bean.light.LightTimeResponseEvent;
 import com.raldatro.lib_mqtt.bean.light_intensity.LightIntensityEvent;
@@ -132,6 +133,7 @@ public class MqttClient {
         put(new Class<?>[]{WifiDetectionResponseEvent.class}, 66524);
         put(new Class<?>[]{PushAlarmTypeEvent.class}, 66526);
         put(new Class<?>[]{LightIntensityEvent.class}, 66532);
+        put(new Class<?>[]{LcdDisplayEvent.class}, 66534);
         put(new Class<?>[]{VideoCallStatusEvent.class}, 66536);
         put(new Class<?>[]{GetMultiplePresetPositionResponseEvent.class}, 66546);
         put(new Class<?>[]{DeleteMultiplePresetPositionResponseEvent.class}, 66548);

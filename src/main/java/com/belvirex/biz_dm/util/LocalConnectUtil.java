@@ -56,6 +56,15 @@ public class LocalConnectUtil {
         SharedPrefsManager.setDataList(KEY_LOCAL_CONNECT, list);
     }
 
+    /** The model a camera's hotspot is named after ("JA-C10R" of "JA-C10R-0001"); "" when unknown. */
+    private static String modelOfHotspot(String ssid) {
+        if (ssid == null) {
+            return "";
+        }
+        int end = ssid.lastIndexOf('-');
+        return end > 0 ? ssid.substring(0, end) : ssid;
+    }
+
     public static NewDeviceInfo localConnectDataCastDeviceBean(LocalConnectData connectData, LocalApResult apResult, String nickName) {
         return localConnectDataCastDeviceBean(connectData, apResult, null, nickName);
     }
@@ -71,6 +80,7 @@ public class LocalConnectUtil {
         info.addProperty("device_id", uid);
         info.addProperty("nick_name", nickName);
         info.addProperty("device_passwd", connectData != null ? connectData.getPassword() : INITIAL_PASSWORD);
+        info.addProperty("device_model", modelOfHotspot(connectData != null ? connectData.getSsid() : null));
         JsonObject device = new JsonObject();
         device.addProperty("uid", uid);
         device.addProperty("solution", NewDeviceInfo.PLATFORM_BELVIREX);

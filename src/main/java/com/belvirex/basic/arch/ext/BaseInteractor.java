@@ -1,8 +1,8 @@
 package com.belvirex.basic.arch.ext;
 
 /**
- * Logic of a NewBaseActivity screen. Its platform adapter (initAdapter) is asked for when first
- * needed and follows the lifecycle calls the screen makes on the interactor.
+ * Logic of a NewBaseActivity screen. Its platform adapter (initAdapter) is built when the screen
+ * sets the interactor up and follows the lifecycle calls the screen makes on the interactor.
  */
 public abstract class BaseInteractor {
 
@@ -10,6 +10,11 @@ public abstract class BaseInteractor {
 
     /** The adapter of the screen's device; may be null until the subclass has made it. */
     protected abstract BasePlatformAdapter initAdapter();
+
+    /** Run by NewBaseActivity right after initInteractor, so the screen's calls find the adapter. */
+    void setUp() {
+        platformAdapter();
+    }
 
     private BasePlatformAdapter platformAdapter() {
         if (mPlatformAdapter == null) {

@@ -29,6 +29,7 @@ public abstract class NewBaseActivity extends BaseActivity<AbstractPresenter> {
         mInterface = initUI();
         ButterKnife.bind(mInterface, this);
         BaseInteractor interactor = initInteractor();
+        interactor.setUp();
         mInterface.setInteractor(this, interactor);
     }
 }

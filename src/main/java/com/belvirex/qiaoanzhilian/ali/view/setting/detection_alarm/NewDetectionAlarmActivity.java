@@ -416,9 +416,12 @@ public class NewDetectionAlarmActivity extends BelvirexBaseActivity implements W
         }
     }
 
-    @OnClick({R.id.return_back, R.id.move_sense_switch, R.id.v_warm_msg_push_switch, R.id.v_elevator_call_push_switch})
+    @OnClick({R.id.return_back, R.id.move_sense_switch, R.id.v_warm_msg_push_switch, R.id.v_elevator_call_push_switch, R.id.sirens_alarms_rl})
     void onButtonClick(View view) {
         switch (view.getId()) {
+            case R.id.sirens_alarms_rl:
+                handleVoiceWarningSwitch();
+                break;
             case R.id.move_sense_switch:
                 handleDetectionSwitch();
                 break;

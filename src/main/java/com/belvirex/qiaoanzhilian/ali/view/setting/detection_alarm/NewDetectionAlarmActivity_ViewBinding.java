@@ -18,6 +18,8 @@ import com.belvirex.qiaoanzhilian.R;
 public class NewDetectionAlarmActivity_ViewBinding implements Unbinder {
   private NewDetectionAlarmActivity target;
 
+  private View sirensAlarmsRlViewRef;
+
   private View returnBackViewRef;
 
   private View moveSenseSwitchViewRef;
@@ -40,7 +42,15 @@ public class NewDetectionAlarmActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.sirens_alarms_rl = Utils.findRequiredViewAsType(source, R.id.sirens_alarms_rl, "field 'sirens_alarms_rl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.sirens_alarms_rl, "field 'sirens_alarms_rl' and method 'onButtonClick'");
+    target.sirens_alarms_rl = Utils.castView(view, R.id.sirens_alarms_rl, "field 'sirens_alarms_rl'", RelativeLayout.class);
+    sirensAlarmsRlViewRef = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onButtonClick(p0);
+      }
+    });
     target.move_sense_arrow = Utils.findRequiredViewAsType(source, R.id.move_sense_arrow, "field 'move_sense_arrow'", View.class);
     target.alarm_information_push_rl = Utils.findRequiredViewAsType(source, R.id.alarm_information_push_rl, "field 'alarm_information_push_rl'", RelativeLayout.class);
     target.rl_alarm_msg_put = Utils.findRequiredViewAsType(source, R.id.indicator_light_rl, "field 'rl_alarm_msg_put'", RelativeLayout.class);
@@ -151,6 +161,8 @@ public class NewDetectionAlarmActivity_ViewBinding implements Unbinder {
     target.tv_move_sense = null;
     target.tx_push = null;
 
+    sirensAlarmsRlViewRef.setOnClickListener(null);
+    sirensAlarmsRlViewRef = null;
     returnBackViewRef.setOnClickListener(null);
     returnBackViewRef = null;
     moveSenseSwitchViewRef.setOnClickListener(null);

@@ -17,7 +17,7 @@ public class DeviceSettingEntity implements Serializable {
     public boolean mqtt;
     public int mTimeIndex = 50;
     public boolean newUpdate;
-    public byte[] szTimeZoneString;
+    public byte[] szTimeZoneString = new byte[256];
     public byte[] timeZoneData;
     public String timeZone;
     public int buzzer_status;

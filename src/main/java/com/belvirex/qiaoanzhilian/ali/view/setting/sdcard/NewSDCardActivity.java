@@ -77,6 +77,7 @@ public class NewSDCardActivity extends NewBaseActivity implements SDCardActivity
         // mInteractor is only assigned in initInteractor, so that must have run by the time this
         // line is reached.
         mInteractor.initView();
+        mInteractor.onCreate();
         // When the interactor runs this and the progress dialog is still up, the dialog is closed
         // and a long toast is shown.
         mInteractor.setRunnable(runnable);
@@ -541,6 +542,7 @@ public class NewSDCardActivity extends NewBaseActivity implements SDCardActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mInteractor.onDestroy();
         // A dialog still showing when the activity is destroyed would leak its window.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
