@@ -289,13 +289,16 @@ public final class StandInCamera {
                 reply(ch, 5025, r);
                 return;
             }
-            case 5040: { // set time zone (old form): the 256-byte name at 12 is kept
+            case 5040: { // set time zone (old form): the 256-byte name at 12 is kept (an offset also as gmtOffset)
                 if (data.length >= 268) {
                     int end = 12;
                     while (end < 268 && data[end] != 0) {
                         end++;
                     }
                     timeZoneCity = new String(data, 12, end - 12);
+                    if (timeZoneCity.startsWith("GMT")) {
+                        gmtOffset = timeZoneCity;
+                    }
                 }
                 reply(ch, 5041, new byte[]{0, 0, 0, 0});
                 return;

@@ -8,6 +8,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.NewDetectionAlarmActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.NewDeviceSettingActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.time_zone.NewTimeZoneActivity;
+import com.belvirex.qiaoanzhilian.databinding.ActivityCameraPlayerNewBinding;
+import com.raldatro.lib_common_data.bean.TimeZoneClass;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
@@ -25,6 +35,7 @@ import com.belvirex.qiaoanzhilian.ali.view.add_device.local_connection.SetWifiPa
 import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.CameraPlayerNewActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.P2PTestSupport;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.constant.DeviceConstant;
 import com.tutk.IOTC.StandInCamera;
@@ -97,6 +108,45 @@ public class LocalModeTest {
         assertEquals("newPass99", ApCamera.start().password());
         LocalConnectData saved = LocalConnectUtil.getLocalConnectBySsid(activity, HOTSPOT);
         assertEquals("newPass99", saved.getPassword());
+    }
+
+    private static <T extends Activity> T open(Activity from, int row, Class<T> screen) {
+        from.findViewById(row).performClick();
+        return Robolectric.buildActivity(screen, awaitStarted(from)).setup().get();
+    }
+
+    /** The settings page of a camera reached over its hotspot opens; its time zone and motion detection read back what was set. */
+    @Test
+    public void settingsPageKeepsTimeZoneAndDetectionOnTheCamera() throws InterruptedException {
+        Intent setPassword = startLocalMode();
+        SetWifiPasswordActivity activity = Robolectric.buildActivity(SetWifiPasswordActivity.class, setPassword).setup().get();
+        ((EditText) activity.findViewById(R.id.et_input_local_wifi_password)).setText("newPass99");
+        activity.findViewById(R.id.tv_local_set_password_select).performClick();
+        Intent playerIntent = awaitStarted(activity);
+        StandInCamera p2p = StandInCamera.get(camera.uid);
+        CameraPlayerNewActivity player = Robolectric.buildActivity(CameraPlayerNewActivity.class, playerIntent).setup().get();
+        ActivityCameraPlayerNewBinding binding = P2PTestSupport.binding(player);
+        P2PTestSupport.waitFor(binding::getLiveEnable);
+        binding.ivDeviceSetting.performClick();
+        NewDeviceSettingActivity page = Robolectric.buildActivity(NewDeviceSettingActivity.class, awaitStarted(player)).setup().get();
+
+        TextView zoneRow = page.findViewById(R.id.time_zone_tv);
+        NewTimeZoneActivity zones = open(page, R.id.rl_time_zone, NewTimeZoneActivity.class);
+        await(() -> "GMT+08:00".equals(zoneRow.getText().toString()));
+        ListView list = zones.findViewById(R.id.belvirex_setting_device_time_zone_lv);
+        int tokyo = 29;
+        assertEquals("GMT+09:00", ((TimeZoneClass) list.getAdapter().getItem(tokyo)).getTime());
+        list.performItemClick(null, tokyo, tokyo);
+        await(zones::isFinishing);
+        open(page, R.id.rl_time_zone, NewTimeZoneActivity.class);
+        await(() -> "GMT+09:00".equals(zoneRow.getText().toString()));
+
+        NewDetectionAlarmActivity alarm = open(page, R.id.rl_sense_warm_layout, NewDetectionAlarmActivity.class);
+        await(() -> p2p.received.stream().anyMatch(r -> (int) r[0] == 66342));
+        alarm.findViewById(R.id.move_sense_switch).performClick();
+        await(() -> p2p.motionSensitivity > 0);
+        View detection = open(page, R.id.rl_sense_warm_layout, NewDetectionAlarmActivity.class).findViewById(R.id.move_sense_switch);
+        await(() -> detection.getBackground() != null && shadowOf(detection.getBackground()).getCreatedFromResId() == R.drawable.icon_turn_on_blue);
     }
 
     @Test

@@ -335,6 +335,8 @@ public class NewDetectionAlarmActivity extends BelvirexBaseActivity implements W
         }
         if (mCamera != null) {
             mL2OnclickHelper = new L2OnclickHelper(mEntity.mDevice, this, handler);
+            // listening before initSenseWarm's queries in onCreate, not only from onResume
+            mL2OnclickHelper.resume();
         } else {
             finish();
         }

@@ -1359,11 +1359,12 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
                         if (!TextUtils.isEmpty(timeZoneName)) {
                             List<TimeZoneClass> timeZoneList = OtherUtil.getDateEn();
                             if (timeZoneList != null && !timeZoneList.isEmpty()) {
-                                // The first list entry whose name is contained in the device
-                                // string wins, so list order decides between overlapping names.
+                                // The first list entry whose name, or whose offset (what the
+                                // time zone page sets, 5040), is contained in the device string
+                                // wins, so list order decides between overlapping names.
                                 for (int i = 0; i < timeZoneList.size(); i++) {
                                     TimeZoneClass timeZone = timeZoneList.get(i);
-                                    if (timeZoneName.contains(timeZone.getName())) {
+                                    if (timeZoneName.contains(timeZone.getName()) || timeZoneName.contains(timeZone.getTime())) {
                                         mEntity.timeZone = timeZone.getTime();
                                         mInterface.timeZoneTv.setText(timeZone.getTime());
                                         break;

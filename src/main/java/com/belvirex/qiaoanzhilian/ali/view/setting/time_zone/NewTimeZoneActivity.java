@@ -394,13 +394,12 @@ public class NewTimeZoneActivity extends BelvirexBaseActivity<TimeZonePresenter>
                 if(mEntity.mDevice.isPlatformBelvirex()){
                     if (zone != null) {
                         if (FirmwareUtil.isOldVersion()) {
-                            // The zone name (what the 5025 reply is read by) goes into a fresh
-                            // zeroed 256-byte buffer so a shorter value leaves no tail of the
-                            // previous name. That buffer then overwrites offset 12 of the
-                            // received struct, and the rest is sent back unchanged as 5040. A
-                            // string over 256 bytes throws.
+                            // The time string goes into a fresh zeroed 256-byte buffer so a
+                            // shorter value leaves no tail of the previous name. That buffer then
+                            // overwrites offset 12 of the received struct, and the rest is sent
+                            // back unchanged as 5040. A string over 256 bytes throws.
                             byte[] newByte1 = new byte[256];
-                            byte[] name = zone.getName().getBytes();
+                            byte[] name = zone.getTime().getBytes();
                             System.arraycopy(name, 0, newByte1, 0, name.length);
                             System.arraycopy(newByte1, 0, timeZoneData, 12, 256);
                             mCamera.TK_sendIOCtrlToChannel(0, 5040, timeZoneData);
