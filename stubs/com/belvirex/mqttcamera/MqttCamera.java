@@ -23,9 +23,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * cmd; its online state goes to "device/{uid}/status" (retained: an app that subscribes later still
  * hears it). It keeps, per cmd, the fields last set
  * (a command that sets nothing reads them back); a query with a number of its own reads the state
- * of the command that sets it (privacy mode, cruise, the Wi-Fi joined). It answers the SD-card,
+ * of the command that sets it (privacy mode, cruise). It answers the SD-card,
  * battery and web-live password queries from its own storage, battery and the password last set,
- * and the Wi-Fi list from the networks around it.
+ * and the Wi-Fi list from the networks around it and the one last joined (66417).
  */
 public class MqttCamera {
 
@@ -35,7 +35,6 @@ public class MqttCamera {
     static {
         SET_OF_QUERY.put(66458, 66457); // privacy mode
         SET_OF_QUERY.put(66552, 66551); // cruise settings
-        SET_OF_QUERY.put(66416, 66417); // Wi-Fi list: the network joined
     }
 
     /** The networks the camera sees: ssid, enctype, signal. */
@@ -121,7 +120,8 @@ public class MqttCamera {
                 list.add(network);
             }
             answer.add("wifilist", list);
-            answer.addProperty("current_ssid", set == null || !set.has("ssid") ? NEARBY_WIFI[0][0] : set.get("ssid").getAsString());
+            JsonObject joined = state.get(66417);
+            answer.addProperty("current_ssid", joined == null || !joined.has("ssid") ? NEARBY_WIFI[0][0] : joined.get("ssid").getAsString());
         } else if (cmd == 66418) {
             answer.addProperty("sdcard_total", sdTotal);
             answer.addProperty("sdcard_free", sdFree);

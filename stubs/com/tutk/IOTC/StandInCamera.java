@@ -10,8 +10,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for a camera reached over the TUTK P2P native SDK: a device held in memory under its
- * UID, with a password, channels, settings (stream quality, volume, flip, time zone, PTZ
- * position, SD card recordings) and the streams it sends. IOTCAPIs/AVAPIs reach it; IO control
+ * UID, with a password, channels, settings (stream quality, volume, flip, time zone, motion
+ * detection, PTZ position, SD card recordings) and the streams it sends. IOTCAPIs/AVAPIs reach it; IO control
  * requests are answered (type + 1) from its state; video frames are generated while a stream runs.
  */
 public final class StandInCamera {
