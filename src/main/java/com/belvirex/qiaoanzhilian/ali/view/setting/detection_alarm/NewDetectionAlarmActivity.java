@@ -335,6 +335,8 @@ public class NewDetectionAlarmActivity extends BelvirexBaseActivity implements W
         }
         if (mCamera != null) {
             mL2OnclickHelper = new L2OnclickHelper(mEntity.mDevice, this, handler);
+            // listening before initSenseWarm's queries in onCreate, not only from onResume
+            mL2OnclickHelper.resume();
         } else {
             finish();
         }
@@ -416,9 +418,12 @@ public class NewDetectionAlarmActivity extends BelvirexBaseActivity implements W
         }
     }
 
-    @OnClick({R.id.return_back, R.id.move_sense_switch, R.id.v_warm_msg_push_switch, R.id.v_elevator_call_push_switch})
+    @OnClick({R.id.return_back, R.id.move_sense_switch, R.id.v_warm_msg_push_switch, R.id.v_elevator_call_push_switch, R.id.sirens_alarms_rl})
     void onButtonClick(View view) {
         switch (view.getId()) {
+            case R.id.sirens_alarms_rl:
+                handleVoiceWarningSwitch();
+                break;
             case R.id.move_sense_switch:
                 handleDetectionSwitch();
                 break;
