@@ -19,6 +19,7 @@
  *                      added by whatever stands in for the device raising them.
  *   state("notice")    JsonObject {"title", "content"} of the current system notice, if any.
  *   state("banner")    JsonObject {"url"} of the main-page banner, if one is switched on.
+ *   state("gray_policys") JsonObject {policy: "Y"}: the features switched on for the users (GrayPolicysConfig).
  * The user habits sent in the device list are those AccountRoutes keeps for the signed-in account.
  *
  * Requests name their devices inside the "header" object (HeaderHelper: "device_id", or
@@ -241,7 +242,7 @@ final class DeviceRoutes {
         fields.add("device_info_list", list);
         fields.add("groupingList", groupArray(s));
         fields.add("user_level_info", user);
-        fields.add("gray_policys", new JsonObject());
+        fields.add("gray_policys", s.state("gray_policys", JsonObject::new));
         return v3(fields);
     }
 

@@ -19,9 +19,9 @@ public class MiPushClient {
     /** Registers the app: with an app id and key it gets a register id of its own. */
     public static void registerPush(Context context, String appId, String appKey) {
         sAppId = appId;
-        if (appId != null && !appId.isEmpty() && appKey != null && !appKey.isEmpty()) {
-            sRegId = Integer.toHexString((context.getPackageName() + appId + appKey).hashCode());
-        }
+        // without an app id and key the registration fails and leaves no register id
+        sRegId = appId != null && !appId.isEmpty() && appKey != null && !appKey.isEmpty()
+                ? Integer.toHexString((context.getPackageName() + appId + appKey).hashCode()) : null;
         Logger.log("registerPush " + appId);
     }
 

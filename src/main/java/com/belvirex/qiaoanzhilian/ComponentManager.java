@@ -15,6 +15,12 @@ public class ComponentManager {
     /** The WeChat application id this build is registered under (none in this build). */
     public static final String WX_APP_ID = "";
 
+    /** The ids this build is registered under with Xiaomi push (MiPush) and OPPO push (Heytap). */
+    public static final String MI_APP_ID = "belvirex-mi-app-id";
+    public static final String MI_APP_KEY = "belvirex-mi-app-key";
+    public static final String OPPO_APP_KEY = "belvirex-oppo-app-key";
+    public static final String OPPO_APP_SECRET = "belvirex-oppo-app-secret";
+
     /** Domain codes sent to a device while binding: which server it must report to. */
     public static final int DEV_DOMAIN_RELEASE = 0;
     public static final int DEV_DOMAIN_TEST = 1;
@@ -55,7 +61,7 @@ public class ComponentManager {
         }
         isInit = true;
         BelvirexApplication app = BelvirexApplication.getAppContext();
-        PushManager.init(app, "", "", "", "");
+        PushManager.init(app, MI_APP_ID, MI_APP_KEY, OPPO_APP_KEY, OPPO_APP_SECRET);
         P2PManager.getInstance().initSDK(app, "com.belvirex.qiaoanzhilian.fmr.gp");
         api = WXAPIFactory.createWXAPI(app, WX_APP_ID, true);
         api.registerApp(WX_APP_ID);

@@ -20,7 +20,11 @@ import com.belvirex.push.honor.HonorMessageActivity;
 import com.belvirex.push.honor.MyHonorMsgService;
 import com.belvirex.push.huawei.IntentWarmMessageActivity;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.qiaoanzhilian.ComponentManager;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -92,6 +96,39 @@ public class PushTest {
         assertEquals(MyHonorMsgService.class.getName(), tokenIntent.getComponent().getClassName());
         Robolectric.buildService(MyHonorMsgService.class, tokenIntent).create().startCommand(0, 1);
         AccountTestSupport.await(() -> PushChannel.HONOR.equals(reportedChannel()));
+    }
+
+    /**
+     * A new start on a Xiaomi phone: signing in starts push with the app's MiPush ids and the main page
+     * reports the token; on an OPPO phone, with OPPO push switched on by the server, the OPPO token.
+     */
+    @Test
+    public void xiaomiAndOppoPhonesReportTheirTokens() throws Exception {
+        // a new process: the SDKs behind the consent have not been started yet
+        ComponentManager.isInit = false;
+        AccountTestSupport.agreed();
+        AccountTestSupport.clicksEnabled();
+        JsonObject grayPolicys = ApiServer.start().state("gray_policys", JsonObject::new);
+        grayPolicys.addProperty("oppo_push", "Y");
+        try {
+            String email = AccountTestSupport.registerAccount(AccountTestSupport.PASSWORD);
+            ReflectionHelpers.setStaticField(Build.class, "BRAND", "xiaomi");
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            AccountTestSupport.type(login, R.id.user_tip_edit, email);
+            AccountTestSupport.type(login, R.id.password_tip_edit, AccountTestSupport.PASSWORD);
+            AccountTestSupport.click(login.findViewById(R.id.tv_login));
+            Intent main = AccountTestSupport.awaitStarted(login);
+            Robolectric.buildActivity(NewMainDeviceListActivity.class, main).setup();
+            AccountTestSupport.await(() -> PushChannel.XIAO_MI.equals(reportedChannel()));
+
+            // the policies came with the device list; the next start on an OPPO phone registers there
+            ReflectionHelpers.setStaticField(Build.class, "BRAND", "oppo");
+            ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "oppo");
+            Robolectric.buildActivity(NewMainDeviceListActivity.class).setup();
+            AccountTestSupport.await(() -> PushChannel.OPPO.equals(reportedChannel()));
+        } finally {
+            grayPolicys.remove("oppo_push");
+        }
     }
 
     @Test
