@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -35,6 +36,15 @@ public class SmartLinkTest {
         return ((TextView) activity.findViewById(R.id.link_state_tv)).getText().toString();
     }
 
+    /** A link from another app, resolved by the manifest's filters and started as the system does. */
+    private static SmartLinkActivity follow(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertEquals(SmartLinkActivity.class.getName(), info.activityInfo.name);
+        view.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        return Robolectric.buildActivity(SmartLinkActivity.class, view).setup().get();
+    }
+
     @Test
     public void linksTheAccountFromTheAlexaRedirect() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -48,9 +58,18 @@ public class SmartLinkTest {
         SmartLinkActivity page = Robolectric.buildActivity(SmartLinkActivity.class, open).setup().get();
         AccountTestSupport.await(() -> app.getString(R.string.language_code_2203).equals(linkText(page)));
 
-        Intent redirect = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://example.com/app/cam720/smart_ctr/alexa/amzauth?code=alexa-code"));
-        SmartLinkActivity linked = Robolectric.buildActivity(SmartLinkActivity.class, redirect).setup().get();
+        // the Alexa app asks for the account: its link opens the page's authorisation prompt
+        SmartLinkActivity asked = follow("https://alexa.example/alexa-redirect/redirect.html?state=S1&redirect_uri="
+                + Uri.encode("https://alexa.example/back"));
+        AccountTestSupport.await(() -> shadowOf(app).getLatestPopupWindow() != null
+                && shadowOf(app).getLatestPopupWindow().isShowing());
+        AccountTestSupport.click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.link_state_tv));
+        Intent back = AccountTestSupport.awaitStarted(asked);
+        assertTrue(back.getDataString(), back.getDataString().startsWith("https://alexa.example/back?code="));
+        assertTrue(back.getDataString(), back.getDataString().endsWith("&state=S1&source=app"));
+
+        // Alexa hands its code back: the account is linked
+        SmartLinkActivity linked = follow("https://alexa.example/app/cam720/smart_ctr/alexa/amzauth?code=alexa-code");
         AccountTestSupport.await(() -> app.getString(R.string.language_code_2206).equals(linkText(linked)));
         @SuppressWarnings("unchecked")
         Map<String, Boolean> links = (Map<String, Boolean>) ApiServer.start().state.get("alexa.links");
