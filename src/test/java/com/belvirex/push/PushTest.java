@@ -22,7 +22,9 @@ import com.belvirex.push.huawei.IntentWarmMessageActivity;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.qiaoanzhilian.ComponentManager;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.MainPageTestSupport;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.MessageListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 import com.google.gson.JsonObject;
@@ -200,9 +202,8 @@ public class PushTest {
         assertEquals(RoutePath.LOGIN_ACTIVITY_PATH, started.getComponent().getClassName());
     }
 
-    @Test
-    public void firebaseMessageIsPostedInThePushChannel() throws Exception {
-        AccountTestSupport.signedIn();
+    /** Firebase hands a message with a notification part and data to the app's service. */
+    private void firebaseDelivers(String deviceId, String pushType) throws Exception {
         // the service is given the app as its context directly: Robolectric's service controller
         // looks through the Firebase base class, which needs Play services' cloud messaging
         MyFirebaseMessagingService service = new MyFirebaseMessagingService();
@@ -210,13 +211,35 @@ public class PushTest {
         attach.setAccessible(true);
         attach.invoke(service, app);
         service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("to")
-                .addData("device_id", "UID1").addData("push_type", "6")
+                .addData("device_id", deviceId).addData("push_type", pushType)
                 .addData("gcm.n.e", "1").addData("gcm.notification.title", "alarm").addData("gcm.notification.body", "motion")
                 .build());
+    }
+
+    @Test
+    public void firebaseMessageIsPostedInThePushChannel() throws Exception {
+        AccountTestSupport.signedIn();
+        firebaseDelivers("UID1", "6");
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(nm.getNotificationChannel("push_msg"));
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
         // an alarm waits for the tap; nothing is opened on arrival
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Tapping a Firebase alarm notification opens the device's messages once the device list is in. */
+    @Test
+    public void firebaseNotificationTapOpensTheDevicesMessages() throws Exception {
+        MainPageTestSupport.freshAccount();
+        MainPageTestSupport.bind(MainPageTestSupport.device("UIDFCM001", "Porch", true));
+        firebaseDelivers("UIDFCM001", "6");
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(nm).getAllNotifications().get(0).contentIntent.send();
+        Intent tapped = shadowOf(app).getNextStartedActivity();
+
+        NewMainDeviceListActivity main = Robolectric.buildActivity(NewMainDeviceListActivity.class, tapped).setup().get();
+        Intent opened = AccountTestSupport.awaitStarted(main);
+        assertEquals(MessageListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("UIDFCM001", opened.getStringExtra("dev_uid"));
     }
 }

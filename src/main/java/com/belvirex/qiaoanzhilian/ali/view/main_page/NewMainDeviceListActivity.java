@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.belvirex.push.PushHelper;
+import com.belvirex.push.biz.PushConstant;
+import com.belvirex.push.biz.PushUtils;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.basic.log.LogUtil;
 import com.belvirex.biz.app_update.ApkDownloadService;
@@ -279,11 +281,36 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements IM
         }
         String from = intent.getStringExtra("INTENT_FROM");
         String uid = intent.getStringExtra("dev_uid");
+        if (TextUtils.isEmpty(from) && intent.hasExtra(PushConstant.PUSH_TYPE)) {
+            // a tapped Firebase notification names the device and the push type
+            uid = intent.getStringExtra(PushConstant.DEVICE_ID);
+            from = pushTarget(intent.getStringExtra(PushConstant.PUSH_TYPE));
+        }
         if (!TextUtils.isEmpty(from) && !TextUtils.isEmpty(uid)) {
             mPendingFrom = from;
             mPendingUid = uid;
             mPendingIsBind = false;
         }
+    }
+
+    /** The INTENT_FROM of a push type, as PushManager.turnOnActivity routes a tapped push. */
+    private static String pushTarget(String pushType) {
+        if ("-1".equalsIgnoreCase(pushType)) {
+            return INTENT_FROM_CLOUD_STORAGE_RENEWAL;
+        } else if (PushUtils.isAlarmMessage(pushType)) {
+            return INTENT_FROM_NOTIFICATION;
+        } else if ("-3".equals(pushType)) {
+            return INTENT_FROM_ON_TOUCH_CALL;
+        } else if ("-4".equals(pushType)) {
+            return INTENT_FROM_ON_TOUCH_VIDEO_CALL;
+        } else if (PushUtils.isLTFlowCardUsageMessage(pushType)) {
+            return INTENT_FROM_LT_FLOW_CARD;
+        } else if ("101".equals(pushType)) {
+            return INTENT_FROM_ELEVATOR_EMERGENCY_CALL;
+        } else if ("200".equals(pushType) || "201".equals(pushType) || "202".equals(pushType)) {
+            return INTENT_FROM_L2_PLAYBACK;
+        }
+        return INTENT_FROM_NOTIFICATION;
     }
 
     private void runPendingAction() {
