@@ -24,6 +24,7 @@ import com.belvirex.common.CommonManager;
 import com.belvirex.common.router.RoutePath;
 import com.belvirex.common.util.AppUtil;
 import com.belvirex.common.util.UiThreadUtil;
+import com.belvirex.push.biz.PushConstant;
 import com.belvirex.push.biz.PushModel;
 import com.belvirex.push.biz.PushUtils;
 import com.belvirex.push.oppo.OppoRegisterResultCallback;
@@ -326,11 +327,15 @@ public class PushManager {
         context.startActivity(intent);
     }
 
-    public static void onTouchCallActivity(Context context, String devUid) {
+    public static void onTouchCallActivity(Context context, String devUid, String messageId, String keyNo) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setComponent(
                 new ComponentName(context, RoutePath.MAIN_ACTIVITY_PATH));
         intent.putExtra("dev_uid", devUid);
+        if (!TextUtils.isEmpty(messageId) && !TextUtils.isEmpty(keyNo)) {
+            intent.putExtra(PushConstant.MESSAGE_ID, messageId);
+            intent.putExtra(PushConstant.KEY_NO, Integer.parseInt(keyNo));
+        }
         intent.putExtra("INTENT_FROM", "INTENT_FROM_NOTIFICATION_ON_TOUCH_VIDEO_CALL");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);

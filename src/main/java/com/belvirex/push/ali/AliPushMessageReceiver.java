@@ -114,7 +114,8 @@ public class AliPushMessageReceiver extends MessageReceiver {
                 PushManager.toPlayActivity(context,deviceId,false);
             } else if("-4".equals(pushType)){
                 LogUtil.e("MPS:AgooMessageReceiver", "阿里推送收到消息：" + extraMap.toString());
-                PushManager.onTouchCallActivity(context,deviceId);
+                PushManager.onTouchCallActivity(context,deviceId,
+                        extraMap.get(PushConstant.MESSAGE_ID), extraMap.get(PushConstant.KEY_NO));
             }
     }
 

@@ -79,7 +79,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String device_id = data.get(PushConstant.DEVICE_ID);
             sendNotification(notification.getTitle(),
                     notification.getBody(),device_id,
-                    push_type);
+                    push_type, data.get(PushConstant.MESSAGE_ID), data.get(PushConstant.KEY_NO));
         }
         super.onMessageReceived(remoteMessage);
     }
@@ -95,7 +95,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void sendNotification(String title, String messageBody, String devUid,
-                                  String pushType) {
+                                  String pushType, String messageId, String keyNo) {
         LogUtil.e("leleTest","title = " + title + " device_id = " + devUid + " push_type = " + pushType);
         notifyCount ++;
         NotificationManager notificationManager = NotificationUtil.createNotificationChannel(this,
@@ -138,7 +138,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if("-3".equals(pushType)){
             PushManager.toPlayActivity(PushManager.application.getApplicationContext(),devUid,false);
         } else if("-4".equals(pushType)){
-            PushManager.onTouchCallActivity(PushManager.application.getApplicationContext(),devUid);
+            PushManager.onTouchCallActivity(PushManager.application.getApplicationContext(),devUid,messageId,keyNo);
         }
     }
 }

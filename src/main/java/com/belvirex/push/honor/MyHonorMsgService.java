@@ -79,7 +79,8 @@ public class MyHonorMsgService extends HonorMessageService implements PushModel.
                             MediaPlayUtils.getInstance().stopPlayVoice();
                             Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.one_click_call_4);
                             MediaPlayUtils.getInstance().playVoiceLoop(this, uri);
-                            PushManager.onTouchCallActivity(PushManager.application.getApplicationContext(),devUid);
+                            PushManager.onTouchCallActivity(PushManager.application.getApplicationContext(),devUid,
+                                    jsonObject.optString(PushConstant.MESSAGE_ID), jsonObject.optString(PushConstant.KEY_NO));
                         }
                     }
 

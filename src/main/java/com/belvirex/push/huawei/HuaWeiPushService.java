@@ -86,7 +86,8 @@ public class HuaWeiPushService extends HmsMessageService implements PushModel.Re
             if("-3".equals(pushType)){
                 PushManager.toPlayActivity(PushManager.application.getApplicationContext(),devUid,false);
             } else if("-4".equals(pushType)){
-                PushManager.onTouchCallActivity(PushManager.application.getApplicationContext(),devUid);
+                PushManager.onTouchCallActivity(PushManager.application.getApplicationContext(),devUid,
+                        map.get(PushConstant.MESSAGE_ID), map.get(PushConstant.KEY_NO));
             }
         } else {
             Log.e(TAG, "Received message entity is null!");

@@ -153,8 +153,8 @@ public class DoorbellOneTouchCallActivity extends BaseActivity {
 
     @OnClick(R.id.iv_reject)
     void reject() {
-        // Reads the statics, not the fields a -1000 push may have updated. onPause clears the
-        // statics, so a reject after a pause sends no report.
+        // Reads the statics, which a -1000 push also updates. onPause clears the statics, so a
+        // reject after a pause sends no report.
         this.message_id = MainPageHelper.message_id;
         this.key_no = MainPageHelper.key_no;
         // The report with value 2 needs both identifiers. The screen closes either way.
@@ -333,10 +333,12 @@ public class DoorbellOneTouchCallActivity extends BaseActivity {
                         finish();
                     } else if (event.getCmd() == -1000) {//-1000:服务器下发推送
                         Log.e("PushManager", "服务器下发推送  event:" + event.getFrom_type());
-                        // Replaces the identifiers that callAnswer passes to the A7B player.
-                        // reject still rereads the statics.
+                        // Replaces the identifiers that callAnswer passes to the A7B player and
+                        // that reject reads.
                         message_id = pushMes.getMessage_id();
                         key_no = pushMes.getKey_no();
+                        MainPageHelper.message_id = message_id;
+                        MainPageHelper.key_no = key_no;
                         Log.e("PushManager", "mqtt--message_id:" + message_id + "   key_no:" + key_no);
                     }
                 }

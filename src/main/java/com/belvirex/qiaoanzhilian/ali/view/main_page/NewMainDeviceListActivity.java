@@ -287,6 +287,11 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements IM
             from = pushTarget(intent.getStringExtra(PushConstant.PUSH_TYPE));
         }
         if (!TextUtils.isEmpty(from) && !TextUtils.isEmpty(uid)) {
+            if (intent.hasExtra(PushConstant.MESSAGE_ID)) {
+                // the call push's message and key: the call screen reports a rejected call with them
+                MainPageHelper.message_id = intent.getStringExtra(PushConstant.MESSAGE_ID);
+                MainPageHelper.key_no = intent.getIntExtra(PushConstant.KEY_NO, -1);
+            }
             mPendingFrom = from;
             mPendingUid = uid;
             mPendingIsBind = false;

@@ -216,7 +216,7 @@ public class NewMainDeviceListActivityTest {
     @Test
     public void callPushOpensTheCallScreen() {
         bind(device("UIDI00011", "Door", true));
-        PushManager.onTouchCallActivity(RuntimeEnvironment.getApplication(), "UIDI00011");
+        PushManager.onTouchCallActivity(RuntimeEnvironment.getApplication(), "UIDI00011", null, null);
         Intent push = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 
         NewMainDeviceListActivity activity = shown(Robolectric.buildActivity(NewMainDeviceListActivity.class, push), 1);
