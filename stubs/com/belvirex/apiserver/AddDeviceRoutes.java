@@ -3,7 +3,7 @@
  * the access progress of a camera being added, bind tokens (the phone's QR code), device owners,
  * SIM real-name status and the appeal for a device bound to another account. Answers are computed
  * from the state below and from what the app sent; a bound device is added to DeviceRoutes' device
- * list.
+ * list under the account that bound it (another account binding it is told it is bound by that one).
  *
  * State:
  *   state("access")      Map<uid, JsonObject {"id2", "token", "progress"}>: cameras that reported
@@ -127,6 +127,7 @@ public final class AddDeviceRoutes {
                 return ApiServer.error("E_006_001", "no such device");
             }
             DeviceRoutes.devices(s).remove(d);
+            DeviceRoutes.shares(s).remove(uid.toUpperCase());
             access(s).remove(uid);
             return ApiServer.ok(null);
         }
@@ -140,7 +141,12 @@ public final class AddDeviceRoutes {
         if (owners(s).containsKey(uid)) {
             return bodyInfoError(BOUND_BY_OTHER, owners(s).get(uid));
         }
-        if (findDevice(s, uid) != null) {
+        JsonObject bound = findDevice(s, uid);
+        String owner = DeviceRoutes.owner(s, r);
+        if (bound != null && bound.has("owner") && !bound.get("owner").getAsString().equals(owner)) {
+            return bodyInfoError(BOUND_BY_OTHER, bound.get("owner").getAsString());
+        }
+        if (bound != null) {
             return ApiServer.error(BOUND_ALREADY, "bound already");
         }
         JsonObject a = access(s).get(uid);
@@ -158,6 +164,9 @@ public final class AddDeviceRoutes {
         d.addProperty("solution", "BELVIREX");
         d.addProperty("status", "online");
         d.add("belvirex_info", info);
+        if (owner != null) {
+            d.addProperty("owner", owner);
+        }
         DeviceRoutes.devices(s).add(d);
         return ApiServer.ok(null);
     }

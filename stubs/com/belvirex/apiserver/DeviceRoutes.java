@@ -4,14 +4,17 @@
  * computed from the state kept in ApiServer and from what the app sent.
  *
  * Shared state (other parts read and change it too):
- *   state("devices")   List<JsonObject>: the devices bound to the account, each one entry of the
+ *   state("devices")   List<JsonObject>: the devices bound on the server, each one entry of the
  *                      device list as lib_common_data.bean.v3.device_list.DeviceInfo reads it:
  *                      {"uid", "solution": "BELVIREX"|"ALILV", "status": "online"|"offline",
  *                       "mqtt_url", "groupingId", "groupingName",
  *                       "belvirex_info": {"device_id", "nick_name", "device_model", "is_owner": "Y"|"N",
  *                                         "share_permission": [...], "properties": {...}},
  *                       "alilv_info": {...}}.
- *                      Binding adds an entry, unbinding removes it (part G).
+ *                      Binding adds an entry with "owner": the account that bound it; unbinding removes
+ *                      it and its shares (part G). An account lists the devices it owns and those shared
+ *                      with it (is_owner "N" and the share's permissions); an entry without an owner
+ *                      (put into the state directly) is listed for every account as kept.
  *   state("groups")    List<JsonObject> {"groupingId": int, "groupingName", "sort": int}.
  *   state("shares")    Map<uid, List<JsonObject>> {"share_user_id", "share_user_phone", "share_permissions": "201,205"}.
  *   state("warn_msgs") Map<uid, List<JsonObject>>: alarm messages as DeviceWarnMsg reads them
@@ -125,6 +128,52 @@ final class DeviceRoutes {
     private static final class StaleToken extends Exception {
     }
 
+    /** The name of the request's signed-in account, null without a session (or with a stale one). */
+    static String owner(ApiServer s, ApiServer.Request r) {
+        try {
+            AccountRoutes.Account account = account(s, r);
+            return account == null ? null : account.name;
+        } catch (StaleToken e) {
+            return null;
+        }
+    }
+
+    /** Whether the share names this account (by its name or a phone bound to it). */
+    private static boolean sharedWith(JsonObject share, AccountRoutes.Account account) {
+        String user = str(share, "share_user_phone");
+        return user != null && (user.equalsIgnoreCase(account.name) || account.phones.contains(user));
+    }
+
+    /**
+     * The entry of d in the account's device list: a device it owns, or one kept without an owner,
+     * as kept; a device of another account only when shared with this one (is_owner "N", the
+     * share's permissions); else null. Requests without a session see every device.
+     */
+    private static JsonObject listedFor(ApiServer s, JsonObject d, AccountRoutes.Account account) {
+        String owner = str(d, "owner");
+        JsonObject copy = d.deepCopy();
+        copy.remove("owner");
+        if (owner == null || account == null || owner.equals(account.name)) {
+            return copy;
+        }
+        List<JsonObject> list = sharesOf(s, str(d, "uid"));
+        synchronized (list) {
+            for (JsonObject share : list) {
+                if (sharedWith(share, account)) {
+                    JsonObject info = copy.getAsJsonObject(copy.has("belvirex_info") ? "belvirex_info" : "alilv_info");
+                    JsonArray permissions = new JsonArray();
+                    for (String permission : String.valueOf(str(share, "share_permissions")).split(",")) {
+                        permissions.add(permission.trim());
+                    }
+                    info.addProperty("is_owner", "N");
+                    info.add("share_permission", permissions);
+                    return copy;
+                }
+            }
+        }
+        return null;
+    }
+
     private static JsonObject device(ApiServer s, String uid) {
         if (uid == null) {
             return null;
@@ -216,7 +265,10 @@ final class DeviceRoutes {
         JsonArray list = new JsonArray();
         synchronized (devices(s)) {
             for (JsonObject d : devices(s)) {
-                JsonObject copy = d.deepCopy();
+                JsonObject copy = listedFor(s, d, account);
+                if (copy == null) {
+                    continue;
+                }
                 JsonObject group = group(s, str(d, "groupingId"));
                 if (group != null) {
                     copy.addProperty("groupingName", str(group, "groupingName"));
@@ -478,6 +530,12 @@ final class DeviceRoutes {
      * permissions, "3" drops a device shared with this account from its list.
      */
     private static JsonObject share(ApiServer s, ApiServer.Request r) {
+        AccountRoutes.Account account;
+        try {
+            account = account(s, r);
+        } catch (StaleToken e) {
+            return ApiServer.error(AccountRoutes.BAD_TOKEN, "token invalid");
+        }
         String uid = r.field("device_id");
         String user = r.field("share_user");
         String operation = r.field("operation");
@@ -517,6 +575,13 @@ final class DeviceRoutes {
                 existing.addProperty("share_permissions", r.field("share_permissions"));
                 break;
             case "3":
+                if (account != null && str(d, "owner") != null) {
+                    // the device stays with its owner and the other accounts it is shared with
+                    if (!list.removeIf(mine -> sharedWith(mine, account))) {
+                        return ApiServer.error(NOT_SHARED, "not shared with this account");
+                    }
+                    break;
+                }
                 JsonObject info = d.has("belvirex_info") ? d.getAsJsonObject("belvirex_info") : new JsonObject();
                 if (!"N".equalsIgnoreCase(str(info, "is_owner"))) {
                     return ApiServer.error(BAD_PARAM, "not a device shared with this account");
