@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.belvirex.apiserver.ApiServer;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.PersonalInformationActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
 
 import org.junit.BeforeClass;
@@ -49,8 +51,16 @@ public class SmartLinkTest {
     public void linksTheAccountFromTheAlexaRedirect() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String account = AccountTestSupport.signedIn();
+        AccountTestSupport.clicksEnabled();
 
-        SmartControlActivity control = Robolectric.setupActivity(SmartControlActivity.class);
+        // the voice assistants are an entry of the account page, opened from the main page
+        NewMainDeviceListActivity main = Robolectric.buildActivity(NewMainDeviceListActivity.class).setup().get();
+        AccountTestSupport.click(main.findViewById(R.id.iv_account));
+        PersonalInformationActivity accountPage = Robolectric.buildActivity(PersonalInformationActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        AccountTestSupport.click(accountPage.findViewById(R.id.rl_smart_control));
+        SmartControlActivity control = Robolectric.buildActivity(SmartControlActivity.class,
+                shadowOf(accountPage).getNextStartedActivity()).setup().get();
         control.findViewById(R.id.rl_amazon).performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(SmartLinkActivity.class.getName(), open.getComponent().getClassName());

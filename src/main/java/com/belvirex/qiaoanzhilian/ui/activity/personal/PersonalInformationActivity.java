@@ -19,6 +19,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belvirex.basic.component.ActivityManager;
+import com.belvirex.biz.about_us.DisclaimerActivity;
+import com.belvirex.biz.about_us.OtherSetActivity;
+import com.belvirex.biz.about_us.PrivacyPolicyActivity;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.biz_am.ali.AliAccountHelper;
@@ -34,6 +37,10 @@ import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.data.repo.PersonInformationPresenterImpl;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
+import com.belvirex.qiaoanzhilian.ali.view.SmartControlActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudStorageSetActivity;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import java.util.ArrayList;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.DeviceListUtil;
 import com.belvirex.qiaoanzhilian.ui.activity.LenovoLoginActivity;
 
@@ -88,6 +95,25 @@ public class PersonalInformationActivity extends BelvirexBaseActivity implements
             // stays gone for the activity's lifetime.
             rl_third_party_login.setVisibility(View.GONE);
         }
+        initEntries();
+    }
+
+    /** The account page's entries: my packages, voice assistants, disclaimer, privacy policy, other settings. */
+    private void initEntries() {
+        findViewById(R.id.rl_my_packages).setOnClickListener(v -> {
+            // the packages of the devices this account owns
+            ArrayList<String> deviceList = new ArrayList<>();
+            for (NewDeviceInfo device : MainPageHelper.getDeviceListData()) {
+                if (device.selfDevice()) {
+                    deviceList.add(device.getUId());
+                }
+            }
+            startActivity(new Intent(this, CloudStorageSetActivity.class).putStringArrayListExtra("device_list", deviceList));
+        });
+        findViewById(R.id.rl_smart_control).setOnClickListener(v -> startActivity(new Intent(this, SmartControlActivity.class)));
+        findViewById(R.id.rl_disclaimer).setOnClickListener(v -> startActivity(new Intent(this, DisclaimerActivity.class)));
+        findViewById(R.id.rl_privacy_policy).setOnClickListener(v -> startActivity(new Intent(this, PrivacyPolicyActivity.class)));
+        findViewById(R.id.rl_other_set).setOnClickListener(v -> startActivity(new Intent(this, OtherSetActivity.class)));
     }
 
     @Override
