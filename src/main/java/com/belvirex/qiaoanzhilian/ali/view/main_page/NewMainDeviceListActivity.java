@@ -53,7 +53,10 @@ import com.belvirex.qiaoanzhilian.ali.view.play.AliCameraPlayerActivity;
 import com.belvirex.qiaoanzhilian.ali.view.play.gun_ball.AliGunBallCameraPlayerActivity;
 import com.belvirex.qiaoanzhilian.ali.view.play.new_three_eye.AliGunBallCameraPlayerNewThreeActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.NewDeviceSettingActivity;
+import com.belvirex.qiaoanzhilian.ali.view.grouping_list.EquipmentGroupingActivity;
+import com.belvirex.qiaoanzhilian.ali.view.add_device.AddDeviceBindSuccessActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.PersonalInformationActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.view.CourseVideoView;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.Config4GDetailActivity;
 import com.raldatro.lib_common_data.HttpResultUtilV3;
 import com.raldatro.lib_common_data.bean.CommonScheduleBean;
@@ -118,10 +121,13 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements IM
     private String mPendingFrom;
     private boolean mPendingIsBind;
     private boolean mListLoaded;
+    /** The device just bound that the grouping screen was offered for. */
+    private String mGroupingOffered;
 
     /**
-     * Goes back to the main page (closing the screens above it), refreshes the list and opens the
-     * player of the device just bound.
+     * Goes back to the main page (closing the screens above it), refreshes the list, offers to put
+     * the device just bound into a group (EquipmentGroupingActivity, which comes back here) and then
+     * opens its player with the bind success page over it.
      */
     public static void bindSuccessClearTopToPlayer(Activity activity, String uid) {
         SharedPrefsManager.putBoolean("is_force_refresh_device_list", true);
@@ -194,6 +200,8 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements IM
         mNetworkErrorLayout = findViewById(R.id.rl_internet_error_include);
         mBannerView = findViewById(R.id.iv_banner);
         mEventMessagesView = findViewById(R.id.event_messages_view);
+        // the tutorial video shown while the account has no device
+        getLifecycle().addObserver((CourseVideoView) findViewById(R.id.course_video_view));
 
         mDeviceAdapter = new DeviceListRecyclerAdapter(this, mShownDevices, 0);
         mDeviceAdapter.setOnListener(this);
@@ -333,7 +341,17 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements IM
             return;
         }
         if (from == null) {
+            if (isBind && !device.getUId().equals(mGroupingOffered)) {
+                // a device just bound may first be put into a group; that screen comes back here
+                mGroupingOffered = device.getUId();
+                startActivity(new Intent(this, EquipmentGroupingActivity.class).putExtra("deviceId", device.getUId()));
+                return;
+            }
             openPlayer(device, isBind);
+            if (isBind) {
+                // over the player: the bind succeeded, the new device may be shared
+                startActivity(new Intent(this, AddDeviceBindSuccessActivity.class).putExtra("DEVICE_INFO", device));
+            }
             return;
         }
         switch (from) {

@@ -23,6 +23,8 @@ import com.belvirex.common.AccountManager;
 import com.belvirex.push.PushManager;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.OneTouchCallActivity;
+import com.belvirex.qiaoanzhilian.ali.view.add_device.AddDeviceBindSuccessActivity;
+import com.belvirex.qiaoanzhilian.ali.view.grouping_list.EquipmentGroupingActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.share.NewShareDeviceActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.CameraPlayerNewActivity;
@@ -226,7 +228,10 @@ public class NewMainDeviceListActivityTest {
         assertEquals("UIDI00011", ((NewDeviceInfo) next.getSerializableExtra("DEVICE_INFO")).getUId());
     }
 
-    /** Job 9: after binding, the page is brought back, reloads and opens the new device's player. */
+    /**
+     * Job 9: after binding, the page is brought back and reloads; it offers to group the new device,
+     * whose skip comes back and opens the new device's player with the bind success page over it.
+     */
     @Test
     public void bindSuccessReturnsAndOpensTheNewDevice() {
         ActivityController<NewMainDeviceListActivity> controller = Robolectric.buildActivity(NewMainDeviceListActivity.class);
@@ -239,7 +244,18 @@ public class NewMainDeviceListActivityTest {
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         controller.newIntent(back);
 
-        Intent next = awaitStarted(activity);
+        Intent grouping = awaitStarted(activity);
+        assertEquals(EquipmentGroupingActivity.class.getName(), grouping.getComponent().getClassName());
+        assertEquals("UIDJ00010", grouping.getStringExtra("deviceId"));
+        EquipmentGroupingActivity groups = Robolectric.buildActivity(EquipmentGroupingActivity.class, grouping).setup().get();
+        groups.findViewById(R.id.function_tv).performClick();
+        controller.newIntent(shadowOf(groups).getNextStartedActivity());
+
+        // the latest screen first: the success page over the player
+        Intent success = awaitStarted(activity);
+        assertEquals(AddDeviceBindSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("UIDJ00010", ((NewDeviceInfo) success.getSerializableExtra("DEVICE_INFO")).getUId());
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CameraPlayerNewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isBindDevice", false));
         assertEquals(1, MainPageHelper.getDeviceListData().size());

@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
 import androidx.databinding.DataBindingUtil;
 
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.MainPageTestSupport;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
 import com.belvirex.qiaoanzhilian.databinding.ViewMainPageVideoBinding;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,11 +26,18 @@ import org.robolectric.shadows.ShadowVideoView;
 @RunWith(RobolectricTestRunner.class)
 public class CourseVideoViewTest {
 
+    @BeforeClass
+    public static void server() {
+        AccountTestSupport.startServer();
+    }
+
     @Test
-    public void playButtonPlaysAndPausesTheTutorial() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CourseVideoView course = new CourseVideoView(activity);
-        activity.setContentView(course);
+    public void playButtonPlaysAndPausesTheTutorial() throws Exception {
+        // an account without devices sees the tutorial on the main page
+        MainPageTestSupport.freshAccount();
+        NewMainDeviceListActivity activity = Robolectric.buildActivity(NewMainDeviceListActivity.class).setup().get();
+        AccountTestSupport.await(() -> activity.findViewById(R.id.rl_no_device).getVisibility() == android.view.View.VISIBLE);
+        CourseVideoView course = activity.findViewById(R.id.course_video_view);
         ViewMainPageVideoBinding binding = DataBindingUtil.getBinding(course.getChildAt(0));
         binding.executePendingBindings(); // the next frame binds the buttons
         ShadowVideoView video = shadowOf(binding.videoView);
