@@ -10,12 +10,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.biz.about_us.DisclaimerActivity;
 import com.belvirex.biz.about_us.OtherSetActivity;
 import com.belvirex.biz.about_us.PrivacyPolicyActivity;
 import com.belvirex.biz.main_page.MainPageHelper;
+import com.belvirex.push.ali.AliPushMessageReceiver;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.AlarmFrequencyPushActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.NewDetectionAlarmActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.AlarmMessageTypeActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.NewDeviceSettingActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.detection_alarm.VoiceWarmSettingActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.MessageActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.MessageListActivity;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.belvirex.qiaoanzhilian.ali.view.SmartControlActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudStorageSetActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
@@ -27,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -75,5 +89,45 @@ public class StartersTest {
         tap(account, R.id.rl_disclaimer, DisclaimerActivity.class);
         tap(account, R.id.rl_privacy_policy, PrivacyPolicyActivity.class);
         tap(account, R.id.rl_other_set, OtherSetActivity.class);
+    }
+
+    /** An alarm push's tap opens the device's messages; their title leads to the devices whose messages may be seen. */
+    @Test
+    public void messageListTitleOpensTheMessageDevices() {
+        bind(device("UIDSTART03", "Hall", true));
+        new AliPushMessageReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("opened")
+                .putExtra("type", "opened").putExtra("device_id", "UIDSTART03").putExtra("push_type", "6"));
+        Intent tapped = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NewMainDeviceListActivity main = Robolectric.buildActivity(NewMainDeviceListActivity.class, tapped).setup().get();
+        Intent messages = awaitStarted(main);
+        assertEquals(MessageListActivity.class.getName(), messages.getComponent().getClassName());
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, messages).setup().get();
+        tap(list, R.id.title_tv, MessageActivity.class);
+    }
+
+    /** The detection and alarm settings of a device (from the main page's more menu): push frequency, alarm message types, voice warning. */
+    @Test
+    public void detectionSettingsOpenTheirAlarmScreens() {
+        bind(device("UIDSTART04", "Yard", true));
+        NewMainDeviceListActivity main = mainPage(1);
+        RecyclerView rows = main.findViewById(R.id.rv_device_list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 4000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_device_setting).performClick();
+        Intent settings = awaitStarted(main);
+        NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, settings).setup().get();
+        // the handler of the hub's detection row
+        hub.ToSenseWarmSet(hub.findViewById(R.id.rl_sense_warm_layout));
+        Intent detection = shadowOf(hub).getNextStartedActivity();
+        assertEquals(NewDetectionAlarmActivity.class.getName(), detection.getComponent().getClassName());
+        NewDetectionAlarmActivity alarms = Robolectric.buildActivity(NewDetectionAlarmActivity.class, detection).setup().get();
+
+        Intent frequency = tap(alarms, R.id.rl_alarm_frequency_push, AlarmFrequencyPushActivity.class);
+        assertEquals("UIDSTART04", ((NewDeviceInfo) frequency.getSerializableExtra("DEVICE_INFO")).getUId());
+        Intent types = tap(alarms, R.id.rl_alarm_message_type, AlarmMessageTypeActivity.class);
+        assertEquals("UIDSTART04", ((NewDeviceInfo) types.getSerializableExtra("DEVICE_INFO")).getUId());
+        Intent voice = tap(alarms, R.id.rl_voice_warm_setting, VoiceWarmSettingActivity.class);
+        assertEquals("UIDSTART04", voice.getStringExtra("dev_uid"));
     }
 }

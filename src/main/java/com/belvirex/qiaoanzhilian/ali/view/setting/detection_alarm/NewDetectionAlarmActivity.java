@@ -52,6 +52,8 @@ import com.belvirex.qiaoanzhilian.ali.view.setting.low_power_saving.LowSensitivi
 import com.belvirex.qiaoanzhilian.ali.view.setting.time_period_set.ui.TimePeriodPlanSetActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.TimePlanSetActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.detection_alarm.WechatBindPublicAccountActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.AlarmMessageTypeActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.detection_alarm.VoiceWarmSettingActivity;
 import com.raldatro.lib_common_data.bean.CommonScheduleBean;
 import com.raldatro.lib_common_data.bean.ScheduleBean;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
@@ -1151,6 +1153,34 @@ public class NewDetectionAlarmActivity extends BelvirexBaseActivity implements W
         Intent intent = new Intent(this, AlarmInformationPushActivity.class);
         intent.putExtra("DEVICE_SETTING_ENTITY", mEntity);
         startActivityForResult(intent, 107);
+    }
+
+    /**
+     * 报警推送频率
+     */
+    public void setAlarmFrequencyPush(View view) {
+        Intent intent = new Intent(this, AlarmFrequencyPushActivity.class);
+        intent.putExtra("DEVICE_INFO", mEntity.mDevice);
+        startActivity(intent);
+    }
+
+    /**
+     * 报警消息类型
+     */
+    public void setAlarmMessageType(View view) {
+        Intent intent = new Intent(this, AlarmMessageTypeActivity.class);
+        intent.putExtra("DEVICE_INFO", mEntity.mDevice);
+        startActivity(intent);
+    }
+
+    /**
+     * 声音警告设置（设备在设备列表中按 dev_uid 查找）
+     */
+    public void setVoiceWarmSetting(View view) {
+        Intent intent = new Intent(this, VoiceWarmSettingActivity.class);
+        intent.putExtra("dev_uid", mEntity.mDevice.getUId());
+        intent.putExtra("VoicePacketListResponse", voicePacketListResponse);
+        startActivity(intent);
     }
 
     /**

@@ -191,6 +191,8 @@ public class MessageListActivity extends BelvirexBaseActivity implements CheckVa
         ImageView iv_data_error = findViewById(R.id.iv_data_error);
         iv_data_error.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.message_error, getTheme()));
         titleTv.setText(getString(R.string.language_code_196));
+        // the title leads to the devices whose messages may be seen, to switch to another one
+        titleTv.setOnClickListener(v -> startActivity(new Intent(this, MessageActivity.class)));
         //初始化时间
         int year = mCalendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, hence + 1.
