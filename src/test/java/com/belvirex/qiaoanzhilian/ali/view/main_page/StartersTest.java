@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +26,10 @@ import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.AlarmFrequenc
 import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.NewDetectionAlarmActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.AlarmMessageTypeActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.NewDeviceSettingActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.screen_setting.CallAccountOrDeviceInfo;
+import com.belvirex.qiaoanzhilian.ali.view.setting.video_call.AddCallDeviceActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.video_call.VideoCallActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.video_call.VideoCallSettingActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.detection_alarm.VoiceWarmSettingActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.MessageActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.MessageListActivity;
@@ -40,8 +46,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 /** Screens that the app opens from another one's row or button (their starters). */
@@ -109,14 +117,7 @@ public class StartersTest {
     @Test
     public void detectionSettingsOpenTheirAlarmScreens() {
         bind(device("UIDSTART04", "Yard", true));
-        NewMainDeviceListActivity main = mainPage(1);
-        RecyclerView rows = main.findViewById(R.id.rv_device_list);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, 4000);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more_layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_device_setting).performClick();
-        Intent settings = awaitStarted(main);
-        NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, settings).setup().get();
+        NewDeviceSettingActivity hub = deviceSettings(mainPage(1));
         // the handler of the hub's detection row
         hub.ToSenseWarmSet(hub.findViewById(R.id.rl_sense_warm_layout));
         Intent detection = shadowOf(hub).getNextStartedActivity();
@@ -129,5 +130,53 @@ public class StartersTest {
         assertEquals("UIDSTART04", ((NewDeviceInfo) types.getSerializableExtra("DEVICE_INFO")).getUId());
         Intent voice = tap(alarms, R.id.rl_voice_warm_setting, VoiceWarmSettingActivity.class);
         assertEquals("UIDSTART04", voice.getStringExtra("dev_uid"));
+    }
+
+    /** The device's settings, as the main page's more menu opens them. */
+    private static NewDeviceSettingActivity deviceSettings(NewMainDeviceListActivity main) {
+        RecyclerView rows = main.findViewById(R.id.rv_device_list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 4000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_device_setting).performClick();
+        return Robolectric.buildActivity(NewDeviceSettingActivity.class, awaitStarted(main)).setup().get();
+    }
+
+    /** The video-call settings of a call key add devices to be called (AddCallDeviceActivity's answer is listed, ticked). */
+    @Test
+    public void videoCallSettingsAddCallDevices() {
+        bind(device("UIDSTART05", "Gate", true));
+        NewDeviceSettingActivity hub = deviceSettings(mainPage(1));
+        Intent calls = tap(hub, R.id.rl_video_call, VideoCallActivity.class);
+        VideoCallActivity call = Robolectric.buildActivity(VideoCallActivity.class, calls).setup().get();
+        Intent keyOne = tap(call, R.id.tv_modify1, VideoCallSettingActivity.class);
+        VideoCallSettingActivity settings = Robolectric.buildActivity(VideoCallSettingActivity.class, keyOne).setup().get();
+
+        TextView add = null;
+        for (View v : settings.getWindow().getDecorView().findViewById(android.R.id.content).getTouchables()) {
+            if (v instanceof TextView && settings.getString(R.string.language_code_2326).equals(((TextView) v).getText().toString())) {
+                add = (TextView) v;
+            }
+        }
+        click(add);
+        ShadowActivity.IntentForResult adding = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(AddCallDeviceActivity.class.getName(), adding.intent.getComponent().getClassName());
+        assertEquals("UIDSTART05", ((NewDeviceInfo) adding.intent.getSerializableExtra("DEVICE_INFO")).getUId());
+
+        // its answer once the device's owner confirmed: the devices ticked there
+        CallAccountOrDeviceInfo screen = new CallAccountOrDeviceInfo();
+        screen.setDevice_id("UIDSCREEN1");
+        screen.setDevice_name("Hall screen");
+        screen.setCheck(true);
+        ListView list = null;
+        for (View v : settings.getWindow().getDecorView().findViewById(android.R.id.content).getFocusables(View.FOCUS_DOWN)) {
+            if (v instanceof ListView) {
+                list = (ListView) v;
+            }
+        }
+        int before = list.getAdapter().getCount();
+        shadowOf(settings).receiveResult(adding.intent, 101,
+                new Intent().putExtra("queryAddDeviceList", new ArrayList<>(Collections.singletonList(screen))));
+        assertEquals(before + 1, list.getAdapter().getCount());
     }
 }

@@ -26,12 +26,15 @@ import java.util.List;
 
 /**
  * Who a call key of a device with a screen calls ("key1" the left key, call model "1"; "key2"
- * the right key, "2"): the signed-in account and the users the device is shared with, ticked in
- * a list and saved on the server. After a save the caller is told with result 17.
+ * the right key, "2"): the signed-in account, the users the device is shared with and the devices
+ * added on AddCallDeviceActivity, ticked in a list and saved on the server. After a save the caller is told with result 17.
  */
 public class VideoCallSettingActivity extends BelvirexBaseActivity implements VideoCallDeviceSettingView {
 
     private static final int RESULT_SAVED = 17;
+    /** AddCallDeviceActivity's answer: the devices it found, those ticked to be called ("queryAddDeviceList"). */
+    private static final int REQUEST_ADD = 1;
+    private static final int RESULT_ADDED = 101;
 
     private NewDeviceInfo mDevice;
     private String mCallModel;
@@ -75,6 +78,11 @@ public class VideoCallSettingActivity extends BelvirexBaseActivity implements Vi
         mAdapter = new AddAccountsAdapter(this, mAccounts, AddAccountsAdapter.TYPE_CHECK);
         list.setAdapter(mAdapter);
         save.setOnClickListener(v -> save());
+        TextView add = new TextView(this);
+        add.setText(R.string.language_code_2326);
+        root.addView(add);
+        add.setOnClickListener(v -> startActivityForResult(
+                new Intent(this, AddCallDeviceActivity.class).putExtra("DEVICE_INFO", mDevice), REQUEST_ADD));
         mPresenter = new VideoCallDeviceSettingPresenter(this);
         if (mDevice.isPlatformAli()) {
             mPresenter.aliGetShareList(mDevice.getUId());
@@ -85,16 +93,19 @@ public class VideoCallSettingActivity extends BelvirexBaseActivity implements Vi
 
     private void save() {
         List<String> accounts = new ArrayList<>();
+        List<String> devices = new ArrayList<>();
         for (CallAccountOrDeviceInfo info : mAccounts) {
             if (info.isCheck() && !TextUtils.isEmpty(info.getAccount())) {
                 accounts.add(info.getAccount());
+            } else if (info.isCheck() && !TextUtils.isEmpty(info.getDevice_id())) {
+                devices.add(info.getDevice_id());
             }
         }
-        if (accounts.isEmpty()) {
+        if (accounts.isEmpty() && devices.isEmpty()) {
             return;
         }
         NormalDialog.getInstance().showWaitingDialog(this, getString(R.string.language_code_555), true);
-        mPresenter.setPushCallAccount(mDevice.getUId(), mCallModel, TextUtils.join(",", accounts), "");
+        mPresenter.setPushCallAccount(mDevice.getUId(), mCallModel, TextUtils.join(",", accounts), TextUtils.join(",", devices));
     }
 
     private void addAccount(String account) {
@@ -150,6 +161,24 @@ public class VideoCallSettingActivity extends BelvirexBaseActivity implements Vi
 
     @Override
     public void aliGetShareListFail() {
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ADD && resultCode == RESULT_ADDED && data != null) {
+            List<CallAccountOrDeviceInfo> added = (List<CallAccountOrDeviceInfo>) data.getSerializableExtra("queryAddDeviceList");
+            if (added != null) {
+                // the devices ticked there are listed, ticked, to be called too
+                for (CallAccountOrDeviceInfo info : added) {
+                    if (info.isCheck()) {
+                        mAccounts.add(info);
+                    }
+                }
+                mAdapter.notifyDataSetChanged();
+            }
+        }
     }
 
     @Override
