@@ -325,6 +325,10 @@ public class CloudVideoListActivity extends BelvirexBaseActivity
 			ivOutDateSoon.setVisibility(View.GONE);
 		}
 
+		// the valid date leads to the details of the device's cloud service
+		tvValidDate.setOnClickListener(v -> startActivity(new Intent(CloudVideoListActivity.this, CloudViewDetailActivity.class)
+				.putExtra("dev_uid", deviceBean.getUId())));
+
 		tv_renew_now.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

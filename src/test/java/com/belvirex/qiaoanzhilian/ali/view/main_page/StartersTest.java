@@ -36,6 +36,12 @@ import com.belvirex.qiaoanzhilian.ui.activity.setting.message.MessageListActivit
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.belvirex.qiaoanzhilian.ali.view.SmartControlActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudStorageSetActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudVideoListActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudViewDetailActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.GunBallCameraPlayerNewActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.P2PTestSupport;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.PersonalInformationActivity;
 
@@ -178,5 +184,32 @@ public class StartersTest {
         shadowOf(settings).receiveResult(adding.intent, 101,
                 new Intent().putExtra("queryAddDeviceList", new ArrayList<>(Collections.singletonList(screen))));
         assertEquals(before + 1, list.getAdapter().getCount());
+    }
+
+    /** A gun-ball camera with cloud storage: its player's cloud button opens the recordings, whose valid date opens the service details. */
+    @Test
+    public void cloudRecordingsOpenTheServiceDetails() {
+        P2PTestSupport.resetP2P();
+        JsonObject camera = device("UIDSTART06", "Drive", true);
+        camera.add("deviceFeatures", JsonParser.parseString("{\"binocular_lens_type\":1}"));
+        camera.add("cs_info", JsonParser.parseString("{\"cs_display\":\"OPEN\",\"cs_expire_time\":\"2099-01-01\"}"));
+        bind(camera);
+        NewMainDeviceListActivity main = mainPage(1);
+        RecyclerView rows = main.findViewById(R.id.rv_device_list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 4000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.roundiv_bg).performClick();
+        Intent play = awaitStarted(main);
+        assertEquals(GunBallCameraPlayerNewActivity.class.getName(), play.getComponent().getClassName());
+        GunBallCameraPlayerNewActivity player = Robolectric.buildActivity(GunBallCameraPlayerNewActivity.class, play).setup().get();
+        try {
+            Intent recordings = tap(player, R.id.lin_cloud_playback, CloudVideoListActivity.class);
+            CloudVideoListActivity list = Robolectric.buildActivity(CloudVideoListActivity.class, recordings).setup().get();
+            Intent details = tap(list, R.id.tv_valid_date, CloudViewDetailActivity.class);
+            assertEquals("UIDSTART06", details.getStringExtra("dev_uid"));
+        } finally {
+            player.finish();
+            P2PTestSupport.resetP2P();
+        }
     }
 }
