@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.belvirex.push.PushHelper;
+import com.belvirex.push.biz.PushConstant;
+import com.belvirex.push.biz.PushUtils;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.basic.log.LogUtil;
 import com.belvirex.biz.app_update.ApkDownloadService;
@@ -51,7 +53,10 @@ import com.belvirex.qiaoanzhilian.ali.view.play.AliCameraPlayerActivity;
 import com.belvirex.qiaoanzhilian.ali.view.play.gun_ball.AliGunBallCameraPlayerActivity;
 import com.belvirex.qiaoanzhilian.ali.view.play.new_three_eye.AliGunBallCameraPlayerNewThreeActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.NewDeviceSettingActivity;
+import com.belvirex.qiaoanzhilian.ali.view.grouping_list.EquipmentGroupingActivity;
+import com.belvirex.qiaoanzhilian.ali.view.add_device.AddDeviceBindSuccessActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.PersonalInformationActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.view.CourseVideoView;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.Config4GDetailActivity;
 import com.raldatro.lib_common_data.HttpResultUtilV3;
 import com.raldatro.lib_common_data.bean.CommonScheduleBean;
@@ -116,10 +121,13 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements IM
     private String mPendingFrom;
     private boolean mPendingIsBind;
     private boolean mListLoaded;
+    /** The device just bound that the grouping screen was offered for. */
+    private String mGroupingOffered;
 
     /**
-     * Goes back to the main page (closing the screens above it), refreshes the list and opens the
-     * player of the device just bound.
+     * Goes back to the main page (closing the screens above it), refreshes the list, offers to put
+     * the device just bound into a group (EquipmentGroupingActivity, which comes back here) and then
+     * opens its player with the bind success page over it.
      */
     public static void bindSuccessClearTopToPlayer(Activity activity, String uid) {
         SharedPrefsManager.putBoolean("is_force_refresh_device_list", true);
@@ -192,6 +200,8 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements IM
         mNetworkErrorLayout = findViewById(R.id.rl_internet_error_include);
         mBannerView = findViewById(R.id.iv_banner);
         mEventMessagesView = findViewById(R.id.event_messages_view);
+        // the tutorial video shown while the account has no device
+        getLifecycle().addObserver((CourseVideoView) findViewById(R.id.course_video_view));
 
         mDeviceAdapter = new DeviceListRecyclerAdapter(this, mShownDevices, 0);
         mDeviceAdapter.setOnListener(this);
@@ -279,11 +289,41 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements IM
         }
         String from = intent.getStringExtra("INTENT_FROM");
         String uid = intent.getStringExtra("dev_uid");
+        if (TextUtils.isEmpty(from) && intent.hasExtra(PushConstant.PUSH_TYPE)) {
+            // a tapped Firebase notification names the device and the push type
+            uid = intent.getStringExtra(PushConstant.DEVICE_ID);
+            from = pushTarget(intent.getStringExtra(PushConstant.PUSH_TYPE));
+        }
         if (!TextUtils.isEmpty(from) && !TextUtils.isEmpty(uid)) {
+            if (intent.hasExtra(PushConstant.MESSAGE_ID)) {
+                // the call push's message and key: the call screen reports a rejected call with them
+                MainPageHelper.message_id = intent.getStringExtra(PushConstant.MESSAGE_ID);
+                MainPageHelper.key_no = intent.getIntExtra(PushConstant.KEY_NO, -1);
+            }
             mPendingFrom = from;
             mPendingUid = uid;
             mPendingIsBind = false;
         }
+    }
+
+    /** The INTENT_FROM of a push type, as PushManager.turnOnActivity routes a tapped push. */
+    private static String pushTarget(String pushType) {
+        if ("-1".equalsIgnoreCase(pushType)) {
+            return INTENT_FROM_CLOUD_STORAGE_RENEWAL;
+        } else if (PushUtils.isAlarmMessage(pushType)) {
+            return INTENT_FROM_NOTIFICATION;
+        } else if ("-3".equals(pushType)) {
+            return INTENT_FROM_ON_TOUCH_CALL;
+        } else if ("-4".equals(pushType)) {
+            return INTENT_FROM_ON_TOUCH_VIDEO_CALL;
+        } else if (PushUtils.isLTFlowCardUsageMessage(pushType)) {
+            return INTENT_FROM_LT_FLOW_CARD;
+        } else if ("101".equals(pushType)) {
+            return INTENT_FROM_ELEVATOR_EMERGENCY_CALL;
+        } else if ("200".equals(pushType) || "201".equals(pushType) || "202".equals(pushType)) {
+            return INTENT_FROM_L2_PLAYBACK;
+        }
+        return INTENT_FROM_NOTIFICATION;
     }
 
     private void runPendingAction() {
@@ -301,7 +341,17 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements IM
             return;
         }
         if (from == null) {
+            if (isBind && !device.getUId().equals(mGroupingOffered)) {
+                // a device just bound may first be put into a group; that screen comes back here
+                mGroupingOffered = device.getUId();
+                startActivity(new Intent(this, EquipmentGroupingActivity.class).putExtra("deviceId", device.getUId()));
+                return;
+            }
             openPlayer(device, isBind);
+            if (isBind) {
+                // over the player: the bind succeeded, the new device may be shared
+                startActivity(new Intent(this, AddDeviceBindSuccessActivity.class).putExtra("DEVICE_INFO", device));
+            }
             return;
         }
         switch (from) {
