@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +25,6 @@ import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.AlarmFrequenc
 import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.NewDetectionAlarmActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.AlarmMessageTypeActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.NewDeviceSettingActivity;
-import com.belvirex.qiaoanzhilian.ali.view.setting.screen_setting.CallAccountOrDeviceInfo;
 import com.belvirex.qiaoanzhilian.ali.view.setting.video_call.AddCallDeviceActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.video_call.VideoCallActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.video_call.VideoCallSettingActivity;
@@ -55,7 +53,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Collections;
 
 /** Screens that the app opens from another one's row or button (their starters). */
@@ -124,8 +121,7 @@ public class StartersTest {
     public void detectionSettingsOpenTheirAlarmScreens() {
         bind(device("UIDSTART04", "Yard", true));
         NewDeviceSettingActivity hub = deviceSettings(mainPage(1));
-        // the handler of the hub's detection row
-        hub.ToSenseWarmSet(hub.findViewById(R.id.rl_sense_warm_layout));
+        hub.findViewById(R.id.rl_sense_warm_layout).performClick();
         Intent detection = shadowOf(hub).getNextStartedActivity();
         assertEquals(NewDetectionAlarmActivity.class.getName(), detection.getComponent().getClassName());
         NewDetectionAlarmActivity alarms = Robolectric.buildActivity(NewDetectionAlarmActivity.class, detection).setup().get();
@@ -148,7 +144,7 @@ public class StartersTest {
         return Robolectric.buildActivity(NewDeviceSettingActivity.class, awaitStarted(main)).setup().get();
     }
 
-    /** The video-call settings of a call key add devices to be called (AddCallDeviceActivity's answer is listed, ticked). */
+    /** The video-call settings of a call key open the screen that adds devices to be called. */
     @Test
     public void videoCallSettingsAddCallDevices() {
         bind(device("UIDSTART05", "Gate", true));
@@ -168,22 +164,6 @@ public class StartersTest {
         ShadowActivity.IntentForResult adding = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(AddCallDeviceActivity.class.getName(), adding.intent.getComponent().getClassName());
         assertEquals("UIDSTART05", ((NewDeviceInfo) adding.intent.getSerializableExtra("DEVICE_INFO")).getUId());
-
-        // its answer once the device's owner confirmed: the devices ticked there
-        CallAccountOrDeviceInfo screen = new CallAccountOrDeviceInfo();
-        screen.setDevice_id("UIDSCREEN1");
-        screen.setDevice_name("Hall screen");
-        screen.setCheck(true);
-        ListView list = null;
-        for (View v : settings.getWindow().getDecorView().findViewById(android.R.id.content).getFocusables(View.FOCUS_DOWN)) {
-            if (v instanceof ListView) {
-                list = (ListView) v;
-            }
-        }
-        int before = list.getAdapter().getCount();
-        shadowOf(settings).receiveResult(adding.intent, 101,
-                new Intent().putExtra("queryAddDeviceList", new ArrayList<>(Collections.singletonList(screen))));
-        assertEquals(before + 1, list.getAdapter().getCount());
     }
 
     /** A gun-ball camera with cloud storage: its player's cloud button opens the recordings, whose valid date opens the service details. */

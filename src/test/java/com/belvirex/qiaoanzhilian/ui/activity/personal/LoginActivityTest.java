@@ -15,7 +15,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,9 +23,13 @@ import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belvirex.apcamera.ApCamera;
 import com.belvirex.apcamera.HotspotCamera;
 import com.belvirex.apiserver.AccountRoutes;
+import com.belvirex.apiserver.ApiServer;
+import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.biz_dm.util.LocalConnectUtil;
 import com.belvirex.common.AccountManager;
@@ -109,14 +112,22 @@ public class LoginActivityTest {
         // a new start of the app: consent given before, the SDKs not started and no platform session yet
         ComponentManager.isInit = false;
         LoginBusiness.logout();
+        ApiServer.start().state.remove("devices");
+        MainPageHelper.getDeviceListData().clear();
+        MainPageTestSupport.bind(MainPageTestSupport.device("uid-hand-over-" + UUID.randomUUID(), "Porch", true));
         String email = registerAccount(PASSWORD);
-        assertEquals(NewMainDeviceListActivity.class.getName(), awaitStarted(login(email, PASSWORD)).getComponent().getClassName());
+        Intent list = awaitStarted(login(email, PASSWORD));
+        assertEquals(NewMainDeviceListActivity.class.getName(), list.getComponent().getClassName());
 
-        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
-        NewDeviceSettingActivity.toSettingActivity(player, MainPageTestSupport.deviceInfo(
-                MainPageTestSupport.device("uid-hand-over-" + UUID.randomUUID(), "Porch", true)));
-        NewDeviceSettingActivity settings = Robolectric.buildActivity(NewDeviceSettingActivity.class,
-                shadowOf(player).getNextStartedActivity()).setup().get();
+        // the device list's more menu -> settings
+        NewMainDeviceListActivity main = Robolectric.buildActivity(NewMainDeviceListActivity.class, list).setup().get();
+        RecyclerView rows = main.findViewById(R.id.rv_device_list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 4000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_device_setting).performClick();
+        NewDeviceSettingActivity settings = Robolectric.buildActivity(NewDeviceSettingActivity.class, awaitStarted(main)).setup().get();
         click(settings.findViewById(R.id.bt_transfer_device));
         TransferDeviceActivity transfer = Robolectric.buildActivity(TransferDeviceActivity.class, awaitStarted(settings)).setup().get();
         enter(transfer.findViewById(R.id.et_account), AccountTestSupport.newEmail());

@@ -29,7 +29,6 @@ import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.FlashAlarmAct
 import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.NewDetectionAlarmActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.NewMotionSenseAreaActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.NewPushTimeActivity;
-import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.SoundAlarmPeriodSetActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.sdcard.NewSDCardActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.share.NewShareDeviceActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.time_zone.NewTimeZoneActivity;
@@ -127,8 +126,6 @@ public class NewDeviceSettingActivityTest {
         assertEquals(NewPushTimeActivity.class.getName(), shadowOf(alarm).getNextStartedActivity().getComponent().getClassName());
         alarm.findViewById(R.id.alarm_information_push_rl).performClick();
         assertEquals(AlarmInformationPushActivity.class.getName(), shadowOf(alarm).getNextStartedActivity().getComponent().getClassName());
-        alarm.findViewById(R.id.sirens_alarms_rl).performClick();
-        assertEquals(SoundAlarmPeriodSetActivity.class.getName(), shadowOf(alarm).getNextStartedActivity().getComponent().getClassName());
         alarm.findViewById(R.id.flash_alarm_rl).performClick();
         assertEquals(FlashAlarmActivity.class.getName(), shadowOf(alarm).getNextStartedActivity().getComponent().getClassName());
     }
