@@ -3,7 +3,7 @@
  * the access progress of a camera being added, bind tokens (the phone's QR code), device owners,
  * SIM real-name status and the appeal for a device bound to another account. Answers are computed
  * from the state below and from what the app sent; a bound device is added to DeviceRoutes' device
- * list.
+ * list, and a device unbound on the IoT platform leaves it (platformUnbound).
  *
  * State:
  *   state("access")      Map<uid, JsonObject {"id2", "token", "progress"}>: cameras that reported
@@ -64,6 +64,15 @@ public final class AddDeviceRoutes {
         a.addProperty("token", token == null ? "" : token);
         a.addProperty("progress", "2");
         access(ApiServer.start()).put(uid, a);
+    }
+
+    /** The IoT platform unbound the device from the account: the device list drops it as well. */
+    public static void platformUnbound(String iotId) {
+        ApiServer s = ApiServer.start();
+        JsonObject d = iotId == null ? null : findDevice(s, iotId);
+        if (d != null) {
+            DeviceRoutes.devices(s).remove(d);
+        }
     }
 
     /** The device is bound to another account, whose phone is given. */

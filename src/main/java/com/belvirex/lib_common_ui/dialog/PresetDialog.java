@@ -2,7 +2,6 @@ package com.belvirex.lib_common_ui.dialog;
 
 import android.app.Activity;
 import android.graphics.BitmapFactory;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -14,7 +13,7 @@ import java.io.File;
 
 /**
  * Names a PTZ preset: the preset's snapshot, a name field, cancel and OK; OK reports the name
- * typed (an empty name is not accepted).
+ * typed, empty or not.
  */
 public class PresetDialog extends TipDialog {
 
@@ -31,15 +30,10 @@ public class PresetDialog extends TipDialog {
             ivTip.setVisibility(View.VISIBLE);
         }
         setCancelButton(null, null);
-        // OK keeps the dialog open until a name is typed.
+        // The caller checks the name and closes the dialog.
         tvOk.setOnClickListener(v -> {
-            String name = etName.getText().toString().trim();
-            if (TextUtils.isEmpty(name)) {
-                return;
-            }
-            dismiss();
             if (listener != null) {
-                listener.onClickOk(name);
+                listener.onClickOk(etName.getText().toString().trim());
             }
         });
     }

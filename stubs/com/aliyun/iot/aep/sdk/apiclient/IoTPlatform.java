@@ -274,6 +274,7 @@ public final class IoTPlatform {
             case "/uc/unbindAccountAndDev":
                 bound.values().removeIf(id -> id.equals(iotId));
                 devices.remove(iotId == null ? "" : iotId);
+                com.belvirex.apiserver.AddDeviceRoutes.platformUnbound(iotId);
                 return ok(null);
             default:
                 return new IoTResponse(404, null, "unknown path " + path);

@@ -58,11 +58,11 @@ public class LVVodPlayer extends LVBasePlayer {
         positionMs = 0;
     }
 
-    /** A device's SD-card records from startTime to endTime (seconds), beginning at seekTo seconds. */
+    /** A device's SD-card records from startTime to endTime (seconds), beginning seekTo milliseconds after startTime. */
     public void setDataSourceByLocalRecordTime(String iotId, int startTime, int endTime, long seekTo, int recordType) {
         source = iotId == null ? null : iotId + "/" + startTime + "-" + endTime;
         durationMs = Math.max(0, (long) (endTime - startTime) * 1000);
-        positionMs = seekTo > startTime ? Math.min(durationMs, (seekTo - startTime) * 1000) : 0;
+        positionMs = Math.max(0, Math.min(durationMs, seekTo));
     }
 
     @Override

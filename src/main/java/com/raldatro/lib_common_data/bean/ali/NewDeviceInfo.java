@@ -1,5 +1,6 @@
 package com.raldatro.lib_common_data.bean.ali;
 
+import com.belvirex.common.util.CommonUtil;
 import com.google.gson.Gson;
 import com.raldatro.lib_common_data.bean.CommonScheduleBean;
 import com.raldatro.lib_common_data.bean.FixedTimeRebootBean;
@@ -123,6 +124,9 @@ public class NewDeviceInfo implements Serializable {
     }
 
     public String getDeviceModel() {
+        if (isPlatformAli() && getAliInfo() != null && belvirexInfo().getDevice_model() == null) {
+            return getAliInfo().getDevice_model();
+        }
         return belvirexInfo().getDevice_model();
     }
 
@@ -143,7 +147,11 @@ public class NewDeviceInfo implements Serializable {
         return belvirexInfo().getDevice_passwd();
     }
 
+    /** The zone set on the device; a platform camera's entry has none, so it keeps the phone's until one is set. */
     public String getTimeZone() {
+        if (isPlatformAli() && belvirexInfo().getTime_zone() == null) {
+            return CommonUtil.getPhoneTimeZone();
+        }
         return belvirexInfo().getTime_zone();
     }
 

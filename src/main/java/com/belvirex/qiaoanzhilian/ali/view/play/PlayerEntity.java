@@ -2,9 +2,11 @@ package com.belvirex.qiaoanzhilian.ali.view.play;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.belvirex.biz_vas.bean.CloudThumbnailListRsp;
+import com.belvirex.common.util.CommonUtil;
 import com.belvirex.p2p.camera.P2PCamera;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStatus;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
@@ -85,6 +87,8 @@ public class PlayerEntity {
             mLocalMode = deviceInfo.isLocalMode();
             isLocalMonitor = mLocalMode;
             deviceTimeZone = deviceInfo.getTimeZone();
+            // the device's zone, else the phone's
+            gmtTimeZone = TextUtils.isEmpty(deviceTimeZone) ? CommonUtil.getPhoneTimeZone() : deviceTimeZone;
         }
     }
 }

@@ -11,6 +11,7 @@ public class AliLVDeviceInfo implements Serializable {
     private String product_key;
     private String device_name;
     private String nick_name;
+    private String device_model;
     private String device_type;
     private String status;
     private List<String> ipc_iotid;
@@ -35,6 +36,10 @@ public class AliLVDeviceInfo implements Serializable {
 
     public void setNick_name(String nick_name) {
         this.nick_name = nick_name;
+    }
+
+    public String getDevice_model() {
+        return device_model;
     }
 
     public String getDevice_type() {

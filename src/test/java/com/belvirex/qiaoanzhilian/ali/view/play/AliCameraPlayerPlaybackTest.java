@@ -34,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /** Job 4 (card playback of one lens) and job 1's cloud strip of a day, in the one-lens player. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +91,6 @@ public class AliCameraPlayerPlaybackTest {
     @Test
     public void yesterdaysCloudClipIsPlayedFromTheStrip() {
         NewDeviceInfo camera = aliCamera("iot-pb-2", "Gate");
-        camera.setTimeZone(TimeZone.getDefault().getID());
         camera.getDeviceInfo().setCs_info(new Gson().fromJson("{\"cs_display\":\"OPEN\"}", CSProvisionInfo.class));
         AliCameraPlayerActivity activity = open(camera);
         // the history opens on the cloud tab; the user goes back a day

@@ -48,9 +48,15 @@ public final class AliPlayerTestSupport {
 
     /** An online platform camera with the given device features and lens iotIds. */
     public static NewDeviceInfo aliCamera(String iotId, String name, JsonObject features, String... lensIotIds) {
+        return new NewDeviceInfo(new Gson().fromJson(aliEntry(iotId, name, features, lensIotIds), DeviceInfo.class));
+    }
+
+    /** The device list's entry of an online platform camera. */
+    public static JsonObject aliEntry(String iotId, String name, JsonObject features, String... lensIotIds) {
         JsonObject ali = new JsonObject();
         ali.addProperty("iot_id", iotId);
         ali.addProperty("nick_name", name);
+        ali.addProperty("device_model", "LV-C2");
         ali.addProperty("status", "1");
         JsonArray lenses = new JsonArray();
         for (String lens : lensIotIds) {
@@ -62,7 +68,7 @@ public final class AliPlayerTestSupport {
         d.addProperty("solution", NewDeviceInfo.PLATFORM_ALI);
         d.add("alilv_info", ali);
         d.add("deviceFeatures", features);
-        return new NewDeviceInfo(new Gson().fromJson(d, DeviceInfo.class));
+        return d;
     }
 
     /** The players' guards as the app starts: clicks enabled, no earlier tap, the live player type. */
