@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.DataBindingUtil;
 
 import com.belvirex.apiserver.ApiServer;
+import com.belvirex.biz.main_page.EquipmentGroupingAdapter;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.MainPageTestSupport;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
@@ -64,6 +65,8 @@ public class GroupingTest {
         ActivityEquipmentGroupingBinding binding = DataBindingUtil.findBinding(
                 ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
 
+        // the page's group list has loaded
+        await(() -> ((EquipmentGroupingAdapter) binding.rlGroups.getAdapter()).getGroupingList() != null);
         binding.etGroupingName.setText("Garden");
         binding.tvAdded.performClick();
 

@@ -110,7 +110,7 @@ public class AliCameraPlayerActivityTest {
         touch(up, MotionEvent.ACTION_DOWN);
         idleFor(1000);
         touch(up, MotionEvent.ACTION_UP);
-        idleFor(1000);
+        AliPlayerTestSupport.idleUntil(() -> IoTPlatform.get().ptzMoves("iot-live-1") >= 2, 5000);
         assertTrue(IoTPlatform.get().ptzMoves("iot-live-1") >= 2);
 
         SettingsCtrl.getInstance().updateSettings("iot-live-1", Collections.singletonMap("StreamVideoQuality", 2));

@@ -176,8 +176,10 @@ public class GunBallPlayersTest {
         waitFor(() -> System.currentTimeMillis() - start > 3000);
         player.videoClick(null);
         waitFor(() -> !b.getRecording());
-        java.io.File[] files = folder.listFiles((dir, name) -> name.endsWith(".mp4"));
-        assertTrue(files != null && files.length > 0 && files[0].length() > 0);
+        // the recorder closes its file on a thread of its own
+        java.util.function.Supplier<java.io.File[]> files = () -> folder.listFiles((dir, name) -> name.endsWith(".mp4") && new java.io.File(dir, name).length() > 0);
+        waitFor(() -> files.get() != null && files.get().length > 0);
+        assertTrue(files.get() != null && files.get().length > 0);
     }
 
     /** The three-lens player, live. */
