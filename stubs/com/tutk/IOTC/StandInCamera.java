@@ -95,6 +95,10 @@ public final class StandInCamera {
     public volatile String gmtOffset = "GMT+08:00";
     /** Daily recordings on the SD card: {second of day, duration in seconds}. */
     public final List<int[]> dailyRecordings = new ArrayList<>();
+    /** Daily detection events on the SD card: {second of day, duration in seconds, event code (6 motion, 1 person, ...)}. */
+    public final List<int[]> dailyEvents = new ArrayList<>();
+    /** Whether its event lists give each event's end as well as its start (8-byte records). */
+    public volatile boolean eventEndTime;
     /** Bytes of talk-back audio and two-way-call video the phone sent. */
     public volatile long audioReceived;
     public volatile long videoReceived;
@@ -105,6 +109,10 @@ public final class StandInCamera {
     public volatile int playbackChannel = -1;
     public volatile long playbackTime = -1;
     public volatile boolean playbackPaused;
+    /** Start (s) of the day the app last listed: the times it plays count from it. */
+    public volatile long listedDayStart;
+    /** When (ms) playback reached playbackTime: the position runs on from there while not paused. */
+    private volatile long playbackSince;
     /** Every IO control request received, oldest first: {type, payload}. */
     public final List<Object[]> received = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -113,6 +121,8 @@ public final class StandInCamera {
         this.password = password;
         dailyRecordings.add(new int[]{8 * 3600, 600});
         dailyRecordings.add(new int[]{12 * 3600, 1800});
+        dailyEvents.add(new int[]{8 * 3600 + 60, 30, 6});
+        dailyEvents.add(new int[]{12 * 3600 + 60, 30, 1});
     }
 
     /** Width and height of the live stream for the current quality. */
@@ -199,11 +209,12 @@ public final class StandInCamera {
             }
             case 66328: { // recording list of one day: channel, day start (s), type
                 long dayStart = data.length >= 12 ? leLong(data, 4) : 0;
+                listedDayStart = dayStart;
                 replyRecordings(ch, 66329, dayStart);
                 return;
             }
             case 66330:
-            case 66332: { // playback control: command, time (8 bytes, ms); answer: state, playback channel
+            case 66332: { // playback control: command, time (8 bytes, s); answer: state, playback channel
                 int cmd = data.length >= 4 ? leInt(data, 0) : 0;
                 long time = data.length >= 12 ? leLong(data, 4) : 0;
                 int state = playback(cmd, time);
@@ -307,21 +318,14 @@ public final class StandInCamera {
                 reply(ch, 327697, r);
                 return;
             }
-            case 805306373: { // recordings of one detection type: starts at 20
+            case 805306373: { // detection events of a day, asked for by a mask (bit n = event code n): one answer a code
                 long dayStart = data.length >= 12 ? leLong(data, 4) : 0;
-                int eventType = data.length >= 16 ? leInt(data, 12) : 0;
-                int count = dailyRecordings.size();
-                byte[] r = new byte[20 + count * 4];
-                le(r, 0, ch.channel);
-                le(r, 4, count);
-                r[9] = 1;
-                r[10] = (byte) count;
-                r[11] = 1;
-                r[16] = (byte) eventType;
-                for (int i = 0; i < count; i++) {
-                    le(r, 20 + i * 4, (int) (dayStart + dailyRecordings.get(i)[0]));
+                int mask = data.length >= 16 ? leInt(data, 12) : 0;
+                for (int code = 0; code < 32; code++) {
+                    if ((mask >>> code & 1) != 0) {
+                        replyEvents(ch, dayStart, code);
+                    }
                 }
-                reply(ch, 805306374, r);
                 return;
             }
             case 262290: // over-exposure: none
@@ -380,8 +384,35 @@ public final class StandInCamera {
         reply(ch, respType, r);
     }
 
+    /** The events of one code: starts (and ends) from byte 20, the code in byte 16. */
+    private void replyEvents(Channel ch, long dayStart, int code) {
+        List<int[]> events = new ArrayList<>();
+        for (int[] event : dailyEvents) {
+            if (event[2] == code) {
+                events.add(event);
+            }
+        }
+        int size = eventEndTime ? 8 : 4;
+        byte[] r = new byte[20 + events.size() * size];
+        le(r, 0, ch.channel);
+        le(r, 4, events.size());
+        r[9] = 1;
+        r[10] = (byte) events.size();
+        r[11] = 1;
+        r[12] = (byte) (eventEndTime ? 1 : 0);
+        r[16] = (byte) code;
+        for (int i = 0; i < events.size(); i++) {
+            le(r, 20 + i * size, (int) (dayStart + events.get(i)[0]));
+            if (eventEndTime) {
+                le(r, 24 + i * size, (int) (dayStart + events.get(i)[0] + events.get(i)[1]));
+            }
+        }
+        reply(ch, 805306374, r);
+    }
+
+    /** Whether a recording covers this second, counted from the start of the listed day. */
     private boolean hasRecording(long seconds) {
-        long secOfDay = Math.floorMod(seconds, 86400L);
+        long secOfDay = seconds - listedDayStart;
         for (int[] rec : dailyRecordings) {
             if (secOfDay >= rec[0] && secOfDay < rec[0] + rec[1]) {
                 return true;
@@ -391,27 +422,38 @@ public final class StandInCamera {
     }
 
     /** Applies a playback command; returns the state answered (7 = nothing recorded at that time). */
-    private int playback(int cmd, long timeMs) {
+    private int playback(int cmd, long seconds) {
         switch (cmd) {
             case 16: // start at time
-                if (!hasRecording(timeMs / 1000)) {
+            case 6: // seek to time
+                if (!hasRecording(seconds)) {
                     playbackTime = -1;
                     return 7;
                 }
-                playbackTime = timeMs / 1000;
+                playbackTime = seconds;
+                playbackSince = System.currentTimeMillis();
                 playbackPaused = false;
                 break;
             case 0: // pause
+                playbackTime = playbackPositionMs() / 1000;
                 playbackPaused = true;
                 break;
             case 1: // stop
                 playbackTime = -1;
                 break;
             default:
+                if (playbackPaused) {
+                    playbackSince = System.currentTimeMillis();
+                }
                 playbackPaused = false;
                 break;
         }
         return cmd;
+    }
+
+    /** The position being played, in ms since 1970. */
+    private long playbackPositionMs() {
+        return playbackTime * 1000 + (playbackPaused ? 0 : System.currentTimeMillis() - playbackSince);
     }
 
     static void reply(Channel ch, int type, byte[] data) {
@@ -426,7 +468,8 @@ public final class StandInCamera {
     /** Next video frame of the channel, or null when none is due. */
     Object[] nextVideoFrame(Channel ch) {
         boolean playback = ch.channel == playbackChannel && playbackTime >= 0;
-        if (!(ch.video || playback) || (playback && playbackPaused)) {
+        // the playback channel too sends once the app asks it for video (511), a frame interval later
+        if (!ch.video || (playback && playbackPaused)) {
             return null;
         }
         long now = System.currentTimeMillis();
@@ -446,13 +489,19 @@ public final class StandInCamera {
         }
         // the coded picture itself: a frame as large as a camera's (bit rate above 0 KB/s)
         payload = java.util.Arrays.copyOf(payload, key ? 8192 : 1024);
-        long ts = playback ? (playbackTime * 1000 + no * 66L) : now;
         byte[] info = new byte[24];
         info[0] = 78; // H.264
         info[2] = (byte) (key ? 1 : 0);
         info[3] = (byte) ch.channel;
         info[4] = 1;
-        le(info, 12, (int) ts);
+        if (playback) {
+            // a recording's frame: the second it was recorded at (8) and its ms into the listed day (12)
+            long position = playbackPositionMs();
+            le(info, 8, (int) (position / 1000));
+            le(info, 12, (int) (position - listedDayStart * 1000));
+        } else {
+            le(info, 12, (int) now);
+        }
         return new Object[]{no, payload, info};
     }
 

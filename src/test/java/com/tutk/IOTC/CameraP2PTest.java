@@ -120,9 +120,9 @@ public class CameraP2PTest {
         commander.getPlaybackList(0, dayStart * 1000, 0);
         await("recordings 2 first " + 8 * 3600);
 
-        camera.TK_sendIOCtrlToChannel(0, 66330, AVIOCtrlDefine.SMsgAVIoctrlPlayRecord.parseContent(16, P2PPacket.LongToBytes((dayStart + 3 * 3600) * 1000)));
+        camera.TK_sendIOCtrlToChannel(0, 66330, AVIOCtrlDefine.SMsgAVIoctrlPlayRecord.parseContent(16, P2PPacket.LongToBytes(dayStart + 3 * 3600)));
         await("playback 7 channel -1");
-        camera.TK_sendIOCtrlToChannel(0, 66330, AVIOCtrlDefine.SMsgAVIoctrlPlayRecord.parseContent(16, P2PPacket.LongToBytes((dayStart + 8 * 3600 + 60) * 1000)));
+        camera.TK_sendIOCtrlToChannel(0, 66330, AVIOCtrlDefine.SMsgAVIoctrlPlayRecord.parseContent(16, P2PPacket.LongToBytes(dayStart + 8 * 3600 + 60)));
         await("playback 16 channel 1");
 
         camera.TK_start(1);

@@ -312,6 +312,25 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity {
         super.onBackPressed();
     }
 
+    /** A screen over this one (the card playback) takes the stream over; the picture comes back on return. */
+    @Override
+    protected void onPause() {
+        if (mCamera != null) {
+            mCamera.TK_unregisterIOTCListener(mSimpleIRegisterIOTCListener);
+            mCamera.TK_stopShow(0);
+            binding.softMonitor.TK_deattachCamera();
+            setLiveStatus(false);
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mCamera.TK_registerIOTCListener(mSimpleIRegisterIOTCListener);
+        connect();
+    }
+
     @Override
     protected void onDestroy() {
         if (mP2PHandler != null) {

@@ -143,27 +143,71 @@ public class P2PPlayerTest {
         assertEquals(View.GONE, binding.linOffLine.getVisibility());
     }
 
-    /** Job 2: SD playback opened from the live view lists the day's recordings of the card on the ruler. */
+    /** The card holds recordings at 07:00, 09:00 (10 minutes each) and 15:00 (30 minutes) every day. */
+    static void recordings(StandInCamera camera) {
+        camera.dailyRecordings.clear();
+        camera.dailyRecordings.add(new int[]{7 * 3600, 600});
+        camera.dailyRecordings.add(new int[]{9 * 3600, 600});
+        camera.dailyRecordings.add(new int[]{15 * 3600, 1800});
+    }
+
+    /** The single-lens live view of the camera, as the main list starts it, live. */
+    private static ActivityController<CameraPlayerNewActivity> live(JsonObject features) throws InterruptedException {
+        ActivityController<CameraPlayerNewActivity> live = Robolectric.buildActivity(CameraPlayerNewActivity.class,
+                P2PTestSupport.intent(CameraPlayerNewActivity.class, P2PTestSupport.device(UID, PASSWORD, features))).create();
+        ActivityCameraPlayerNewBinding binding = P2PTestSupport.binding(live.get());
+        P2PTestSupport.showSurfaces(binding.softMonitor);
+        live.start().postCreate(null).resume().visible();
+        waitFor(binding::getLiveEnable);
+        return live;
+    }
+
+    /** The live view's card button, then the playback screen it starts, with the live view under it. */
+    private ActivityS3CardPlaybackBinding cardPlayback(ActivityController<?> live, View cardButton) {
+        cardButton.performClick();
+        Intent next = shadowOf(live.get()).getNextStartedActivity();
+        assertEquals(S3CardPlaybackActivity.class.getName(), next.getComponent().getClassName());
+        P2PTestSupport.onTop(S3CardPlaybackActivity.class);
+        live.pause();
+        controller = Robolectric.buildActivity(S3CardPlaybackActivity.class, next).create();
+        ActivityS3CardPlaybackBinding binding = P2PTestSupport.binding(controller.get());
+        P2PTestSupport.showSurfaces(binding.softMonitor);
+        controller.start().postCreate(null).resume().visible();
+        live.stop();
+        return binding;
+    }
+
+    /** Whether the ruler shows a time from this one to the end of the 09:00 recording. */
+    static boolean playingAfter(String shown, String time) {
+        return shown.compareTo(time) >= 0 && shown.compareTo("09:10:00") < 0;
+    }
+
+    /** Job 2: the live view's card button lists the day's recordings; a seek to 09:02 plays the 09:00 one from there. */
     @Test
-    public void cardPlaybackListsTheDaysRecordings() throws InterruptedException {
-        StandInCamera.add(UID, PASSWORD);
-        P2PCamera camera = P2PManager.getInstance().createCamera(0, "cam", UID, "", PASSWORD);
-        P2PManager.mP2PCameraList.add(camera);
-        camera.TK_connect(UID, "admin", PASSWORD, PASSWORD.substring(0, 8));
-        camera.TK_start(0);
-        waitFor(() -> camera.TK_isChannelConnected(0));
+    public void cardPlaybackPlaysTheRecordingSeekedTo() throws InterruptedException {
+        StandInCamera camera = StandInCamera.add(UID, PASSWORD);
+        recordings(camera);
+        // a camera whose ruler follows the recording played, in the phone's time zone
+        JsonObject features = new JsonObject();
+        features.addProperty("support_time_cursor", "Y");
+        java.util.TimeZone phoneZone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(camera.timeZoneCity));
+        ActivityController<CameraPlayerNewActivity> live = live(features);
+        try {
+            ActivityS3CardPlaybackBinding binding = cardPlayback(live, P2PTestSupport.<ActivityCameraPlayerNewBinding>binding(live.get()).linCardPlayback);
+            // live, with the cursor at the end of the last recording
+            waitFor(() -> binding.getLiveEnable() && "15:30:00".contentEquals(binding.tvScanTime.getText()));
+            assertEquals("15:30:00", binding.tvScanTime.getText().toString());
 
-        // the screen takes the camera's messages only while the system reports it on top
-        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-        top.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), S3CardPlaybackActivity.class);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(top));
-        controller = Robolectric.buildActivity(S3CardPlaybackActivity.class, intent(S3CardPlaybackActivity.class, PASSWORD)).setup();
-        View root = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
-        ActivityS3CardPlaybackBinding binding = DataBindingUtil.getBinding(root);
-
-        // the card holds 08:00-08:10 and 12:00-12:30 each day: the cursor goes to the end of the last one
-        waitFor(() -> "12:30:00".contentEquals(binding.tvScanTime.getText()));
-        assertEquals("12:30:00", binding.tvScanTime.getText().toString());
+            P2PTestSupport.dragRuler(binding.timeRuleViewPort, 15 * 3600 + 1800 - (9 * 3600 + 120));
+            // the ruler then runs on with the recording's frames
+            waitFor(() -> playingAfter(binding.tvScanTime.getText().toString(), "09:02:02"));
+            assertEquals(camera.listedDayStart + 9 * 3600 + 120, camera.playbackTime);
+            assertTrue(binding.tvScanTime.getText().toString(), playingAfter(binding.tvScanTime.getText().toString(), "09:02:02"));
+        } finally {
+            java.util.TimeZone.setDefault(phoneZone);
+            live.destroy();
+        }
     }
 
     @Test

@@ -203,6 +203,14 @@ public final class P2PTestSupport {
         }
     }
 
+    /** A finger drags the SD playback ruler back by this many seconds (30 s a pixel) and lets go. */
+    public static void dragRuler(View ruler, int seconds) {
+        float px = seconds / 30f;
+        ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 10, 0));
+        ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, px, 10, 0));
+        ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, px, 10, 0));
+    }
+
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T binding(android.app.Activity activity) {
         View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
