@@ -39,6 +39,7 @@ public class EventListMode {
                 EventListInfo.VideoContent content = new EventListInfo.VideoContent();
                 content.setBeginTime(event.startTime);
                 content.setEndTime(event.endTime);
+                content.setEvent_type(event.eventType);
                 group.getVideoContentList().add(content);
                 items.add(content);
             }

@@ -210,6 +210,45 @@ public class P2PPlayerTest {
         }
     }
 
+    /** Job 2, event-list mode: the card's events of the types the camera detects, each with its type's icon. */
+    @Test
+    public void eventListModeListsTheCardsEventsByType() throws InterruptedException {
+        StandInCamera camera = StandInCamera.add(UID, PASSWORD);
+        recordings(camera);
+        camera.eventEndTime = true;
+        camera.dailyEvents.clear();
+        camera.dailyEvents.add(new int[]{7 * 3600 + 30, 40, 6}); // motion
+        camera.dailyEvents.add(new int[]{9 * 3600 + 30, 20, 1}); // person
+        camera.dailyEvents.add(new int[]{15 * 3600 + 60, 30, 6});
+        JsonObject features = new JsonObject();
+        features.addProperty("support_time_cursor", "Y");
+        features.addProperty("support_event_end_time", "Y");
+        features.addProperty("record_algorithm_list", (1 << 6) | (1 << 1));
+        java.util.TimeZone phoneZone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(camera.timeZoneCity));
+        ActivityController<CameraPlayerNewActivity> live = live(features);
+        try {
+            ActivityS3CardPlaybackBinding binding = cardPlayback(live, P2PTestSupport.<ActivityCameraPlayerNewBinding>binding(live.get()).linCardPlayback);
+            androidx.recyclerview.widget.RecyclerView list = binding.rvEventList;
+            waitFor(() -> list.getAdapter().getItemCount() == 6);
+            java.util.List<String> rows = new java.util.ArrayList<>();
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+                list.getAdapter().bindViewHolder(row, i);
+                android.widget.ImageView type = row.itemView.findViewById(R.id.iv_type);
+                if (type != null) {
+                    rows.add(((android.widget.TextView) row.itemView.findViewById(R.id.iv_time_stamp)).getText() + " "
+                            + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(shadowOf(type.getDrawable()).getCreatedFromResId()));
+                }
+            }
+            assertEquals(java.util.Arrays.asList("07:00:30 ic_event_list_typepeople_person", "09:00:30 ic_event_list_type_people_stay",
+                    "15:01:00 ic_event_list_typepeople_person"), rows);
+        } finally {
+            java.util.TimeZone.setDefault(phoneZone);
+            live.destroy();
+        }
+    }
+
     @Test
     public void panoramaPlayerStartsTheStream() throws InterruptedException {
         StandInCamera camera = StandInCamera.add(UID, PASSWORD);
