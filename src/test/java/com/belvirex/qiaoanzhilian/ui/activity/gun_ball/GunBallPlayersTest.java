@@ -79,9 +79,13 @@ public class GunBallPlayersTest {
 
     /** The two-lens player, live on both lenses. */
     private ActivityGunBallCameraPlayerNewBinding liveTwoLens() throws InterruptedException {
+        return liveTwoLens(lensType(1));
+    }
+
+    private ActivityGunBallCameraPlayerNewBinding liveTwoLens(JsonObject features) throws InterruptedException {
         P2PTestSupport.onTop(GunBallCameraPlayerNewActivity.class);
         controller = Robolectric.buildActivity(GunBallCameraPlayerNewActivity.class,
-                intent(GunBallCameraPlayerNewActivity.class, listed(device(UID, PASSWORD, lensType(1))))).create();
+                intent(GunBallCameraPlayerNewActivity.class, listed(device(UID, PASSWORD, features)))).create();
         ActivityGunBallCameraPlayerNewBinding b = binding(controller.get());
         // as on a phone, the monitors have their surfaces before the stream starts (the decoder waits 3 s for them)
         P2PTestSupport.showSurfaces(b.softMonitor, b.softMonitor2);
@@ -182,7 +186,10 @@ public class GunBallPlayersTest {
 
     /** The three-lens player, live. */
     private ActivityGunBallCameraPlayerNewThreeBinding liveThreeLens() throws InterruptedException {
-        JsonObject features = lensType(1);
+        return liveThreeLens(lensType(1));
+    }
+
+    private ActivityGunBallCameraPlayerNewThreeBinding liveThreeLens(JsonObject features) throws InterruptedException {
         features.addProperty("software_framework", "IRONMAN");
         features.addProperty("false_yuntai_control", "Y");
         P2PTestSupport.onTop(GunBallCameraPlayerNewThreeActivity.class);
@@ -233,34 +240,78 @@ public class GunBallPlayersTest {
         assertTrue(p2p.TK_isChannelConnected(0) && p2p.TK_isChannelConnected(1) && p2p.TK_isChannelConnected(2));
     }
 
-    /** Job 6: each lens count's SD playback, opened from its live view, puts the day's last recording on the ruler. */
+    /** The four-lens player, streaming its three channels. */
+    private void liveFourLens(JsonObject features) throws InterruptedException {
+        P2PTestSupport.onTop(GunBallCameraPlayerNewFourActivity.class);
+        controller = Robolectric.buildActivity(GunBallCameraPlayerNewFourActivity.class,
+                intent(GunBallCameraPlayerNewFourActivity.class, listed(device(UID, PASSWORD, features)))).setup();
+        P2PCamera p2p = P2PManager.getInstance().getCameraByUid(UID);
+        waitFor(() -> streamsStarted() >= 3 && p2p.TK_isChannelConnected(2));
+    }
+
+    private static boolean liveEnable(android.app.Activity screen) {
+        Object b = binding(screen);
+        try {
+            return (Boolean) b.getClass().getMethod("getLiveEnable").invoke(b);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Job 6: the card button of each lens count's live view lists the day's recordings; a seek on
+     * the ruler to 09:02 plays the 09:00 recording from there, the ruler running on with it.
+     */
     @Test
-    public void sdPlaybackOfEveryLensCountListsTheDaysRecordings() throws InterruptedException {
-        Object[][] screens = {
-                {GunBallSdPlaybackNewActivity.class, lensType(1)},
-                {GunBallSdPlaybackNewThreeActivity.class, lensType(1)},
-                {GunBallSdPlaybackNewFourActivity.class, lensType(9)}};
+    @Config(shadows = P2PTestSupport.PhoneMediaCodec.class)
+    public void cardPlaybackOfEveryLensCountPlaysTheRecordingSeekedTo() throws Exception {
+        // the four-lens screens decode with the phone's hardware decoder
+        P2PTestSupport.installPhoneDecoder();
         // the phone in the camera's time zone, so the ruler's clock is the card's
         java.util.TimeZone phoneZone = java.util.TimeZone.getDefault();
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(camera.timeZoneCity));
         try {
-            for (Object[] screen : screens) {
+            for (int lenses = 2; lenses <= 4; lenses++) {
                 P2PTestSupport.resetP2P();
-                StandInCamera.add(UID, PASSWORD);
+                camera = StandInCamera.add(UID, PASSWORD);
+                P2PTestSupport.recordings(camera);
+                JsonObject features = lensType(lenses == 4 ? 9 : 1);
+                features.addProperty("support_time_cursor", "Y");
+                if (lenses == 2) {
+                    liveTwoLens(features);
+                } else if (lenses == 3) {
+                    liveThreeLens(features);
+                } else {
+                    liveFourLens(features);
+                }
+                ActivityController<?> live = controller;
+                live.get().findViewById(R.id.lin_card_playback).performClick();
+                android.content.Intent next = org.robolectric.Shadows.shadowOf(live.get()).getNextStartedActivity();
                 @SuppressWarnings("unchecked")
-                Class<? extends android.app.Activity> playback = (Class<? extends android.app.Activity>) screen[0];
-                NewDeviceInfo device = listed(device(UID, PASSWORD, (JsonObject) screen[1]));
-                P2PCamera p2p = P2PManager.getInstance().getCameraByUid(UID);
-                p2p.TK_connect(UID, "admin", PASSWORD, PASSWORD.substring(0, 8));
-                p2p.TK_start(0);
-                waitFor(() -> p2p.TK_isChannelConnected(0));
-
+                Class<? extends android.app.Activity> playback = (Class<? extends android.app.Activity>) Class.forName(next.getComponent().getClassName());
                 P2PTestSupport.onTop(playback);
-                controller = Robolectric.buildActivity(playback, intent(playback, device)).setup();
-                TextView scanTime = controller.get().findViewById(R.id.tv_scan_time);
-                waitFor(() -> "12:30:00".contentEquals(scanTime.getText()));
-                assertEquals(playback.getSimpleName(), "12:30:00", scanTime.getText().toString());
+                live.pause();
+                controller = Robolectric.buildActivity(playback, next).create();
+                android.app.Activity screen = (android.app.Activity) controller.get();
+                java.util.List<android.view.TextureView> monitors = new java.util.ArrayList<>();
+                for (int id : new int[]{R.id.soft_monitor, R.id.soft_monitor2, R.id.soft_monitor3}) {
+                    if (screen.findViewById(id) != null) {
+                        monitors.add(screen.findViewById(id));
+                    }
+                }
+                P2PTestSupport.showSurfaces(monitors.toArray(new android.view.TextureView[0]));
+                controller.start().postCreate(null).resume().visible();
+                live.stop();
+
+                TextView scanTime = screen.findViewById(R.id.tv_scan_time);
+                waitFor(() -> liveEnable(screen) && "15:30:00".contentEquals(scanTime.getText()));
+                assertEquals(playback.getSimpleName(), "15:30:00", scanTime.getText().toString());
+                P2PTestSupport.dragRuler(screen.findViewById(R.id.timeRuleViewPort), 15 * 3600 + 1800 - (9 * 3600 + 120));
+                waitFor(() -> P2PTestSupport.playingAfter(scanTime.getText().toString(), "09:02:02"));
+                assertEquals(playback.getSimpleName(), camera.listedDayStart + 9 * 3600 + 120, camera.playbackTime);
+                assertTrue(playback.getSimpleName() + " " + scanTime.getText(), P2PTestSupport.playingAfter(scanTime.getText().toString(), "09:02:02"));
                 controller.pause().stop().destroy();
+                live.destroy();
                 controller = null;
             }
         } finally {

@@ -143,14 +143,6 @@ public class P2PPlayerTest {
         assertEquals(View.GONE, binding.linOffLine.getVisibility());
     }
 
-    /** The card holds recordings at 07:00, 09:00 (10 minutes each) and 15:00 (30 minutes) every day. */
-    static void recordings(StandInCamera camera) {
-        camera.dailyRecordings.clear();
-        camera.dailyRecordings.add(new int[]{7 * 3600, 600});
-        camera.dailyRecordings.add(new int[]{9 * 3600, 600});
-        camera.dailyRecordings.add(new int[]{15 * 3600, 1800});
-    }
-
     /** The single-lens live view of the camera, as the main list starts it, live. */
     private static ActivityController<CameraPlayerNewActivity> live(JsonObject features) throws InterruptedException {
         ActivityController<CameraPlayerNewActivity> live = Robolectric.buildActivity(CameraPlayerNewActivity.class,
@@ -177,16 +169,11 @@ public class P2PPlayerTest {
         return binding;
     }
 
-    /** Whether the ruler shows a time from this one to the end of the 09:00 recording. */
-    static boolean playingAfter(String shown, String time) {
-        return shown.compareTo(time) >= 0 && shown.compareTo("09:10:00") < 0;
-    }
-
     /** Job 2: the live view's card button lists the day's recordings; a seek to 09:02 plays the 09:00 one from there. */
     @Test
     public void cardPlaybackPlaysTheRecordingSeekedTo() throws InterruptedException {
         StandInCamera camera = StandInCamera.add(UID, PASSWORD);
-        recordings(camera);
+        P2PTestSupport.recordings(camera);
         // a camera whose ruler follows the recording played, in the phone's time zone
         JsonObject features = new JsonObject();
         features.addProperty("support_time_cursor", "Y");
@@ -201,9 +188,9 @@ public class P2PPlayerTest {
 
             P2PTestSupport.dragRuler(binding.timeRuleViewPort, 15 * 3600 + 1800 - (9 * 3600 + 120));
             // the ruler then runs on with the recording's frames
-            waitFor(() -> playingAfter(binding.tvScanTime.getText().toString(), "09:02:02"));
+            waitFor(() -> P2PTestSupport.playingAfter(binding.tvScanTime.getText().toString(), "09:02:02"));
             assertEquals(camera.listedDayStart + 9 * 3600 + 120, camera.playbackTime);
-            assertTrue(binding.tvScanTime.getText().toString(), playingAfter(binding.tvScanTime.getText().toString(), "09:02:02"));
+            assertTrue(binding.tvScanTime.getText().toString(), P2PTestSupport.playingAfter(binding.tvScanTime.getText().toString(), "09:02:02"));
         } finally {
             java.util.TimeZone.setDefault(phoneZone);
             live.destroy();
@@ -214,7 +201,7 @@ public class P2PPlayerTest {
     @Test
     public void eventListModeListsTheCardsEventsByType() throws InterruptedException {
         StandInCamera camera = StandInCamera.add(UID, PASSWORD);
-        recordings(camera);
+        P2PTestSupport.recordings(camera);
         camera.eventEndTime = true;
         camera.dailyEvents.clear();
         camera.dailyEvents.add(new int[]{7 * 3600 + 30, 40, 6}); // motion

@@ -203,6 +203,19 @@ public final class P2PTestSupport {
         }
     }
 
+    /** The card holds recordings at 07:00, 09:00 (10 minutes each) and 15:00 (30 minutes) every day. */
+    public static void recordings(StandInCamera camera) {
+        camera.dailyRecordings.clear();
+        camera.dailyRecordings.add(new int[]{7 * 3600, 600});
+        camera.dailyRecordings.add(new int[]{9 * 3600, 600});
+        camera.dailyRecordings.add(new int[]{15 * 3600, 1800});
+    }
+
+    /** Whether the ruler shows a time from this one to the end of the 09:00 recording. */
+    public static boolean playingAfter(String shown, String time) {
+        return shown.compareTo(time) >= 0 && shown.compareTo("09:10:00") < 0;
+    }
+
     /** A finger drags the SD playback ruler back by this many seconds (30 s a pixel) and lets go. */
     public static void dragRuler(View ruler, int seconds) {
         float px = seconds / 30f;
