@@ -435,7 +435,9 @@ public final class StandInCamera {
                 playbackPaused = false;
                 break;
             case 0: // pause
-                playbackTime = playbackPositionMs() / 1000;
+                if (playbackTime >= 0) {
+                    playbackTime = playbackPositionMs() / 1000;
+                }
                 playbackPaused = true;
                 break;
             case 1: // stop

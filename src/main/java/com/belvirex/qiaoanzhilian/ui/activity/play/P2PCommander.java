@@ -51,7 +51,7 @@ public class P2PCommander {
         send(327696, channelTimeType(channel, dayStartSeconds, 0));
     }
 
-    /** Recordings of one detection type on the day starting at dayStartMillis (answer 805306374). */
+    /** Detection events on the day starting at dayStartMillis, of the event codes masked in eventType (GetEventType.getDEC); one answer 805306374 a code. */
     public void getDetectEventsVideoList(int channel, long dayStartMillis, int eventType, NewDeviceInfo deviceInfo) {
         send(805306373, channelTimeType(channel, dayStartMillis / 1000, eventType));
     }
