@@ -143,27 +143,97 @@ public class P2PPlayerTest {
         assertEquals(View.GONE, binding.linOffLine.getVisibility());
     }
 
-    /** Job 2: SD playback opened from the live view lists the day's recordings of the card on the ruler. */
+    /** The single-lens live view of the camera, as the main list starts it, live. */
+    private static ActivityController<CameraPlayerNewActivity> live(JsonObject features) throws InterruptedException {
+        ActivityController<CameraPlayerNewActivity> live = Robolectric.buildActivity(CameraPlayerNewActivity.class,
+                P2PTestSupport.intent(CameraPlayerNewActivity.class, P2PTestSupport.device(UID, PASSWORD, features))).create();
+        ActivityCameraPlayerNewBinding binding = P2PTestSupport.binding(live.get());
+        P2PTestSupport.showSurfaces(binding.softMonitor);
+        live.start().postCreate(null).resume().visible();
+        waitFor(binding::getLiveEnable);
+        return live;
+    }
+
+    /** The live view's card button, then the playback screen it starts, with the live view under it. */
+    private ActivityS3CardPlaybackBinding cardPlayback(ActivityController<?> live, View cardButton) {
+        cardButton.performClick();
+        Intent next = shadowOf(live.get()).getNextStartedActivity();
+        assertEquals(S3CardPlaybackActivity.class.getName(), next.getComponent().getClassName());
+        P2PTestSupport.onTop(S3CardPlaybackActivity.class);
+        live.pause();
+        controller = Robolectric.buildActivity(S3CardPlaybackActivity.class, next).create();
+        ActivityS3CardPlaybackBinding binding = P2PTestSupport.binding(controller.get());
+        P2PTestSupport.showSurfaces(binding.softMonitor);
+        controller.start().postCreate(null).resume().visible();
+        live.stop();
+        return binding;
+    }
+
+    /** Job 2: the live view's card button lists the day's recordings; a seek to 09:02 plays the 09:00 one from there. */
     @Test
-    public void cardPlaybackListsTheDaysRecordings() throws InterruptedException {
-        StandInCamera.add(UID, PASSWORD);
-        P2PCamera camera = P2PManager.getInstance().createCamera(0, "cam", UID, "", PASSWORD);
-        P2PManager.mP2PCameraList.add(camera);
-        camera.TK_connect(UID, "admin", PASSWORD, PASSWORD.substring(0, 8));
-        camera.TK_start(0);
-        waitFor(() -> camera.TK_isChannelConnected(0));
+    public void cardPlaybackPlaysTheRecordingSeekedTo() throws InterruptedException {
+        StandInCamera camera = StandInCamera.add(UID, PASSWORD);
+        P2PTestSupport.recordings(camera);
+        // a camera whose ruler follows the recording played, in the phone's time zone
+        JsonObject features = new JsonObject();
+        features.addProperty("support_time_cursor", "Y");
+        java.util.TimeZone phoneZone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(camera.timeZoneCity));
+        ActivityController<CameraPlayerNewActivity> live = live(features);
+        try {
+            ActivityS3CardPlaybackBinding binding = cardPlayback(live, P2PTestSupport.<ActivityCameraPlayerNewBinding>binding(live.get()).linCardPlayback);
+            // live, with the cursor at the end of the last recording
+            waitFor(() -> binding.getLiveEnable() && "15:30:00".contentEquals(binding.tvScanTime.getText()));
+            assertEquals("15:30:00", binding.tvScanTime.getText().toString());
 
-        // the screen takes the camera's messages only while the system reports it on top
-        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-        top.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), S3CardPlaybackActivity.class);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(top));
-        controller = Robolectric.buildActivity(S3CardPlaybackActivity.class, intent(S3CardPlaybackActivity.class, PASSWORD)).setup();
-        View root = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
-        ActivityS3CardPlaybackBinding binding = DataBindingUtil.getBinding(root);
+            P2PTestSupport.dragRuler(binding.timeRuleViewPort, 15 * 3600 + 1800 - (9 * 3600 + 120));
+            // the ruler then runs on with the recording's frames
+            waitFor(() -> P2PTestSupport.playingAfter(binding.tvScanTime.getText().toString(), "09:02:02"));
+            assertEquals(camera.listedDayStart + 9 * 3600 + 120, camera.playbackTime);
+            assertTrue(binding.tvScanTime.getText().toString(), P2PTestSupport.playingAfter(binding.tvScanTime.getText().toString(), "09:02:02"));
+        } finally {
+            java.util.TimeZone.setDefault(phoneZone);
+            live.destroy();
+        }
+    }
 
-        // the card holds 08:00-08:10 and 12:00-12:30 each day: the cursor goes to the end of the last one
-        waitFor(() -> "12:30:00".contentEquals(binding.tvScanTime.getText()));
-        assertEquals("12:30:00", binding.tvScanTime.getText().toString());
+    /** Job 2, event-list mode: the card's events of the types the camera detects, each with its type's icon. */
+    @Test
+    public void eventListModeListsTheCardsEventsByType() throws InterruptedException {
+        StandInCamera camera = StandInCamera.add(UID, PASSWORD);
+        P2PTestSupport.recordings(camera);
+        camera.eventEndTime = true;
+        camera.dailyEvents.clear();
+        camera.dailyEvents.add(new int[]{7 * 3600 + 30, 40, 6}); // motion
+        camera.dailyEvents.add(new int[]{9 * 3600 + 30, 20, 1}); // person
+        camera.dailyEvents.add(new int[]{15 * 3600 + 60, 30, 6});
+        JsonObject features = new JsonObject();
+        features.addProperty("support_time_cursor", "Y");
+        features.addProperty("support_event_end_time", "Y");
+        features.addProperty("record_algorithm_list", (1 << 6) | (1 << 1));
+        java.util.TimeZone phoneZone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(camera.timeZoneCity));
+        ActivityController<CameraPlayerNewActivity> live = live(features);
+        try {
+            ActivityS3CardPlaybackBinding binding = cardPlayback(live, P2PTestSupport.<ActivityCameraPlayerNewBinding>binding(live.get()).linCardPlayback);
+            androidx.recyclerview.widget.RecyclerView list = binding.rvEventList;
+            waitFor(() -> list.getAdapter().getItemCount() == 6);
+            java.util.List<String> rows = new java.util.ArrayList<>();
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+                list.getAdapter().bindViewHolder(row, i);
+                android.widget.ImageView type = row.itemView.findViewById(R.id.iv_type);
+                if (type != null) {
+                    rows.add(((android.widget.TextView) row.itemView.findViewById(R.id.iv_time_stamp)).getText() + " "
+                            + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(shadowOf(type.getDrawable()).getCreatedFromResId()));
+                }
+            }
+            assertEquals(java.util.Arrays.asList("07:00:30 ic_event_list_typepeople_person", "09:00:30 ic_event_list_type_people_stay",
+                    "15:01:00 ic_event_list_typepeople_person"), rows);
+        } finally {
+            java.util.TimeZone.setDefault(phoneZone);
+            live.destroy();
+        }
     }
 
     @Test

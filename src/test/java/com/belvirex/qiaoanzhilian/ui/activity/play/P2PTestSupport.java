@@ -203,6 +203,27 @@ public final class P2PTestSupport {
         }
     }
 
+    /** The card holds recordings at 07:00, 09:00 (10 minutes each) and 15:00 (30 minutes) every day. */
+    public static void recordings(StandInCamera camera) {
+        camera.dailyRecordings.clear();
+        camera.dailyRecordings.add(new int[]{7 * 3600, 600});
+        camera.dailyRecordings.add(new int[]{9 * 3600, 600});
+        camera.dailyRecordings.add(new int[]{15 * 3600, 1800});
+    }
+
+    /** Whether the ruler shows a time from this one to the end of the 09:00 recording. */
+    public static boolean playingAfter(String shown, String time) {
+        return shown.compareTo(time) >= 0 && shown.compareTo("09:10:00") < 0;
+    }
+
+    /** A finger drags the SD playback ruler back by this many seconds (30 s a pixel) and lets go. */
+    public static void dragRuler(View ruler, int seconds) {
+        float px = seconds / 30f;
+        ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 10, 0));
+        ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, px, 10, 0));
+        ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, px, 10, 0));
+    }
+
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T binding(android.app.Activity activity) {
         View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
