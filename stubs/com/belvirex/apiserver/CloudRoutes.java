@@ -12,10 +12,16 @@
  *   state("cloud.backups")  Map<uid, List<Clip>>: backed-up events (bucket BACKUP_BUCKET).
  *   state("cloud.albums")   Map<uid+date, Clip>: time albums (made on the second request).
  * Value-added services: a billing stand-in. Nothing is ever paid: a package exists only when a test
- * grants it (CloudRoutes.grantPackage), a device claims its one free trial, or a card a test issued
- * (CloudRoutes.issueCard) is redeemed. Data packages are empty (left_usage "0") unless a test grants
- * data (CloudRoutes.grantData). PayPal subscriptions: none.
- *   state("vas.packages")   List<JsonObject>: packages (user, vas_pkg_id, vas_type, status, device_id, subscribe_id, expire_time).
+ * grants it (CloudRoutes.grantPackage, grantDataPackage), a device a test offered a trial
+ * (CloudRoutes.offerTrial) claims it once, or a card a test issued (CloudRoutes.issueCard,
+ * issueDataCard) is redeemed. A device has cloud service (its recordings list and play) only while
+ * a package is bound to it and not expired; with none ever bound its recordings are not listed.
+ * A 4G device has no data (left_usage "0") unless a test grants data (CloudRoutes.grantData) or a
+ * data package is used on it. A package is a PayPal subscription only where a test's call
+ * (CloudRoutes.subscribe) made it one.
+ *   state("vas.packages")   List<JsonObject>: packages (user, vas_pkg_id, vas_type, status, device_id, subscribe_id,
+ *                           start_time, expire_time, order_no; megabytes for data; the subscription's fields).
+ *   state("vas.trials")     Set<uid>: devices offered a free trial.
  *   state("vas.claimed")    Set<uid>: devices that claimed their trial.
  *   state("vas.cards")      Map<card, JsonObject>: cards a test issued (type "cloud" | "data" | "old").
  *   state("vas.data")       Map<uid, String>: data left on 4G devices, in MB.
@@ -60,6 +66,9 @@ public final class CloudRoutes {
     static final String ALREADY_CLAIMED = "E_009_002";
     static final String BAD_CARD = "E_009_003";
     static final String NO_SUBSCRIPTION = "E_009_004";
+    static final String NO_TRIAL = "E_009_005";
+    /** The vas_type of data packages: the flow-card type of the 4G cameras (2, also taken by type 5). */
+    public static final String DATA_VAS_TYPE = "2";
     static final String BACKUP_BUCKET = "qiaoan-video-backup";
     static final String CLOUD_BUCKET = "cloud-events";
     static final int SEGMENT_SECONDS = 5;
@@ -123,10 +132,41 @@ public final class CloudRoutes {
         p.addProperty("device_id", deviceId == null ? "" : deviceId);
         p.addProperty("status", deviceId == null ? "UNUSE" : "USED");
         p.addProperty("subscribe_id", id);
+        p.addProperty("start_time", days(0));
         p.addProperty("expire_time", expireTime);
         p.addProperty("order_no", "ORD" + id);
         packages(s).add(p);
         return id;
+    }
+
+    /** Billing side: gives the user a data package of megabytes MB. */
+    public static String grantDataPackage(ApiServer s, String user, String name, String megabytes, String expireTime) {
+        String id = grantPackage(s, user, DATA_VAS_TYPE, name, null, expireTime);
+        packages(s).get(packages(s).size() - 1).addProperty("megabytes", megabytes);
+        return id;
+    }
+
+    /** Billing side: the package subscribeId renews by a PayPal subscription of the payer email. */
+    public static void subscribe(ApiServer s, String subscribeId, String email, String price, String cycle) {
+        for (JsonObject p : packages(s)) {
+            if (subscribeId.equals(str(p, "subscribe_id"))) {
+                p.addProperty("effective_paypal_sub", true);
+                p.addProperty("subscriber_email", email);
+                p.addProperty("price", price);
+                p.addProperty("payment_cycle", cycle);
+            }
+        }
+    }
+
+    /** Billing side: the device may claim one free trial. */
+    public static void offerTrial(ApiServer s, String uid) {
+        s.<Set<String>>state("vas.trials", ConcurrentHashMap::newKeySet).add(uid);
+    }
+
+    /** Billing side: issues a data card worth a data package of megabytes MB for days days. */
+    public static void issueDataCard(ApiServer s, String card, String name, int days, String megabytes) {
+        issueCard(s, card, "data", name, days);
+        cards(s).get(card).addProperty("megabytes", megabytes);
     }
 
     /** Billing side: issues a card (type "cloud", "data" or "old") worth a package of days days. */
@@ -200,7 +240,7 @@ public final class CloudRoutes {
         s.route("/v2/pay/check_cloud_card", r -> signedIn(s, r, () -> checkOldCard(s, r)));
         s.route("/v2/pay/use_flow_card_secret_pkg", r -> signedIn(s, r, () -> useDataPackage(s, r)));
         s.route("/v2/pay/paypal_subscription", r -> signedIn(s, r, () -> subscriptions(s, r)));
-        s.route("/v2/pay/cancel_subscription", r -> signedIn(s, r, () -> v3Error(NO_SUBSCRIPTION)));
+        s.route("/v2/pay/cancel_subscription", r -> signedIn(s, r, () -> cancelSubscription(s, r)));
         s.route("/v3/vas/cs_unbind", r -> signedIn(s, r, () -> unbind(s, r)));
         s.route("/v3/lvcs/cloudstorage_enable", r -> signedIn(s, r, () -> enable(s, r)));
         s.route("/v2/pay/callphone_unbind", r -> signedIn(s, r, () -> unbind(s, r)));
@@ -244,13 +284,14 @@ public final class CloudRoutes {
 
     // -------------------------------------------------------------------- cloud recordings
 
+    /** A package in force: bound, started and not expired. */
+    private static boolean live(JsonObject p) {
+        return "USED".equals(str(p, "status")) && str(p, "expire_time").compareTo(days(0)) >= 0;
+    }
+
     private static boolean hasCloud(ApiServer s, String uid) {
-        for (JsonObject p : packages(s)) {
-            if (uid.equals(str(p, "device_id")) && "USED".equals(str(p, "status"))) {
-                return true;
-            }
-        }
-        return !clips(s, uid).isEmpty();
+        JsonObject p = packageOf(s, uid);
+        return p != null && live(p);
     }
 
     /**
@@ -261,6 +302,9 @@ public final class CloudRoutes {
         String uid = device(r);
         if (uid == null) {
             return v3Error(BAD_PARAM);
+        }
+        if (packageOf(s, uid) == null) {
+            return v3Error(NO_CLOUD_SERVICE);
         }
         String date = r.field("date");
         int pageSize = parse(r.field("page_size"), 50);
@@ -306,6 +350,9 @@ public final class CloudRoutes {
 
     private static JsonObject faceImages(ApiServer s, ApiServer.Request r) {
         String uid = device(r);
+        if (packageOf(s, uid) == null) {
+            return v3Error(NO_CLOUD_SERVICE);
+        }
         String date = r.field("date");
         JsonArray images = new JsonArray();
         for (Clip c : snapshot(clips(s, uid))) {
@@ -361,6 +408,9 @@ public final class CloudRoutes {
     /** The play address of an event's clip: index_info the first lens, video_info the others (none for one lens). */
     private static JsonObject eventVideo(ApiServer s, ApiServer.Request r) {
         String uid = device(r);
+        if (uid == null || !hasCloud(s, uid)) {
+            return v3Error(NO_CLOUD_SERVICE);
+        }
         String eventId = r.field("event_id");
         Clip c = BACKUP_BUCKET.equals(r.field("bucket_name")) ? find(backups(s, uid), eventId) : find(clips(s, uid), eventId);
         if (c == null) {
@@ -503,13 +553,16 @@ public final class CloudRoutes {
         return v3(o);
     }
 
+    /** The cloud package bound to a device: one in force if it has one, else the last bound. */
     private static JsonObject packageOf(ApiServer s, String uid) {
+        JsonObject found = null;
         for (JsonObject p : packages(s)) {
-            if (uid != null && uid.equals(str(p, "device_id")) && !"UNUSE".equals(str(p, "status"))) {
-                return p;
+            if (uid != null && uid.equals(str(p, "device_id")) && !"UNUSE".equals(str(p, "status"))
+                    && !DATA_VAS_TYPE.equals(str(p, "vas_type")) && (found == null || !live(found))) {
+                found = p;
             }
         }
-        return null;
+        return found;
     }
 
     /** The cloud storage state of a device: no package (buy), a package (renew), expired when its expire_time has passed. */
@@ -535,11 +588,14 @@ public final class CloudRoutes {
         return o;
     }
 
-    /** The one free trial of a device. */
+    /** The one free trial of a device that was offered one. */
     private static JsonObject claim(ApiServer s, ApiServer.Request r) {
         String uid = device(r);
         if (uid == null) {
             return v2(BAD_PARAM, null);
+        }
+        if (!s.<Set<String>>state("vas.trials", ConcurrentHashMap::newKeySet).contains(uid)) {
+            return v2(NO_TRIAL, null);
         }
         if (!claimed(s).add(uid)) {
             return v2(ALREADY_CLAIMED, null);
@@ -584,6 +640,7 @@ public final class CloudRoutes {
             if (user(s, r).equals(str(p, "user"))) {
                 JsonObject copy = p.deepCopy();
                 copy.remove("user");
+                copy.addProperty("left_days", leftDays(p));
                 list.add(copy);
             }
         }
@@ -631,14 +688,26 @@ public final class CloudRoutes {
         return v3(o);
     }
 
-    /** The user's data packages: redeemed data cards. */
+    /** The user's data packages (granted or redeemed data cards): status "0" unused, "1" used on device_id; sizes in bytes. */
     private static JsonObject userFlowPackages(ApiServer s, ApiServer.Request r) {
         JsonArray list = new JsonArray();
         for (JsonObject p : packages(s)) {
-            if ("4".equals(str(p, "vas_type")) && user(s, r).equals(str(p, "user"))) {
+            if (DATA_VAS_TYPE.equals(str(p, "vas_type")) && user(s, r).equals(str(p, "user"))) {
+                long bytes = Long.parseLong(str(p, "megabytes")) * 1024 * 1024;
                 JsonObject info = new JsonObject();
                 info.addProperty("pkg_id", str(p, "subscribe_id"));
+                info.addProperty("user_id", str(p, "user"));
+                info.addProperty("product_id", str(p, "vas_pkg_id"));
                 info.addProperty("product_name", str(p, "vas_pkg_name"));
+                info.addProperty("pkg_size", String.valueOf(bytes));
+                info.addProperty("pkg_left_size", String.valueOf(bytes));
+                info.addProperty("pkg_validity", String.valueOf(daysBetween(str(p, "start_time"), str(p, "expire_time"))));
+                info.addProperty("pkg_left_day", leftDays(p));
+                info.addProperty("status", "UNUSE".equals(str(p, "status")) ? "0" : "1");
+                info.addProperty("expire_time", str(p, "expire_time"));
+                info.addProperty("order_no", str(p, "order_no"));
+                info.addProperty("device_id", str(p, "device_id"));
+                info.addProperty("unlimited", "false");
                 list.add(info);
             }
         }
@@ -655,8 +724,9 @@ public final class CloudRoutes {
                 JsonObject info = new JsonObject();
                 info.addProperty("device_id", str(p, "device_id"));
                 info.addProperty("service_name", str(p, "vas_pkg_name"));
-                info.addProperty("service_create_time", days(0));
+                info.addProperty("service_create_time", str(p, "start_time"));
                 info.addProperty("service_expire_time", str(p, "expire_time"));
+                info.addProperty("remain_days", leftDays(p));
                 list.add(info);
             }
         }
@@ -683,7 +753,11 @@ public final class CloudRoutes {
         }
         cards(s).remove(ticket);
         String expire = days(card.get("days").getAsInt());
-        grantPackage(s, user(s, r), "data".equals(str(card, "type")) ? "4" : "0", str(card, "name"), null, expire);
+        if ("data".equals(str(card, "type"))) {
+            grantDataPackage(s, user(s, r), str(card, "name"), str(card, "megabytes"), expire);
+        } else {
+            grantPackage(s, user(s, r), "0", str(card, "name"), null, expire);
+        }
         JsonObject info = new JsonObject();
         info.addProperty("card_ticket", ticket);
         info.addProperty("vas_pkg_name", str(card, "name"));
@@ -718,30 +792,80 @@ public final class CloudRoutes {
         return v2("0", body);
     }
 
-    /** Uses a redeemed data package on a device: its data becomes available there. */
+    /** Uses a data package of the user on a device: its data is added to the device's. */
     private static JsonObject useDataPackage(ApiServer s, ApiServer.Request r) {
         String uid = device(r);
         String subscribeId = r.field("subscribe_id") != null ? r.field("subscribe_id") : r.field("pkg_id");
         for (JsonObject p : packages(s)) {
-            if (subscribeId != null && subscribeId.equals(str(p, "subscribe_id")) && "UNUSE".equals(str(p, "status"))) {
+            if (subscribeId != null && subscribeId.equals(str(p, "subscribe_id")) && "UNUSE".equals(str(p, "status"))
+                    && DATA_VAS_TYPE.equals(str(p, "vas_type")) && user(s, r).equals(str(p, "user"))) {
                 p.addProperty("device_id", uid);
                 p.addProperty("status", "USED");
-                data(s).put(uid, "1024");
+                data(s).merge(uid, str(p, "megabytes"), (a, b) -> String.valueOf(Long.parseLong(a) + Long.parseLong(b)));
                 return v3(new JsonObject());
             }
         }
         return v3Error(NO_PACKAGE);
     }
 
+    /** The user's PayPal subscription whose order number is subscription_id, or null. */
+    private static JsonObject subscription(ApiServer s, ApiServer.Request r) {
+        for (JsonObject p : packages(s)) {
+            if (p.has("effective_paypal_sub") && String.valueOf(r.field("subscription_id")).equals(str(p, "order_no"))
+                    && user(s, r).equals(str(p, "user"))) {
+                return p;
+            }
+        }
+        return null;
+    }
+
     private static JsonObject subscriptions(ApiServer s, ApiServer.Request r) {
+        JsonObject p = subscription(s, r);
+        JsonArray list = new JsonArray();
+        if (p != null) {
+            JsonObject sub = new JsonObject();
+            sub.addProperty("subscription_id", str(p, "order_no"));
+            sub.addProperty("subscriber_email", str(p, "subscriber_email"));
+            sub.addProperty("start_time", str(p, "start_time"));
+            sub.addProperty("start_date_convert", str(p, "start_time"));
+            sub.addProperty("product_name", str(p, "vas_pkg_name"));
+            sub.addProperty("price", str(p, "price"));
+            sub.addProperty("payment_cycle", str(p, "payment_cycle"));
+            sub.addProperty("status", p.get("effective_paypal_sub").getAsBoolean() ? "Y" : "N");
+            list.add(sub);
+        }
         JsonObject o = new JsonObject();
-        o.add("data", new JsonArray());
-        o.addProperty("count", 0);
+        o.add("data", list);
+        o.addProperty("count", list.size());
         o.addProperty("hasMore", false);
         return v3(o);
     }
 
+    /** Cancels a PayPal subscription that still renews: the package runs to its expiry and renews no more. */
+    private static JsonObject cancelSubscription(ApiServer s, ApiServer.Request r) {
+        JsonObject p = subscription(s, r);
+        if (p == null || !p.get("effective_paypal_sub").getAsBoolean()) {
+            return v3Error(NO_SUBSCRIPTION);
+        }
+        p.addProperty("effective_paypal_sub", false);
+        return v3(new JsonObject());
+    }
+
     // ------------------------------------------------------------------------------ helpers
+
+    private static long daysBetween(String from, String to) {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            return Math.max(0, (f.parse(to.substring(0, 10)).getTime() - f.parse(from.substring(0, 10)).getTime()) / 86400000L);
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /** Whole days from today to the package's expiry, none once it has passed. */
+    private static String leftDays(JsonObject p) {
+        return String.valueOf(daysBetween(days(0), str(p, "expire_time")));
+    }
 
     private static String days(int days) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + days * 86400000L));

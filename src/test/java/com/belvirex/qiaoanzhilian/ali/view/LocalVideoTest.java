@@ -116,9 +116,8 @@ public class LocalVideoTest {
         return null;
     }
 
-    @Test
-    public void downloadsTabListsTheKeptTasksAndDeletesOne() throws Exception {
-        // the monitor is a singleton: give its task data the state of a new start
+    /** The monitor is a singleton: its task data gets the state of a new start (read again from storage). */
+    private static void newStart() throws Exception {
         kotlin.Lazy<DownloadNativeData> held = ReflectionHelpers.getStaticField(DownloadVideoMonitor.class, "downloadNativeData$delegate");
         DownloadNativeData fresh = new DownloadNativeData();
         for (Field f : DownloadNativeData.class.getDeclaredFields()) {
@@ -128,13 +127,10 @@ public class LocalVideoTest {
             }
         }
         DownloadVideoMonitor.getNoAddTask().set(true);
-        // a cloud clip queued on an earlier start, as the monitor saves its tasks
-        DownloadTask task = new DownloadTask("UID1", "pwd", "ev1", "bucket", "end", "20260101",
-                "1767225600000", 0, null, null, 0, 0, 0);
-        SharedPreferences sheet = RuntimeEnvironment.getApplication().getSharedPreferences("dl_sheet", Context.MODE_PRIVATE);
-        sheet.edit().putString("ids", new Gson().toJson(Collections.singletonList(task.getVideoId())))
-                .putString(task.getVideoId(), new Gson().toJson(Collections.singletonList(task))).commit();
+    }
 
+    /** The downloads page, once it lists count kept tasks; the offer to resume them is left unanswered. */
+    private static RecyclerView downloadsPage(int count) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalVideoActivity.class)
                 .putExtra(LocalVideoActivity.PAGE_KEY, LocalVideoActivity.TO_LOADING_PAGE);
         LocalVideoActivity page = Robolectric.buildActivity(LocalVideoActivity.class, intent).setup().get();
@@ -143,18 +139,35 @@ public class LocalVideoTest {
         AccountTestSupport.await(() -> {
             layout(root);
             RecyclerView rows = downloadList(page);
-            return rows != null && rows.getAdapter().getItemCount() == 1;
+            return rows != null && rows.getAdapter().getItemCount() == count;
         });
-        RecyclerView list = downloadList(page);
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_cancel_all).getVisibility());
         // tasks left from an earlier start are offered to be resumed; keep them waiting
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
+        return downloadList(page);
+    }
 
+    @Test
+    public void downloadsTabListsTheKeptTasksAndDeletingOneKeepsTheOther() throws Exception {
+        newStart();
+        // two cloud clips queued on an earlier start, as the monitor saves its tasks
+        DownloadTask first = new DownloadTask("UID1", "pwd", "ev1", "bucket", "end", "20260101",
+                "1767225600000", 0, null, null, 0, 0, 0);
+        DownloadTask second = new DownloadTask("UID1", "pwd", "ev2", "bucket", "end", "20260101",
+                "1767225700000", 0, null, null, 0, 0, 0);
+        SharedPreferences sheet = RuntimeEnvironment.getApplication().getSharedPreferences("dl_sheet", Context.MODE_PRIVATE);
+        sheet.edit().putString("ids", new Gson().toJson(java.util.Arrays.asList(first.getVideoId(), second.getVideoId())))
+                .putString(first.getVideoId(), new Gson().toJson(Collections.singletonList(first)))
+                .putString(second.getVideoId(), new Gson().toJson(Collections.singletonList(second))).commit();
+
+        RecyclerView list = downloadsPage(2);
         layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_delete).performClick();
-        AccountTestSupport.await(() -> list.getAdapter().getItemCount() == 0);
-        assertEquals(View.GONE, page.findViewById(R.id.tv_cancel_all).getVisibility());
-        assertFalse(sheet.contains(task.getVideoId()));
+        AccountTestSupport.await(() -> list.getAdapter().getItemCount() == 1);
+
+        // the next start lists the one left
+        newStart();
+        downloadsPage(1);
     }
 }

@@ -185,6 +185,7 @@ class DownloadNativeData {
                 val tasks = gson.fromJson<MutableList<DownloadTask>>(tasksStr, downloadTaskListType)
                 if (!tasks.isNullOrEmpty()) {
                     taskMap[id] = tasks
+                    if (!eventIds.contains(id)) eventIds.add(id)
                     _downloadTaskList.addAll(tasks)
                 }
             }

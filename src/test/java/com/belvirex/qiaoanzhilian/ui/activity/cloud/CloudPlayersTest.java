@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,8 @@ import com.belvirex.apiserver.CloudRoutes;
 import com.belvirex.basic.permission.PermissionConstant;
 import com.belvirex.common.AccountManager;
 import com.belvirex.common.bean.cloud.BackupCsData;
+import com.belvirex.common.bean.js.PayPassBean;
+import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudCardActivity;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ui.activity.cloud.backup.BackupCloudVideoListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.download_helper.Download;
@@ -114,6 +117,7 @@ public class CloudPlayersTest {
     @Test
     public void backupOpensTheSimplePlayerWhichPlaysAndDownloads() throws Exception {
         String uid = "CLOUDPLAY01";
+        CloudTestSupport.paid(uid);
         String eventId = CloudRoutes.record(server, uid, PASSWD, "2026-12-05", "07:30:00", 1, false, 1);
         Intent intent = clickFirst(backupList(CloudTestSupport.device(uid), eventId));
         assertEquals(SimpleCloudPlayerActivity.class.getName(), intent.getComponent().getClassName());
@@ -148,6 +152,7 @@ public class CloudPlayersTest {
     @Test
     public void twoLensBackupOpensTheGunBallPlayer() {
         String uid = "CLOUDPLAY02";
+        CloudTestSupport.paid(uid);
         String eventId = CloudRoutes.record(server, uid, PASSWD, "2026-12-05", "07:40:00", 1, false, 2);
         Intent intent = clickFirst(backupList(CloudTestSupport.device(uid), eventId));
         assertEquals(GunBallCloudPlayerActivity.class.getName(), intent.getComponent().getClassName());
@@ -159,18 +164,49 @@ public class CloudPlayersTest {
         await(() -> ball.isPlaying() && gun.isPlaying());
     }
 
-    /** Job 1: the day list of a one-lens camera shows today's clip; tapping it plays it in the embedded player. */
+    /**
+     * Job 1 unpaid, then paid: with its package expired the day list still shows today's clip, but a tap
+     * asks to renew and opens the renew page, whose card redeems on the package page of the device (job 8);
+     * once a package is in force the tap plays the clip in the embedded player.
+     */
     @Test
-    public void dayListPlaysAClipInTheEmbeddedPlayer() {
+    public void dayListOffersRenewalUntilPaidThenPlaysAClip() {
         String uid = "CLOUDLIST02";
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         CloudRoutes.record(server, uid, PASSWD, today, "00:00:02", 1, false, 1);
+        CloudRoutes.grantPackage(server, "", "0", "Cloud 30 days", uid, "2020-01-31");
+        CloudRoutes.issueCard(server, "CARD-CLOUD-30", "cloud", "Cloud 30 days", 30);
+        NewDeviceInfo device = CloudTestSupport.device(uid);
+        device.getDeviceInfo().setCs_info(new Gson().fromJson("{\"vas_type\":\"0\"}", CSProvisionInfo.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudVideoListActivity.class);
-        intent.putExtra("DEVICE_INFO", CloudTestSupport.device(uid));
+        intent.putExtra("DEVICE_INFO", device);
         CloudVideoListActivity list = Robolectric.buildActivity(CloudVideoListActivity.class, intent).setup().get();
         RecyclerView clips = list.findViewById(R.id.rv_cloud_video_list);
         await(() -> clips.getAdapter().getItemCount() == 2);
         clips.scrollToPosition(1);
+        clips.layout(0, 0, 1080, 1920);
+        clips.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent[] renew = new Intent[1];
+        await(() -> (renew[0] = shadowOf(list).getNextStartedActivity()) != null);
+        assertEquals(CloudToH5Activity.class.getName(), renew[0].getComponent().getClassName());
+        assertEquals("1", renew[0].getStringExtra("page_type"));
+
+        // the renew page's card button: a cloud card comes back to the package page of this device with the card
+        CloudToH5Activity page = Robolectric.buildActivity(CloudToH5Activity.class, renew[0]).setup().get();
+        page.findViewById(R.id.function_iv).performClick();
+        Intent cardIntent = shadowOf(page).getNextStartedActivity();
+        CloudCardActivity card = Robolectric.buildActivity(CloudCardActivity.class, cardIntent).setup().get();
+        ((EditText) card.findViewById(R.id.et_cloud_card_password)).setText("CARD-CLOUD-30");
+        card.findViewById(R.id.tv_cloud_card_password_confirm).performClick();
+        Intent[] back = new Intent[1];
+        await(() -> (back[0] = shadowOf(card).getNextStartedActivity()) != null);
+        assertEquals(CloudToH5Activity.class.getName(), back[0].getComponent().getClassName());
+        assertEquals("0", back[0].getStringExtra("VAS_TYPE_CLOUD"));
+        PayPassBean pass = new Gson().fromJson(back[0].getStringExtra("payPassBean"), PayPassBean.class);
+        assertEquals(uid, pass.getHeader().getDevice_list());
+        assertEquals("CARD-CLOUD-30", pass.getCard_ticket().getCard_ticket());
+
+        CloudTestSupport.paid(uid);
         clips.layout(0, 0, 1080, 1920);
         clips.findViewHolderForAdapterPosition(1).itemView.performClick();
         IjkVideoView video = first(first(list.getWindow().getDecorView(), SingleGunBallCloudPlayerView.class), IjkVideoView.class);
@@ -181,6 +217,7 @@ public class CloudPlayersTest {
     @Test
     public void threeLensBackupOpensTheThreeLensPlayer() {
         String uid = "CLOUDPLAY03";
+        CloudTestSupport.paid(uid);
         String eventId = CloudRoutes.record(server, uid, PASSWD, "2026-12-05", "07:50:00", 1, false, 3);
         Intent intent = clickFirst(backupList(CloudTestSupport.device(uid), eventId));
         assertEquals(GunBallCloudPlayerThreeActivity.class.getName(), intent.getComponent().getClassName());
@@ -221,6 +258,7 @@ public class CloudPlayersTest {
 
     /** Records an event of today and opens its doorbell playback the way the day view does. */
     private static DoorbellCloudPlayBackActivity doorbellPlayback(String uid) {
+        CloudTestSupport.paid(uid);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         CloudRoutes.record(server, uid, PASSWD, today, "00:00:01", 1, false, 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoorbellCloudPlayBackTransitionActivity.class);
@@ -238,7 +276,7 @@ public class CloudPlayersTest {
         return Robolectric.buildActivity(DoorbellCloudPlayBackActivity.class, started[0]).setup().get();
     }
 
-    /** Job 11: a 4G camera whose data is used up stops behind the out-of-traffic overlay; data claimed on the package page lifts it. */
+    /** Job 11: a 4G camera whose data is used up stops behind the out-of-traffic overlay; data claimed on the package page lifts it; a data card redeemed there comes back to that page (job 8). */
     @Test
     public void usedUpDataStopsThePlayerUntilDataIsClaimed() {
         String uid = "CLOUD4G01";
@@ -261,6 +299,20 @@ public class CloudPlayersTest {
         CloudRoutes.grantData(server, uid, "512");
         shadowOf(player).receiveResult(page[0], Activity.RESULT_CANCELED, null);
         await(() -> overlay.getVisibility() == View.GONE);
+
+        // the data page's card button: a data card comes back to the package page of this camera, of its data type
+        CloudRoutes.issueDataCard(server, "CARD-DATA-1G", "Data 1 GB", 30, "1024");
+        CloudToH5Activity dataPage = Robolectric.buildActivity(CloudToH5Activity.class, page[0]).setup().get();
+        dataPage.findViewById(R.id.function_iv).performClick();
+        CloudCardActivity card = Robolectric.buildActivity(CloudCardActivity.class, shadowOf(dataPage).getNextStartedActivity()).setup().get();
+        ((EditText) card.findViewById(R.id.et_cloud_card_password)).setText("CARD-DATA-1G");
+        card.findViewById(R.id.tv_cloud_card_password_confirm).performClick();
+        Intent[] back = new Intent[1];
+        await(() -> (back[0] = shadowOf(card).getNextStartedActivity()) != null);
+        assertEquals("2", back[0].getStringExtra("VAS_TYPE_CLOUD"));
+        PayPassBean pass = new Gson().fromJson(back[0].getStringExtra("payPassBean"), PayPassBean.class);
+        assertEquals(uid, pass.getHeader().getDevice_list());
+        assertEquals("CARD-DATA-1G", pass.getCard_ticket().getCard_ticket());
         player.finish();
         P2PTestSupport.resetP2P();
     }

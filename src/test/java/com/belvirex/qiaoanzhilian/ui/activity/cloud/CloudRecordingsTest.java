@@ -122,6 +122,7 @@ public class CloudRecordingsTest {
     @Test
     public void dayListPagesByHourAndDeletes() {
         String uid = "CLOUDLIST01";
+        CloudTestSupport.paid(uid);
         CloudRoutes.record(server, uid, PASSWD, "2026-12-01", "09:10:00", 1, false, 1);
         CloudRoutes.record(server, uid, PASSWD, "2026-12-01", "10:05:00", 1, false, 1);
         CloudRoutes.record(server, uid, PASSWD, "2026-12-01", "10:40:00", 1, false, 1);
@@ -168,6 +169,7 @@ public class CloudRecordingsTest {
     @Test
     public void encryptedClipIsDecryptedForThePlayer() throws Exception {
         String uid = "CLOUDENC01";
+        CloudTestSupport.paid(uid);
         NewDeviceInfo device = CloudTestSupport.device(uid);
         String eventId = CloudRoutes.record(server, uid, PASSWD, "2026-12-03", "08:00:00", 1, true, 1);
         CloudVideoData.VideoContent content = new CloudVideoData.VideoContent();

@@ -27,6 +27,11 @@ final class CloudTestSupport {
         return s;
     }
 
+    /** The billing side grants the device a cloud package in force (the stand-in answers unpaid otherwise). */
+    static void paid(String uid) {
+        com.belvirex.apiserver.CloudRoutes.grantPackage(ApiServer.start(), "", "0", "Cloud 30 days", uid, "2099-12-31");
+    }
+
     /** An own-platform camera of the signed-out local account. */
     static NewDeviceInfo device(String uid) {
         JsonObject info = new JsonObject();

@@ -26,10 +26,7 @@ import com.belvirex.common.AccountManager;
 import com.belvirex.common.bean.v2.VasProvisionRspToVasList;
 import com.belvirex.qiaoanzhilian.ui.activity.mall.AndroidJsInterface;
 import com.belvirex.biz_vas.cloud_storage.ProbationModel;
-import com.belvirex.biz_vas.cloud_storage.v2.NewCloudStorageSet;
-import com.belvirex.biz_vas.cloud_storage.v2.bean.NewVasPkg;
 import com.belvirex.common.bean.cloud.CloudCardData;
-import com.belvirex.qiaoanzhilian.ali.data.repo.cloud.NewCloudStorageSetImpl;
 import com.belvirex.qiaoanzhilian.ali.presenter.cloud.CloudCardPresenterImpl;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.presenter.cloud.ProbationPresenterImpl;
@@ -37,9 +34,14 @@ import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudCardActivity;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.VasProvisionModelImpl;
 import com.belvirex.qiaoanzhilian.ui.activity.cloud.buy.BuyCloudModelImpl;
-import com.belvirex.qiaoanzhilian.ui.activity.cloud.vas_open.VasOpenModelImpl;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.BelvirexDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.CSProvisionInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.FlowCardInfo;
+import com.belvirex.qiaoanzhilian.ali.view.cloud.buy.NewBuyCloud_l2Activity;
+import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.GunBallCameraPlayerNewActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.P2PTestSupport;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -53,8 +55,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 
 /** Value-added services against the billing stand-in, which never takes a payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,40 +166,37 @@ public class ValueAddedServicesTest {
         }
     }
 
-    /** Job 8 and the trial rule: a device claims its free trial once and opens it; a second claim fails. */
+    /** Job 8 and the trial rule: the player's cloud button of a camera with a trial to claim opens the claim page; the claim is refused until billing offers the trial, then opens it. */
     @Test
-    public void trialIsClaimedOnceAndOpened() {
+    public void trialIsClaimedFromThePlayerOnlyOnceOffered() {
         String uid = "VASTRIAL01";
-        String[] claim = new String[2];
-        NewCloudStorageSet.OnClaimVasPackageCallback callback = new NewCloudStorageSet.OnClaimVasPackageCallback() {
-            @Override
-            public void onSuccess(NewVasPkg vasPkg) {
-                claim[0] = vasPkg.getSubscribe_id();
-            }
+        NewDeviceInfo camera = CloudTestSupport.device(uid);
+        camera.getDeviceInfo().setCs_info(new Gson().fromJson("{\"vas_type\":\"0\",\"cs_display\":\"UN_OPEN\",\"is_claim_vas\":\"true\"}", CSProvisionInfo.class));
+        camera.getDeviceInfo().setDeviceFeatures(new HashMap<>(Collections.singletonMap("binocular_lens_type", 1)));
+        camera.getBelvirexInfo().setProperties(new Gson().fromJson("{\"capacity\":\"80\",\"chargingStatus\":0}", BelvirexDeviceInfo.Properties.class));
+        P2PTestSupport.resetP2P();
+        P2PTestSupport.listed(camera);
+        GunBallCameraPlayerNewActivity player = Robolectric.buildActivity(GunBallCameraPlayerNewActivity.class,
+                P2PTestSupport.intent(GunBallCameraPlayerNewActivity.class, camera)).setup().get();
+        player.findViewById(R.id.lin_cloud_playback).performClick();
+        Intent claimPage = nextStarted(player);
+        assertEquals(NewBuyCloud_l2Activity.class.getName(), claimPage.getComponent().getClassName());
+        NewBuyCloud_l2Activity page = Robolectric.buildActivity(NewBuyCloud_l2Activity.class, claimPage).setup().get();
+        page.findViewById(R.id.agree_switch_view).performClick();
+        View claim = page.findViewById(R.id.tv_buy_cloud_confirm);
+        shadowOf(Looper.getMainLooper()).idle();
+        claim.performClick();
+        assertFalse(claim.isClickable());
+        await(claim::isClickable);
+        assertEquals("UN_OPEN", csDisplay(page, camera));
 
-            @Override
-            public void onFailed() {
-                claim[1] = "failed";
-            }
-
-            @Override
-            public void onTokenError() {
-            }
-
-            @Override
-            public void onResultString(String result) {
-            }
-        };
-        new NewCloudStorageSetImpl().claimVasPackage(uid, callback);
-        await(() -> claim[0] != null);
-
-        BindResult open = new BindResult();
-        VasOpenModelImpl.getInstance().vasOpenV2(uid, claim[0], false, open);
-        await(() -> open.result != null);
-        assertEquals("success", open.result);
-
-        new NewCloudStorageSetImpl().claimVasPackage(uid, callback);
-        await(() -> claim[1] != null);
+        CloudRoutes.offerTrial(server, uid);
+        shadowOf(Looper.getMainLooper()).idle();
+        claim.performClick();
+        assertEquals(NewMainDeviceListActivity.class.getName(), nextStarted(page).getComponent().getClassName());
+        assertEquals("OPEN", csDisplay(page, camera));
+        player.finish();
+        P2PTestSupport.resetP2P();
     }
 
     private static NewDeviceInfo oldTypeDevice(String uid) {
@@ -274,6 +276,9 @@ public class ValueAddedServicesTest {
         TextView type = details.findViewById(R.id.tv_cloud_detail_type);
         await(() -> "Cloud 30 days".contentEquals(type.getText()));
         assertEquals("2027-01-31", ((TextView) details.findViewById(R.id.tv_cloud_detail_end_time)).getText().toString());
+        long left = Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse("2027-01-31")));
+        assertEquals(left + details.getString(R.string.language_code_228),
+                ((TextView) details.findViewById(R.id.tv_cloud_detail_remain_time)).getText().toString());
     }
 
     private static String csDisplay(Activity activity, NewDeviceInfo device) {
@@ -285,6 +290,11 @@ public class ValueAddedServicesTest {
 
     /** My packages (the signed-out account's packages of every test), with the card of the package named name. */
     private static View packageCard(CloudStorageSetActivity packages, String name) {
+        return packageCard(packages, name, false);
+    }
+
+    /** The card of a package named name: a data package's card (data), which shows its usage, or a service's. */
+    private static View packageCard(CloudStorageSetActivity packages, String name, boolean data) {
         RecyclerView list = packages.findViewById(R.id.lv_cloud_storage);
         View[] card = new View[1];
         await(() -> {
@@ -293,7 +303,8 @@ public class ValueAddedServicesTest {
                 list.measure(0, 0);
                 list.layout(0, 0, 1080, 1920);
                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                if (holder != null && name.contentEquals(((TextView) holder.itemView.findViewById(R.id.tv_item_cloud_title)).getText())) {
+                if (holder != null && name.contentEquals(((TextView) holder.itemView.findViewById(R.id.tv_item_cloud_title)).getText())
+                        && data == (holder.itemView.findViewById(R.id.tv_used).getVisibility() == View.VISIBLE)) {
                     card[0] = holder.itemView;
                     return true;
                 }
@@ -338,6 +349,48 @@ public class ValueAddedServicesTest {
         confirm();
         await(again::isFinishing);
         assertEquals("UN_OPEN", csDisplay(devices, device));
+    }
+
+    /** Job 9: a data package of my packages is used on the 4G camera chosen for it. */
+    @Test
+    public void aDataPackageIsUsedOnA4GCameraFromMyPackages() {
+        String uid = "VASDATA01";
+        NewDeviceInfo camera = CloudTestSupport.device(uid);
+        camera.getDeviceInfo().setFlow_card_info(new Gson().fromJson(
+                "{\"iccid\":\"8986000001\",\"network_type\":\"2\",\"network_carrier\":\"CU\"}", FlowCardInfo.class));
+        camera.getDeviceInfo().setCs_info(new Gson().fromJson("{\"flow_card_vas_type\":\"2\"}", CSProvisionInfo.class));
+        MainPageHelper.setDeviceListData(new ArrayList<>(Collections.singletonList(camera)));
+        CloudRoutes.grantDataPackage(server, "", "Data 1 GB", "1024", "2027-03-01");
+
+        CloudStorageSetActivity packages = myPackages(uid);
+        packageCard(packages, "Data 1 GB", true).findViewById(R.id.btn_use_onbind).performClick();
+        confirm();
+        Intent choose = nextStarted(packages);
+        assertEquals(CloudDeviceListActivity.class.getName(), choose.getComponent().getClassName());
+        CloudDeviceListActivity devices = Robolectric.buildActivity(CloudDeviceListActivity.class, choose).setup().get();
+        ListView list = devices.findViewById(R.id.lv_cloud_device_list);
+        assertEquals(1, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(0);
+        devices.findViewById(R.id.tv_cloud_device_foot).performClick();
+        assertEquals(NewMainDeviceListActivity.class.getName(), nextStarted(devices).getComponent().getClassName());
+    }
+
+    /** Job 9: a package renewed by a PayPal subscription is managed from my packages, and its subscription cancelled. */
+    @Test
+    public void aSubscriptionIsCancelledFromMyPackages() {
+        String uid = "VASSUB02";
+        String id = CloudRoutes.grantPackage(server, "", "0", "Monthly cloud", uid, "2027-04-01");
+        CloudRoutes.subscribe(server, id, "payer@example.com", "4.99", "month");
+        CloudStorageSetActivity packages = myPackages(uid);
+        packageCard(packages, "Monthly cloud").findViewById(R.id.tv_manager).performClick();
+        Intent manage = nextStarted(packages);
+        SubscriptionManagerActivity screen = Robolectric.buildActivity(SubscriptionManagerActivity.class, manage).setup().get();
+        TextView product = screen.findViewById(R.id.tv_product_name);
+        await(() -> "Monthly cloud".contentEquals(product.getText()));
+        screen.findViewById(R.id.tv_cancel).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        await(screen::isFinishing);
     }
 
     /** Job 9: the billing stand-in holds no PayPal subscription, so cancelling one is refused and the screen stays. */

@@ -17,10 +17,12 @@ import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.data.api.v2.CloudApiV2;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseUtils;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
+import com.belvirex.qiaoanzhilian.ali.view.cloud.VasProvisionModelImpl;
 import com.google.gson.Gson;
 import com.raldatro.lib_common_data.HttpResultUtilV2;
 import com.raldatro.lib_common_data.bean.BaseResponseV2;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_common_data.constant.LocalUIConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +79,7 @@ public class CardTicketExchangeModelImpl {
                             if (activity instanceof ICardTicketListener) {
                                 ((ICardTicketListener) activity).onSuccess(info);
                             }
-                            toPackagePage(activity, bundle, deviceInfo, info);
+                            toPackagePage(activity, bundle, deviceInfo, cardType, info);
                         } else if ("E_000_003".equals(response.getErrorCode())) {
                             BelvirexBaseUtils.tokenErrorToLogin(activity);
                         } else {
@@ -98,18 +100,19 @@ public class CardTicketExchangeModelImpl {
                 });
     }
 
-    private static void toPackagePage(Activity activity, Bundle bundle, NewDeviceInfo deviceInfo,
+    /** The package page of the device as VasProvisionModelImpl.getBundle makes it, with the redeemed card; a data card (1) takes the flow-card type. */
+    private static void toPackagePage(Activity activity, Bundle bundle, NewDeviceInfo deviceInfo, int cardType,
                                       CardTicketExchangeRespone.CardTicketInfoBean info) {
-        PayPassBean payPassBean = new PayPassBean();
-        PayPassBean.CardTicketBean cardTicketBean = new PayPassBean.CardTicketBean();
-        cardTicketBean.setCard_ticket(info == null ? "" : info.getCard_ticket());
-        payPassBean.setCard_ticket(cardTicketBean);
-        payPassBean.setPage_type(bundle.getString("page_type"));
-        bundle.putString("payPassBean", new Gson().toJson(payPassBean));
-        String vasType = deviceInfo == null ? null : deviceInfo.getVasType();
-        bundle.putString("VAS_TYPE_CLOUD", TextUtils.isEmpty(vasType) ? "0" : vasType);
+        String vasType = cardType == 1 ? deviceInfo.getFlowCardVasType() : deviceInfo.getVasType();
+        Bundle page = VasProvisionModelImpl.getBundle(deviceInfo, bundle.getString("confirm_button_text"), bundle.getString("page_type"),
+                LocalUIConstant.HOME_NAME, TextUtils.isEmpty(vasType) ? "0" : vasType);
+        PayPassBean payPassBean = new Gson().fromJson(page.getString("payPassBean"), PayPassBean.class);
+        payPassBean.getCard_ticket().setCard_ticket(info == null ? "" : info.getCard_ticket());
+        page.putString("payPassBean", new Gson().toJson(payPassBean));
+        page.putString("page_url", bundle.getString("page_url"));
+        page.putString("page_name", bundle.getString("page_name"));
         Intent intent = new Intent(activity, CloudToH5Activity.class);
-        intent.putExtras(bundle);
+        intent.putExtras(page);
         activity.startActivity(intent);
     }
 }

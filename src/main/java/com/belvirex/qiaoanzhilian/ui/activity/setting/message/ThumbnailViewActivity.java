@@ -12,6 +12,7 @@ import com.belvirex.biz_vas.cloud_storage.CloudVideoURLModel;
 import com.belvirex.common.bean.cloud.BackupCsData;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.cloud.VasProvisionModelImpl;
 import com.belvirex.qiaoanzhilian.ali.data.repo.cloud.CloudVideoURLModelImpl;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.SimpleCloudPlayerActivity;
 import com.bumptech.glide.Glide;
@@ -116,7 +117,12 @@ public class ThumbnailViewActivity extends BaseActivity {
 
             @Override
             public void onGetURLFailedResult(String errorCode) {
-                ToastUtil.showShort(R.string.language_code_2102);
+                // no cloud service on the device: its purchase, as the message list offers it
+                if ("E_008_031".equalsIgnoreCase(errorCode)) {
+                    VasProvisionModelImpl.getInstance().vasOpenDetail(ThumbnailViewActivity.this, device, false, null, false);
+                } else {
+                    ToastUtil.showShort(R.string.language_code_2102);
+                }
             }
         });
     }

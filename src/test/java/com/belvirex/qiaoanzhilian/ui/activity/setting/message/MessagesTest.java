@@ -148,6 +148,7 @@ public class MessagesTest {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
         String eventId = com.belvirex.apiserver.CloudRoutes.record(ApiServer.start(), UID, "pw", today, "12:02:00", 6, false, 1);
         messages.get(1).addProperty("event_id", eventId);
+        device.getDeviceInfo().setCs_info(new Gson().fromJson("{\"vas_type\":\"0\"}", com.raldatro.lib_common_data.bean.v3.device_list.CSProvisionInfo.class));
         Intent open = new Intent().putExtra("dev_uid", UID).putExtra("DEVICE_INFO", device);
         MessageListActivity page = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
         RecyclerView list = page.findViewById(R.id.lv_camera_message_listview);
@@ -157,6 +158,12 @@ public class MessagesTest {
         row.performClick();
         Intent picture = shadowOf(page).getNextStartedActivity();
         ThumbnailViewActivity viewer = Robolectric.buildActivity(ThumbnailViewActivity.class, picture).setup().get();
+        // no cloud package: the play button offers the purchase
+        viewer.findViewById(R.id.iv_video_play).performClick();
+        Intent buy = AccountTestSupport.awaitStarted(viewer);
+        assertEquals(com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("0", buy.getStringExtra("page_type"));
+        com.belvirex.apiserver.CloudRoutes.grantPackage(ApiServer.start(), "", "0", "Cloud 30 days", UID, "2099-12-31");
         viewer.findViewById(R.id.iv_video_play).performClick();
         Intent play = AccountTestSupport.awaitStarted(viewer);
         assertEquals(com.belvirex.qiaoanzhilian.ui.activity.play.cloud.SimpleCloudPlayerActivity.class.getName(), play.getComponent().getClassName());
