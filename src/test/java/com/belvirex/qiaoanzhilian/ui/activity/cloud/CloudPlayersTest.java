@@ -198,8 +198,9 @@ public class CloudPlayersTest {
         CloudCardActivity card = Robolectric.buildActivity(CloudCardActivity.class, cardIntent).setup().get();
         ((EditText) card.findViewById(R.id.et_cloud_card_password)).setText("CARD-CLOUD-30");
         card.findViewById(R.id.tv_cloud_card_password_confirm).performClick();
+        // (the list's own first play may have asked for the renew page again meanwhile)
         Intent[] back = new Intent[1];
-        await(() -> (back[0] = shadowOf(card).getNextStartedActivity()) != null);
+        await(() -> (back[0] = shadowOf(card).getNextStartedActivity()) != null && back[0].getStringExtra("payPassBean").contains("{\"card_ticket\":\""));
         assertEquals(CloudToH5Activity.class.getName(), back[0].getComponent().getClassName());
         assertEquals("0", back[0].getStringExtra("VAS_TYPE_CLOUD"));
         PayPassBean pass = new Gson().fromJson(back[0].getStringExtra("payPassBean"), PayPassBean.class);
