@@ -24,6 +24,7 @@ import com.belvirex.qiaoanzhilian.ali.view.main_page.MainPageTestSupport;
 import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.NewVoiceWarmActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.sdcard.NewSDCardActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.sdcard_record_mode.RecordModeSetActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.sdcard_record_plan.NewRecordPlanActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
 import com.google.gson.JsonObject;
 
@@ -97,6 +98,10 @@ public class SettingsRowsMqttTest {
         mode.findViewById(R.id.fl_all_day_video).performClick();
         assertTrue(waitFor(() -> camera.getValue(66478) != null));
         assertEquals(2, camera.getValue(66478).getAsInt());
+
+        // the record plan entry opens the plan screen of this device
+        card.findViewById(R.id.record_plan_tv).performClick();
+        assertEquals(NewRecordPlanActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
 
         card.findViewById(R.id.bt_format).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
@@ -174,7 +179,7 @@ public class SettingsRowsMqttTest {
         assertEquals("img-7", camera.get(66534, "lcd_wallpaper_id").getAsString());
         assertEquals(image.get("image_url"), camera.get(66534, "lcd_wallpaper_url"));
         assertEquals(1, camera.get(66534, "lcd_wallpaper_type").getAsInt());
-        assertTrue(screen.isFinishing());
+        assertTrue(waitFor(screen::isFinishing));
 
         Activity again = open(page, R.id.rl_screen_setting);
         assertTrue(waitFor(() -> "60s".equals(text(again, R.id.tv_screen_rest))));
