@@ -1,13 +1,24 @@
 package com.belvirex.qiaoanzhilian.ali.view.main_page;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belvirex.apiserver.ApiServer;
 import com.belvirex.biz.main_page.MainPageHelper;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.NewDeviceSettingActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,5 +81,16 @@ public final class MainPageTestSupport {
 
     public static NewDeviceInfo deviceInfo(JsonObject device) {
         return new NewDeviceInfo(new Gson().fromJson(device, DeviceInfo.class));
+    }
+
+    /** The first device's settings page, opened from its row's more menu once the list shows it. */
+    public static NewDeviceSettingActivity settingsFromMoreMenu(NewMainDeviceListActivity main) {
+        RecyclerView rows = main.findViewById(R.id.rv_device_list);
+        AccountTestSupport.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 4000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_device_setting).performClick();
+        return Robolectric.buildActivity(NewDeviceSettingActivity.class, AccountTestSupport.awaitStarted(main)).setup().get();
     }
 }

@@ -51,7 +51,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -120,7 +119,7 @@ public class StartersTest {
     @Test
     public void detectionSettingsOpenTheirAlarmScreens() {
         bind(device("UIDSTART04", "Yard", true));
-        NewDeviceSettingActivity hub = deviceSettings(mainPage(1));
+        NewDeviceSettingActivity hub = MainPageTestSupport.settingsFromMoreMenu(mainPage(1));
         hub.findViewById(R.id.rl_sense_warm_layout).performClick();
         Intent detection = shadowOf(hub).getNextStartedActivity();
         assertEquals(NewDetectionAlarmActivity.class.getName(), detection.getComponent().getClassName());
@@ -134,21 +133,11 @@ public class StartersTest {
         assertEquals("UIDSTART04", voice.getStringExtra("dev_uid"));
     }
 
-    /** The device's settings, as the main page's more menu opens them. */
-    private static NewDeviceSettingActivity deviceSettings(NewMainDeviceListActivity main) {
-        RecyclerView rows = main.findViewById(R.id.rv_device_list);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, 4000);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more_layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_device_setting).performClick();
-        return Robolectric.buildActivity(NewDeviceSettingActivity.class, awaitStarted(main)).setup().get();
-    }
-
     /** The video-call settings of a call key open the screen that adds devices to be called. */
     @Test
     public void videoCallSettingsAddCallDevices() {
         bind(device("UIDSTART05", "Gate", true));
-        NewDeviceSettingActivity hub = deviceSettings(mainPage(1));
+        NewDeviceSettingActivity hub = MainPageTestSupport.settingsFromMoreMenu(mainPage(1));
         Intent calls = tap(hub, R.id.rl_video_call, VideoCallActivity.class);
         VideoCallActivity call = Robolectric.buildActivity(VideoCallActivity.class, calls).setup().get();
         Intent keyOne = tap(call, R.id.tv_modify1, VideoCallSettingActivity.class);

@@ -23,7 +23,6 @@ import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.apcamera.ApCamera;
 import com.belvirex.apcamera.HotspotCamera;
@@ -121,13 +120,7 @@ public class LoginActivityTest {
 
         // the device list's more menu -> settings
         NewMainDeviceListActivity main = Robolectric.buildActivity(NewMainDeviceListActivity.class, list).setup().get();
-        RecyclerView rows = main.findViewById(R.id.rv_device_list);
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, 4000);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more_layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_device_setting).performClick();
-        NewDeviceSettingActivity settings = Robolectric.buildActivity(NewDeviceSettingActivity.class, awaitStarted(main)).setup().get();
+        NewDeviceSettingActivity settings = MainPageTestSupport.settingsFromMoreMenu(main);
         click(settings.findViewById(R.id.bt_transfer_device));
         TransferDeviceActivity transfer = Robolectric.buildActivity(TransferDeviceActivity.class, awaitStarted(settings)).setup().get();
         enter(transfer.findViewById(R.id.et_account), AccountTestSupport.newEmail());

@@ -6,7 +6,6 @@ import static com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +13,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.R;
@@ -48,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The settings page: each row opens its screen with the device (the page reached from the device list's more menu). */
 @RunWith(RobolectricTestRunner.class)
@@ -65,15 +62,8 @@ public class NewDeviceSettingActivityTest {
         AccountTestSupport.clicksEnabled();
         bind(device);
         NewMainDeviceListActivity main = Robolectric.buildActivity(NewMainDeviceListActivity.class).setup().get();
-        RecyclerView list = main.findViewById(R.id.rv_device_list);
-        await(() -> MainPageHelper.getDeviceListData().size() == 1 && list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more_layout).performClick();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        menu.findViewById(R.id.rl_device_setting).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(NewDeviceSettingActivity.class, intent).setup().get();
+        await(() -> MainPageHelper.getDeviceListData().size() == 1);
+        return MainPageTestSupport.settingsFromMoreMenu(main);
     }
 
     private static void opens(NewDeviceSettingActivity page, int row, Class<?> screen) {
