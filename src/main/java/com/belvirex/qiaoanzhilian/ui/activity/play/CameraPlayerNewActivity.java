@@ -312,6 +312,9 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity {
         super.onBackPressed();
     }
 
+    /** Whether onPause handed the stream over (to a screen over this one, e.g. the card playback). */
+    private boolean mStreamPaused;
+
     /** A screen over this one (the card playback) takes the stream over; the picture comes back on return. */
     @Override
     protected void onPause() {
@@ -320,15 +323,19 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity {
             mCamera.TK_stopShow(0);
             binding.softMonitor.TK_deattachCamera();
             setLiveStatus(false);
+            mStreamPaused = true;
         }
         super.onPause();
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        mCamera.TK_registerIOTCListener(mSimpleIRegisterIOTCListener);
-        connect();
+    protected void onResume() {
+        super.onResume();
+        if (mStreamPaused) {
+            mStreamPaused = false;
+            mCamera.TK_registerIOTCListener(mSimpleIRegisterIOTCListener);
+            connect();
+        }
     }
 
     @Override
