@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
  * the two-lens player: steering wheel, intercom, capture and recording, four-picture grid.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = P2PTestSupport.RealSleepSystemClock.class)
+@Config(shadows = {P2PTestSupport.RealSleepSystemClock.class, P2PTestSupport.PhoneAudioTrack.class})
 public class GunBallPlayersTest {
     private static final String UID = "GUNBALLUID0000000001";
     private static final String PASSWORD = "gunPass88";

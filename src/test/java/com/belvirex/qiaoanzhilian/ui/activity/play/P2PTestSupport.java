@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.AudioFormat;
+import android.media.AudioTrack;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.os.Looper;
@@ -26,7 +28,9 @@ import com.tutk.IOTC.StandInCamera;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowPausedSystemClock;
@@ -57,6 +61,26 @@ public final class P2PTestSupport {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+    }
+
+    /**
+     * A phone's speaker: a blocking write returns once the bytes are played, so the SDK's player
+     * thread writes at the pace of the sound. Robolectric's returns at once, and the player, which
+     * fills gaps with silence, then spins and logs on every turn, starving the video threads.
+     */
+    @Implements(AudioTrack.class)
+    public static class PhoneAudioTrack extends ShadowAudioTrack {
+        @RealObject
+        private AudioTrack track;
+
+        @Implementation
+        protected int native_write_byte(byte[] data, int offset, int size, int format, boolean blocking) {
+            int bytesPerMs = track.getSampleRate() * track.getChannelCount() * (format == AudioFormat.ENCODING_PCM_8BIT ? 1 : 2) / 1000;
+            if (blocking && bytesPerMs > 0) {
+                RealSleepSystemClock.sleep(size / bytesPerMs);
+            }
+            return super.native_write_byte(data, offset, size, format, blocking);
         }
     }
 
