@@ -124,6 +124,7 @@ public class PushTest {
             AccountTestSupport.await(() -> PushChannel.XIAO_MI.equals(reportedChannel()));
 
             // the policies came with the device list; the next start on an OPPO phone registers there
+            AccountTestSupport.await(com.belvirex.biz_dm.config.GrayPolicysConfig::isOpenOppoPush);
             ReflectionHelpers.setStaticField(Build.class, "BRAND", "oppo");
             ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "oppo");
             Robolectric.buildActivity(NewMainDeviceListActivity.class).setup();
