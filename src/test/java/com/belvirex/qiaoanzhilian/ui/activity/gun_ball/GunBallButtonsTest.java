@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The gun-ball players' buttons that their layouts name: the two-lens wipers and small window, the four-lens bottom PTZ. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = P2PTestSupport.RealSleepSystemClock.class)
+@Config(shadows = {P2PTestSupport.RealSleepSystemClock.class, P2PTestSupport.PhoneAudioTrack.class})
 public class GunBallButtonsTest {
     private static final String UID = "GUNBALLBTN0000000001";
     private static final String PASSWORD = "gunPass88";

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 /** Jobs 12 and 13: the doorbell's install guide and live view, and the two-way video call. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = P2PTestSupport.RealSleepSystemClock.class)
+@Config(shadows = {P2PTestSupport.RealSleepSystemClock.class, P2PTestSupport.PhoneAudioTrack.class})
 public class DoorbellAndCallTest {
     private static final String UID = "DOORBELLUID000000001";
     private static final String PASSWORD = "bellPass88";

@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
  * ends in the offline view, whose retry button reconnects.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = P2PTestSupport.RealSleepSystemClock.class)
+@Config(shadows = {P2PTestSupport.RealSleepSystemClock.class, P2PTestSupport.PhoneAudioTrack.class})
 public class P2PPlayerTest {
     private static final String UID = "PLAYERUID00000000001";
     private static final String PASSWORD = "camPass88";
