@@ -108,7 +108,8 @@ public class AliCameraPlayerActivityTest {
 
         View up = activity.findViewById(R.id.iv_ptz_control_top);
         touch(up, MotionEvent.ACTION_DOWN);
-        idleFor(1000);
+        // the finger stays on the button until the camera moves (the repeat runs on real time)
+        AliPlayerTestSupport.idleUntil(() -> IoTPlatform.get().ptzMoves("iot-live-1") >= 1, 5000);
         touch(up, MotionEvent.ACTION_UP);
         AliPlayerTestSupport.idleUntil(() -> IoTPlatform.get().ptzMoves("iot-live-1") >= 2, 5000);
         assertTrue(IoTPlatform.get().ptzMoves("iot-live-1") >= 2);
