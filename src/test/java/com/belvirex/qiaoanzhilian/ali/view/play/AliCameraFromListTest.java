@@ -17,7 +17,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -137,7 +136,7 @@ public class AliCameraFromListTest {
         player.findViewById(R.id.rl_camera_player_check_history).performClick();
         idleFor(2000);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date()), text(player, R.id.selected_date_tv));
-        RecyclerView clips = findList(player.findViewById(R.id.cl_cloud_video));
+        RecyclerView clips = AliPlayerTestSupport.findList(player.findViewById(R.id.cl_cloud_video));
         assertTrue(clips.getAdapter().getItemCount() > 0);
         layout(clips);
         clips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_cloud_video_h).performClick();
@@ -209,18 +208,5 @@ public class AliCameraFromListTest {
         name.findViewById(R.id.tv_tip_ok).performClick();
         assertTrue(ShadowToast.showedToast(player.getString(R.string.language_code_1061)));
         assertTrue(name.isShowing());
-    }
-
-    private static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView list = findList(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
     }
 }

@@ -103,7 +103,7 @@ public class AliCameraPlayerPlaybackTest {
 
         ViewGroup strip = activity.findViewById(R.id.cl_cloud_video);
         assertEquals(View.VISIBLE, strip.getVisibility());
-        RecyclerView clips = findList(strip);
+        RecyclerView clips = AliPlayerTestSupport.findList(strip);
         // the strip shows the first six of the day's clips (one each half hour)
         assertEquals(6, clips.getAdapter().getItemCount());
         clips.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
@@ -112,18 +112,5 @@ public class AliCameraPlayerPlaybackTest {
         idleFor(3000);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_cloud_live_show).getVisibility());
         assertEquals("00:15", ((TextView) activity.findViewById(R.id.cloud_time_all)).getText().toString());
-    }
-
-    private static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView list = findList(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
     }
 }

@@ -6,6 +6,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
 import com.belvirex.qiaoanzhilian.ui.activity.play.CommonUiHelper;
@@ -104,5 +107,19 @@ public final class AliPlayerTestSupport {
         MotionEvent event = MotionEvent.obtain(now, now, action, 1f, 1f, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** The first list inside the view (the view itself, if it is one). */
+    public static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView list = findList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 }
