@@ -73,6 +73,11 @@ public class NewDeviceSettingActivityTest {
         assertEquals("UIDS00001", ((NewDeviceInfo) next.getSerializableExtra("DEVICE_INFO")).getUId());
     }
 
+    private static void assertOpens(android.app.Activity from, int row, Class<?> screen) {
+        from.findViewById(row).performClick();
+        assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static <T extends android.app.Activity> T next(android.app.Activity from, int row, Class<T> screen) {
         from.findViewById(row).performClick();
         return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
@@ -101,23 +106,17 @@ public class NewDeviceSettingActivityTest {
         NewDeviceSettingActivity page = openFromDeviceList(device("UIDS00003", "Hall", true));
 
         NewCameraDetailActivity details = next(page, R.id.rl_head, NewCameraDetailActivity.class);
-        details.findViewById(R.id.rl_name).performClick();
-        assertEquals(SetNickNameActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
-        details.findViewById(R.id.rl_changepwd).performClick();
-        assertEquals(SecuritySettingsActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        assertOpens(details, R.id.rl_name, SetNickNameActivity.class);
+        assertOpens(details, R.id.rl_changepwd, SecuritySettingsActivity.class);
         details.findViewById(R.id.rl_uuid).performClick();
         ClipboardManager clip = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("UIDS00003", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         NewDetectionAlarmActivity alarm = next(page, R.id.rl_sense_warm_layout, NewDetectionAlarmActivity.class);
-        alarm.findViewById(R.id.detect_area_setting).performClick();
-        assertEquals(NewMotionSenseAreaActivity.class.getName(), shadowOf(alarm).getNextStartedActivity().getComponent().getClassName());
-        alarm.findViewById(R.id.rl_alarm_push_period_set).performClick();
-        assertEquals(NewPushTimeActivity.class.getName(), shadowOf(alarm).getNextStartedActivity().getComponent().getClassName());
-        alarm.findViewById(R.id.alarm_information_push_rl).performClick();
-        assertEquals(AlarmInformationPushActivity.class.getName(), shadowOf(alarm).getNextStartedActivity().getComponent().getClassName());
-        alarm.findViewById(R.id.flash_alarm_rl).performClick();
-        assertEquals(FlashAlarmActivity.class.getName(), shadowOf(alarm).getNextStartedActivity().getComponent().getClassName());
+        assertOpens(alarm, R.id.detect_area_setting, NewMotionSenseAreaActivity.class);
+        assertOpens(alarm, R.id.rl_alarm_push_period_set, NewPushTimeActivity.class);
+        assertOpens(alarm, R.id.alarm_information_push_rl, AlarmInformationPushActivity.class);
+        assertOpens(alarm, R.id.flash_alarm_rl, FlashAlarmActivity.class);
     }
 
     @Test
