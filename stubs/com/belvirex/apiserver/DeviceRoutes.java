@@ -174,7 +174,7 @@ final class DeviceRoutes {
         return null;
     }
 
-    private static JsonObject device(ApiServer s, String uid) {
+    static JsonObject device(ApiServer s, String uid) {
         if (uid == null) {
             return null;
         }

@@ -7,7 +7,9 @@
  *                      "is_force": "Y"|"N", "switchto_sdcard_prealloc": "Y"|"N"}.
  *   state("devices")   (DeviceRoutes) renamed (nick_name), and given the push properties
  *                      (belvirex_info.properties push_alarm_type / push_rate) and the call accounts
- *                      of the keys (belvirex_info.screen_info) the settings pages set.
+ *                      and devices of the keys (belvirex_info.screen_info) the settings pages set.
+ *   state("account.accounts") (AccountRoutes) and the devices' "owner": the devices an account bound,
+ *                      those a key may call.
  *   state("voice_uploads") Map<voice_packet_name, Integer>: the files PUT to the upload addresses
  *                      handed out (their size); state("voice_packets") Map<device, List<JsonObject>>:
  *                      the custom alarm voices registered for a device ({voice_packet_id (a number),
@@ -44,6 +46,7 @@ final class SettingsRoutes {
         s.route("/v3/am/set_push_warn_type", r -> setProperty(s, r, "warn_type", "push_alarm_type"));
         s.route("/v3/am/report_device_push_rate", r -> setProperty(s, r, "push_rate", "push_rate"));
         s.route("/v3/am/set_push_call_account", r -> setCallAccount(s, r));
+        s.route("/v3/am/query_device_bind_info", r -> queryBindInfo(s, r));
         s.route("/v3/am/get_voice_packet_upload_url", r -> voiceUploadUrl(s, r));
         s.route("/v3/upload/voice_packet", r -> voiceUpload(s, r));
         s.route("/v3/am/add_voice_packet", r -> addVoicePacket(s, r));
@@ -298,7 +301,44 @@ final class SettingsRoutes {
         return ApiServer.ok(null);
     }
 
-    /** The accounts ("a,b") a call key calls: call_model "1" the left key, "2" the right one. */
+    /**
+     * The devices the account (its name or a phone bound to it) bound, of the kind
+     * (binocular_lens_type) of the device asking: those a key of it may call.
+     */
+    private static JsonElement queryBindInfo(ApiServer s, ApiServer.Request r) {
+        String name = r.field("account");
+        Map<String, AccountRoutes.Account> accounts = s.state("account.accounts", ConcurrentHashMap::new);
+        AccountRoutes.Account account = null;
+        for (AccountRoutes.Account a : accounts.values()) {
+            if (name != null && (a.name.equalsIgnoreCase(name) || a.phones.contains(name))) {
+                account = a;
+            }
+        }
+        if (account == null) {
+            return ApiServer.error(AccountRoutes.NO_ACCOUNT, "no such account");
+        }
+        String kind = r.field("binocular_lens_type");
+        JsonArray list = new JsonArray();
+        List<JsonObject> devices = s.state("devices", java.util.ArrayList::new);
+        for (JsonObject device : devices) {
+            JsonObject features = device.has("deviceFeatures") ? device.getAsJsonObject("deviceFeatures") : new JsonObject();
+            if (account.name.equals(str(device, "owner")) && (kind == null || kind.equals(str(features, "binocular_lens_type")))) {
+                JsonObject info = new JsonObject();
+                info.addProperty("device_id", str(device, "uid"));
+                info.addProperty("device_name", str(belvirexInfo(device, null), "nick_name"));
+                info.addProperty("user_id", account.userId);
+                list.add(info);
+            }
+        }
+        JsonObject answer = ApiServer.ok(null);
+        answer.add("device_info_list", list);
+        return answer;
+    }
+
+    /**
+     * The accounts ("a,b") and the devices ("uid1,uid2", kept with their names) a call key calls:
+     * call_model "1" the left key, "2" the right one.
+     */
     private static JsonElement setCallAccount(ApiServer s, ApiServer.Request r) {
         JsonObject device = headerDevice(s, r);
         String model = r.field("call_model");
@@ -319,7 +359,26 @@ final class SettingsRoutes {
                 }
             }
         }
-        belvirexInfo(device, "screen_info").add("1".equals(model) ? "left_call_account" : "right_call_account", accounts);
+        JsonArray called = new JsonArray();
+        String uids = r.field("call_device");
+        if (uids != null) {
+            for (String uid : uids.split(",")) {
+                if (uid.trim().isEmpty()) {
+                    continue;
+                }
+                JsonObject target = DeviceRoutes.device(s, uid.trim());
+                if (target == null) {
+                    return ApiServer.error(NO_SUCH_DEVICE, "call_device");
+                }
+                JsonObject entry = new JsonObject();
+                entry.addProperty("device_id", uid.trim());
+                entry.addProperty("device_name", str(belvirexInfo(target, null), "nick_name"));
+                called.add(entry);
+            }
+        }
+        String side = "1".equals(model) ? "left" : "right";
+        belvirexInfo(device, "screen_info").add(side + "_call_account", accounts);
+        belvirexInfo(device, "screen_info").add(side + "_call_device", called);
         return ApiServer.ok(null);
     }
 

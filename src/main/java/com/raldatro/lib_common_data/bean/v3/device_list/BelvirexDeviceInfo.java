@@ -90,6 +90,10 @@ public class BelvirexDeviceInfo implements Serializable {
         return screen_info;
     }
 
+    public void setScreen_info(ScreenInfo screen_info) {
+        this.screen_info = screen_info;
+    }
+
     public Properties getProperties() {
         return properties;
     }
@@ -258,6 +262,17 @@ public class BelvirexDeviceInfo implements Serializable {
         public List<CallDevice> getRight_call_device() {
             return right_call_device;
         }
+
+        /** The accounts and devices a call key calls: call model "1" the left key, "2" the right one. */
+        public void setCalls(String callModel, List<CallAccount> accounts, List<CallDevice> devices) {
+            if ("2".equals(callModel)) {
+                right_call_account = accounts;
+                right_call_device = devices;
+            } else {
+                left_call_account = accounts;
+                left_call_device = devices;
+            }
+        }
     }
 
     public static class CallAccount implements Serializable {
@@ -265,6 +280,10 @@ public class BelvirexDeviceInfo implements Serializable {
 
         public String getAccount() {
             return account;
+        }
+
+        public void setAccount(String account) {
+            this.account = account;
         }
     }
 
@@ -278,6 +297,14 @@ public class BelvirexDeviceInfo implements Serializable {
 
         public String getDevice_name() {
             return device_name;
+        }
+
+        public void setDevice_id(String device_id) {
+            this.device_id = device_id;
+        }
+
+        public void setDevice_name(String device_name) {
+            this.device_name = device_name;
         }
     }
 }

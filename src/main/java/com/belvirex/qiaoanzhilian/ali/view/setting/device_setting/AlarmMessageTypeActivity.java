@@ -18,6 +18,7 @@ import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.original.enums.EventType;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.DeviceListUtil;
+import com.raldatro.lib_mqtt.global.CameraStatus;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_mqtt.bean.push_alarm_type.PushAlarmTypeEvent;
 import com.raldatro.lib_mqtt.command.CommandFactory;
@@ -231,6 +232,7 @@ public class AlarmMessageTypeActivity extends BelvirexBaseActivity {
                 requestTimeOut();
                 tempPushAlarmValue = getPushAlarmValue();
                 Log.i(TAG,"tempPushAlarmValue = " +tempPushAlarmValue);
+                CameraStatus.UID = deviceBean.getUId();
                 DeviceListUtil.getInstance().dispatch(CommandFactory.requestPushAlarmType(tempPushAlarmValue));
             }
         }, null, command,()-> {

@@ -20,6 +20,7 @@ import com.belvirex.qiaoanzhilian.ali.view.setting.share.ShareListResponse;
 import com.belvirex.qiaoanzhilian.databinding.ActivityVideoCallSettingBinding;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.QueryDeviceShareUsersResponse;
+import com.raldatro.lib_common_data.bean.v3.device_list.BelvirexDeviceInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,8 @@ import java.util.List;
 /**
  * Who a call key of a device with a screen calls ("key1" the left key, call model "1"; "key2"
  * the right key, "2"): the signed-in account, the users the device is shared with and the devices
- * added on AddCallDeviceActivity, ticked in a list and saved on the server. After a save the caller is told with result 17.
+ * added on AddCallDeviceActivity, ticked in a list and saved on the server. After a save the caller gets result 17
+ * and the device holding the key's new calls.
  */
 public class VideoCallSettingActivity extends BelvirexBaseActivity implements VideoCallDeviceSettingView {
 
@@ -42,6 +44,9 @@ public class VideoCallSettingActivity extends BelvirexBaseActivity implements Vi
     private AddAccountsAdapter mAdapter;
     private VideoCallDeviceSettingPresenter mPresenter;
     private boolean mSaved;
+    /** What the last save sent: the key's accounts and devices, given to the device once saved. */
+    private List<BelvirexDeviceInfo.CallAccount> mCallAccounts;
+    private List<BelvirexDeviceInfo.CallDevice> mCallDevices;
 
     /** The layout is inflated through data binding in onCreate. */
     @Override
@@ -94,11 +99,20 @@ public class VideoCallSettingActivity extends BelvirexBaseActivity implements Vi
     private void save() {
         List<String> accounts = new ArrayList<>();
         List<String> devices = new ArrayList<>();
+        mCallAccounts = new ArrayList<>();
+        mCallDevices = new ArrayList<>();
         for (CallAccountOrDeviceInfo info : mAccounts) {
             if (info.isCheck() && !TextUtils.isEmpty(info.getAccount())) {
                 accounts.add(info.getAccount());
+                BelvirexDeviceInfo.CallAccount account = new BelvirexDeviceInfo.CallAccount();
+                account.setAccount(info.getAccount());
+                mCallAccounts.add(account);
             } else if (info.isCheck() && !TextUtils.isEmpty(info.getDevice_id())) {
                 devices.add(info.getDevice_id());
+                BelvirexDeviceInfo.CallDevice device = new BelvirexDeviceInfo.CallDevice();
+                device.setDevice_id(info.getDevice_id());
+                device.setDevice_name(info.getDevice_name());
+                mCallDevices.add(device);
             }
         }
         if (accounts.isEmpty() && devices.isEmpty()) {
@@ -127,6 +141,9 @@ public class VideoCallSettingActivity extends BelvirexBaseActivity implements Vi
     public void queryDeviceBindInfoSuccess(String callModel) {
         NormalDialog.getInstance().dismissWaitingDialog();
         mSaved = true;
+        BelvirexDeviceInfo.ScreenInfo screen = mDevice.getScreenBean() != null ? mDevice.getScreenBean() : new BelvirexDeviceInfo.ScreenInfo();
+        screen.setCalls(callModel, mCallAccounts, mCallDevices);
+        mDevice.getBelvirexDeviceBean().setScreen_info(screen);
         ToastUtil.showShort(R.string.language_code_568);
         finish();
     }

@@ -124,6 +124,17 @@ public class SettingsRowsMqttTest {
     }
 
     @Test
+    public void alarmMessageTypeReachesTheCameraAndStaysOn() throws Exception {
+        Activity alarm = open(page, R.id.rl_sense_warm_layout);
+        Activity types = open(alarm, R.id.rl_alarm_message_type);
+        View motion = types.findViewById(R.id.view_motion_detection);
+        motion.performClick();
+        assertTrue(waitFor(() -> camera.get(66526, "push_alarm_type") != null));
+        assertEquals(64, camera.get(66526, "push_alarm_type").getAsInt());
+        assertTrue(waitFor(() -> shadowOf(motion.getBackground()).getCreatedFromResId() == R.drawable.icon_turn_on_blue));
+    }
+
+    @Test
     public void privacyModeSetOnReadsBackOn() throws Exception {
         Activity privacy = open(page, R.id.rl_privavy_mask);
         privacy.findViewById(R.id.v_privacy_switch).performClick();
