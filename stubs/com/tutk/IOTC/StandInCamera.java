@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for a camera reached over the TUTK P2P native SDK: a device held in memory under its
  * UID, with a password, channels, settings (stream quality, volume, flip, time zone, motion
- * detection, PTZ position, SD card recordings) and the streams it sends. IOTCAPIs/AVAPIs reach it; IO control
+ * detection and its areas, PTZ position, SD card recordings) and the streams it sends. IOTCAPIs/AVAPIs reach it; IO control
  * requests are answered (type + 1) from its state; video frames are generated while a stream runs.
  */
 public final class StandInCamera {
@@ -95,6 +95,10 @@ public final class StandInCamera {
     public volatile String gmtOffset = "GMT+08:00";
     /** Motion detection sensitivity, 0 = off. */
     public volatile int motionSensitivity = 0;
+    /** Motion detection area as the app sets it: 25 cells (1 watched), then 7 reserved bytes. */
+    public final byte[] motionArea = new byte[32];
+    /** Person detection area: one bit a cell, in the low four bits. */
+    public volatile byte personArea;
     /** Daily recordings on the SD card: {second of day, duration in seconds}. */
     public final List<int[]> dailyRecordings = new ArrayList<>();
     /** Daily detection events on the SD card: {second of day, duration in seconds, event code (6 motion, 1 person, ...)}. */
@@ -327,6 +331,22 @@ public final class StandInCamera {
                 reply(ch, 66343, r);
                 return;
             }
+            case 262264: // motion detection area
+                reply(ch, 262265, motionArea.clone());
+                return;
+            case 262266: // set motion detection area
+                System.arraycopy(data, 0, motionArea, 0, Math.min(data.length, motionArea.length));
+                reply(ch, 262267, new byte[]{0, 0, 0, 0});
+                return;
+            case 32794: // person detection area
+                reply(ch, 32795, new byte[]{personArea, 0, 0, 0});
+                return;
+            case 32792: // set person detection area
+                if (data.length > 0) {
+                    personArea = data[0];
+                }
+                reply(ch, 32793, new byte[]{0, 0, 0, 0});
+                return;
             case 5044: // phone time
                 if (data.length >= 12) {
                     clockOffsetSeconds = leLong(data, 0) - System.currentTimeMillis() / 1000;

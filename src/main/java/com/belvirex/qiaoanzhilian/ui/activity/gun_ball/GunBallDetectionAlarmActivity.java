@@ -475,6 +475,8 @@ public class GunBallDetectionAlarmActivity extends BelvirexBaseActivity {
         }
         if (mCamera != null) {
             mL2OnclickHelper = new L2OnclickHelper(mEntity.mDevice, this, handler);
+            // listening before initSenseWarm's queries in onCreate, not only from onResume
+            mL2OnclickHelper.resume();
         } else {
             finish();
         }

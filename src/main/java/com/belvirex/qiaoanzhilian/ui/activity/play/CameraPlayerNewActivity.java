@@ -315,10 +315,14 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity {
     /** Whether onPause handed the stream over (to a screen over this one, e.g. the card playback). */
     private boolean mStreamPaused;
 
-    /** A screen over this one (the card playback) takes the stream over; the picture comes back on return. */
+    /**
+     * A screen over this one (the card playback, the settings) takes the stream over; the picture,
+     * and the no-picture timer with it, come back on return.
+     */
     @Override
     protected void onPause() {
         if (mCamera != null) {
+            mP2PHandler.removeCallbacks(liveTimeout);
             mCamera.TK_unregisterIOTCListener(mSimpleIRegisterIOTCListener);
             mCamera.TK_stopShow(0);
             binding.softMonitor.TK_deattachCamera();

@@ -83,14 +83,25 @@ public final class MainPageTestSupport {
         return new NewDeviceInfo(new Gson().fromJson(device, DeviceInfo.class));
     }
 
-    /** The first device's settings page, opened from its row's more menu once the list shows it. */
-    public static NewDeviceSettingActivity settingsFromMoreMenu(NewMainDeviceListActivity main) {
+    /** The first device's row, once the list shows it. */
+    private static View firstRow(NewMainDeviceListActivity main) {
         RecyclerView rows = main.findViewById(R.id.rv_device_list);
         AccountTestSupport.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 1080, 4000);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more_layout).performClick();
+        return rows.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** The first device's settings page, opened from its row's more menu once the list shows it. */
+    public static NewDeviceSettingActivity settingsFromMoreMenu(NewMainDeviceListActivity main) {
+        firstRow(main).findViewById(R.id.more_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_device_setting).performClick();
         return Robolectric.buildActivity(NewDeviceSettingActivity.class, AccountTestSupport.awaitStarted(main)).setup().get();
+    }
+
+    /** The intent the first device's row starts its player with. */
+    public static android.content.Intent playerFromRow(NewMainDeviceListActivity main) {
+        firstRow(main).findViewById(R.id.roundiv_bg).performClick();
+        return AccountTestSupport.awaitStarted(main);
     }
 }

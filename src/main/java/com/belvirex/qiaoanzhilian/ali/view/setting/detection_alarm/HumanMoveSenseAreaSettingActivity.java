@@ -286,9 +286,12 @@ public class HumanMoveSenseAreaSettingActivity extends BaseActivity {
             getSenseArea();
             mCamera.TK_registerIOTCListener(iRegisterIOTCListener);
         } else {
-            // Old firmware asks the device without drawing the passed-in values first. Everything
-            // else draws from the extras only.
+            // Old firmware asks the device without drawing the passed-in values first, and hears
+            // it through the same listener. Everything else draws from the extras only.
             if (FirmwareUtil.isOldVersion() && mDevice.isPlatformBelvirex()) {
+                if (mCamera != null) {
+                    mCamera.TK_registerIOTCListener(iRegisterIOTCListener);
+                }
                 getSenseArea();
             } else {
                 initGridLayout();

@@ -162,9 +162,14 @@ public class NewMotionSenseAreaActivity extends BelvirexBaseActivity {
                 mCamera.TK_registerIOTCListener(mSimpleIRegisterIOTCListener);
             }
         } else if (mDevice.isPlatformBelvirex()) {
-            // Belvirex on old firmware only asks the camera and takes no passed-in areas. Newer Belvirex
-            // firmware and Ali devices draw straight from the passed-in area_enable.
+            // Belvirex on old firmware only asks the camera and takes no passed-in areas; its answers
+            // come through the same IOTC listener as in local mode. Newer Belvirex firmware and Ali
+            // devices draw straight from the passed-in area_enable.
             if (FirmwareUtil.isOldVersion()) {
+                if (mCamera != null) {
+                    mSimpleIRegisterIOTCListener = new SimpleIRegisterIOTCListener(handler, this);
+                    mCamera.TK_registerIOTCListener(mSimpleIRegisterIOTCListener);
+                }
                 getSenseArea();
             } else {
                 initGridLayout();
