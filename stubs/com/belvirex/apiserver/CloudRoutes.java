@@ -17,12 +17,14 @@
  * issueDataCard) is redeemed. A device has cloud service (its recordings list and play) only while
  * a package is bound to it and not expired; with none ever bound its recordings are not listed.
  * A 4G device has no data (left_usage "0") unless a test grants data (CloudRoutes.grantData) or a
- * data package is used on it. A package is a PayPal subscription only where a test's call
+ * data package is used on it. The device list sends each own device's cloud state (csInfo) from
+ * these. A package is a PayPal subscription only where a test's call
  * (CloudRoutes.subscribe) made it one.
  *   state("vas.packages")   List<JsonObject>: packages (user, vas_pkg_id, vas_type, status, device_id, subscribe_id,
  *                           start_time, expire_time, order_no; megabytes for data; the subscription's fields).
  *   state("vas.trials")     Set<uid>: devices offered a free trial.
  *   state("vas.claimed")    Set<uid>: devices that claimed their trial.
+ *   state("vas.old_cs")     Set<uid>: devices of the old cloud storage type (CloudRoutes.oldCloudStorage).
  *   state("vas.cards")      Map<card, JsonObject>: cards a test issued (type "cloud" | "data" | "old").
  *   state("vas.data")       Map<uid, String>: data left on 4G devices, in MB.
  * A signed-out token answers E_000_003.
@@ -161,6 +163,11 @@ public final class CloudRoutes {
     /** Billing side: the device may claim one free trial. */
     public static void offerTrial(ApiServer s, String uid) {
         s.<Set<String>>state("vas.trials", ConcurrentHashMap::newKeySet).add(uid);
+    }
+
+    /** Billing side: the device's cloud storage is of the old type, opened by an old card's service (cs_type OLD_CS). */
+    public static void oldCloudStorage(ApiServer s, String uid) {
+        s.<Set<String>>state("vas.old_cs", ConcurrentHashMap::newKeySet).add(uid);
     }
 
     /** Billing side: issues a data card worth a data package of megabytes MB for days days. */
@@ -570,12 +577,11 @@ public final class CloudRoutes {
         String uid = device(r);
         JsonObject p = packageOf(s, uid);
         JsonObject info = new JsonObject();
-        boolean expired = p != null && str(p, "expire_time").compareTo(days(0)) < 0;
         info.addProperty("vas_pkg_id", p == null ? "" : str(p, "vas_pkg_id"));
         info.addProperty("vas_pkg_name", p == null ? "" : str(p, "vas_pkg_name"));
         info.addProperty("online_state", "1");
         info.addProperty("cs_buy_guide", p == null ? "OPEN" : "RENEW");
-        info.addProperty("cs_display", p == null ? "UN_OPEN" : expired ? "EXPIRED" : "OPEN");
+        info.addProperty("cs_display", csDisplay(p));
         info.addProperty("expire_time", p == null ? "" : str(p, "expire_time"));
         JsonArray list = new JsonArray();
         list.add(info);
@@ -586,6 +592,34 @@ public final class CloudRoutes {
         JsonObject o = v3Error("0");
         o.add("body_info", body);
         return o;
+    }
+
+    /** No package: UN_OPEN; a package: OPEN, or EXPIRED once its expire_time has passed. */
+    private static String csDisplay(JsonObject p) {
+        return p == null ? "UN_OPEN" : str(p, "expire_time").compareTo(days(0)) < 0 ? "EXPIRED" : "OPEN";
+    }
+
+    /**
+     * The cloud state of an own device as the device list sends it (cs_info), by the rule of
+     * vasProvision: its trial still to claim, its package's type and expiry; the old cloud type
+     * where a test made it one; a 4G device (flowCard) names the type of its data packages.
+     */
+    static JsonObject csInfo(ApiServer s, String uid, boolean flowCard) {
+        JsonObject p = packageOf(s, uid);
+        JsonObject info = new JsonObject();
+        info.addProperty("cs_display", csDisplay(p));
+        info.addProperty("cs_buy_guide", p == null ? "OPEN" : "RENEW");
+        info.addProperty("vas_type", p == null ? "0" : str(p, "vas_type"));
+        info.addProperty("cs_expire_time", p == null ? "" : str(p, "expire_time"));
+        info.addProperty("is_claim_vas", String.valueOf(
+                s.<Set<String>>state("vas.trials", ConcurrentHashMap::newKeySet).contains(uid) && !claimed(s).contains(uid)));
+        if (s.<Set<String>>state("vas.old_cs", ConcurrentHashMap::newKeySet).contains(uid)) {
+            info.addProperty("cs_type", "OLD_CS");
+        }
+        if (flowCard) {
+            info.addProperty("flow_card_vas_type", DATA_VAS_TYPE);
+        }
+        return info;
     }
 
     /** The one free trial of a device that was offered one. */

@@ -11,6 +11,7 @@
  *                       "belvirex_info": {"device_id", "nick_name", "device_model", "is_owner": "Y"|"N",
  *                                         "share_permission": [...], "properties": {...}},
  *                       "alilv_info": {...}}.
+ *                      The list adds each own device's "cs_info" from the billing state (CloudRoutes.csInfo).
  *                      Binding adds an entry with "owner": the account that bound it; unbinding removes
  *                      it and its shares (part G). An account lists the devices it owns and those shared
  *                      with it (is_owner "N" and the share's permissions); an entry without an owner
@@ -272,6 +273,10 @@ final class DeviceRoutes {
                 JsonObject group = group(s, str(d, "groupingId"));
                 if (group != null) {
                     copy.addProperty("groupingName", str(group, "groupingName"));
+                }
+                JsonObject info = copy.getAsJsonObject(copy.has("belvirex_info") ? "belvirex_info" : "alilv_info");
+                if (info == null || !"N".equals(str(info, "is_owner"))) {
+                    copy.add("cs_info", CloudRoutes.csInfo(s, str(d, "uid"), copy.has("flow_card_info")));
                 }
                 list.add(copy);
             }

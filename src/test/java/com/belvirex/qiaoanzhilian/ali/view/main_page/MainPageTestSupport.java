@@ -83,6 +83,15 @@ public final class MainPageTestSupport {
         return new NewDeviceInfo(new Gson().fromJson(device, DeviceInfo.class));
     }
 
+    /** The device as the app's own request reads it from the device list (its cloud state the server's). */
+    public static NewDeviceInfo listed(String uid) {
+        DeviceInfo[] found = new DeviceInfo[1];
+        new DeviceInfoPresenter(Robolectric.buildActivity(android.app.Activity.class).setup().get(), info -> found[0] = info)
+                .getDeviceInfoById(uid);
+        AccountTestSupport.await(() -> found[0] != null);
+        return new NewDeviceInfo(found[0]);
+    }
+
     /** The first device's settings page, opened from its row's more menu once the list shows it. */
     public static NewDeviceSettingActivity settingsFromMoreMenu(NewMainDeviceListActivity main) {
         RecyclerView rows = main.findViewById(R.id.rv_device_list);

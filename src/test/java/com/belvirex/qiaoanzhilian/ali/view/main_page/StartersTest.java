@@ -38,6 +38,8 @@ import com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudVideoListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudViewDetailActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.GunBallCameraPlayerNewActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.P2PTestSupport;
+import com.belvirex.apiserver.ApiServer;
+import com.belvirex.apiserver.CloudRoutes;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
@@ -161,7 +163,7 @@ public class StartersTest {
         P2PTestSupport.resetP2P();
         JsonObject camera = device("UIDSTART06", "Drive", true);
         camera.add("deviceFeatures", JsonParser.parseString("{\"binocular_lens_type\":1}"));
-        camera.add("cs_info", JsonParser.parseString("{\"cs_display\":\"OPEN\",\"cs_expire_time\":\"2099-01-01\"}"));
+        CloudRoutes.grantPackage(ApiServer.start(), "", "0", "Cloud 30 days", "UIDSTART06", "2099-01-01");
         bind(camera);
         NewMainDeviceListActivity main = mainPage(1);
         RecyclerView rows = main.findViewById(R.id.rv_device_list);

@@ -29,6 +29,8 @@ import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.NewDeviceSettingActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.TimeRuleView;
+import com.belvirex.apiserver.ApiServer;
+import com.belvirex.apiserver.CloudRoutes;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -127,11 +129,8 @@ public class AliCameraFromListTest {
 
     @Test
     public void cloudHistoryPlaysAClipOfToday() {
-        JsonObject entry = aliEntry("iot-list-2", "Gate", new JsonObject());
-        JsonObject cs = new JsonObject();
-        cs.addProperty("cs_display", "OPEN");
-        entry.add("cs_info", cs);
-        AliCameraPlayerActivity player = tapped(entry);
+        CloudRoutes.grantPackage(ApiServer.start(), "", "0", "Cloud 30 days", "iot-list-2", "2099-12-31");
+        AliCameraPlayerActivity player = tapped(aliEntry("iot-list-2", "Gate", new JsonObject()));
 
         player.findViewById(R.id.rl_camera_player_check_history).performClick();
         idleFor(2000);

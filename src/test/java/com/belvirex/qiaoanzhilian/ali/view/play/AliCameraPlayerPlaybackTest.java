@@ -17,9 +17,10 @@ import com.belvirex.apiserver.ApiServer;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.TimeRuleView;
-import com.google.gson.Gson;
+import com.belvirex.apiserver.CloudRoutes;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.MainPageTestSupport;
+import com.google.gson.JsonObject;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
-import com.raldatro.lib_common_data.bean.v3.device_list.CSProvisionInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,9 +91,9 @@ public class AliCameraPlayerPlaybackTest {
 
     @Test
     public void yesterdaysCloudClipIsPlayedFromTheStrip() {
-        NewDeviceInfo camera = aliCamera("iot-pb-2", "Gate");
-        camera.getDeviceInfo().setCs_info(new Gson().fromJson("{\"cs_display\":\"OPEN\"}", CSProvisionInfo.class));
-        AliCameraPlayerActivity activity = open(camera);
+        CloudRoutes.grantPackage(ApiServer.start(), "", "0", "Cloud 30 days", "iot-pb-2", "2099-12-31");
+        MainPageTestSupport.bind(AliPlayerTestSupport.aliEntry("iot-pb-2", "Gate", new JsonObject()));
+        AliCameraPlayerActivity activity = open(MainPageTestSupport.listed("iot-pb-2"));
         // the history opens on the cloud tab; the user goes back a day
         activity.findViewById(R.id.rl_camera_player_check_history).performClick();
         idleFor(2000);

@@ -45,10 +45,10 @@ import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTr
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.L2CloudPlayerActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.SimpleCloudPlayerActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.BelvirexDeviceInfo;
-import com.raldatro.lib_common_data.bean.v3.device_list.CSProvisionInfo;
-import com.raldatro.lib_common_data.bean.v3.device_list.FlowCardInfo;
 import com.raldatro.lib_video.ijk.IjkVideoView;
 
 import org.junit.Before;
@@ -177,7 +177,6 @@ public class CloudPlayersTest {
         CloudRoutes.grantPackage(server, "", "0", "Cloud 30 days", uid, "2020-01-31");
         CloudRoutes.issueCard(server, "CARD-CLOUD-30", "cloud", "Cloud 30 days", 30);
         NewDeviceInfo device = CloudTestSupport.device(uid);
-        device.getDeviceInfo().setCs_info(new Gson().fromJson("{\"vas_type\":\"0\"}", CSProvisionInfo.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudVideoListActivity.class);
         intent.putExtra("DEVICE_INFO", device);
         CloudVideoListActivity list = Robolectric.buildActivity(CloudVideoListActivity.class, intent).setup().get();
@@ -293,10 +292,9 @@ public class CloudPlayersTest {
     @Test
     public void usedUpDataStopsThePlayerUntilDataIsClaimed() {
         String uid = "CLOUD4G01";
-        NewDeviceInfo camera = withProperties(CloudTestSupport.device(uid));
-        camera.getDeviceInfo().setFlow_card_info(new Gson().fromJson(
-                "{\"iccid\":\"8986000000\",\"network_type\":\"2\",\"network_carrier\":\"CU\"}", FlowCardInfo.class));
-        camera.getDeviceInfo().setCs_info(new Gson().fromJson("{\"flow_card_vas_type\":\"2\"}", CSProvisionInfo.class));
+        JsonObject entry = CloudTestSupport.entry(uid);
+        entry.add("flow_card_info", JsonParser.parseString("{\"iccid\":\"8986000000\",\"network_type\":\"2\",\"network_carrier\":\"CU\"}"));
+        NewDeviceInfo camera = withProperties(CloudTestSupport.listed(entry));
         camera.getDeviceInfo().setDeviceFeatures(new HashMap<>(Collections.singletonMap("binocular_lens_type", 1)));
         P2PTestSupport.resetP2P();
         P2PTestSupport.listed(camera);

@@ -7,10 +7,9 @@ import android.os.Looper;
 
 import com.belvirex.apiserver.ApiServer;
 import com.belvirex.qiaoanzhilian.BelvirexApplication;
-import com.google.gson.Gson;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.MainPageTestSupport;
 import com.google.gson.JsonObject;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
-import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,8 +31,21 @@ final class CloudTestSupport {
         com.belvirex.apiserver.CloudRoutes.grantPackage(ApiServer.start(), "", "0", "Cloud 30 days", uid, "2099-12-31");
     }
 
-    /** An own-platform camera of the signed-out local account. */
+    /** An own-platform camera of the signed-out local account, as the device list sends it. */
     static NewDeviceInfo device(String uid) {
+        return listed(entry(uid));
+    }
+
+    /** The device, its entry kept on the server, as the app reads it from the device list. */
+    static NewDeviceInfo listed(JsonObject entry) {
+        String uid = entry.get("uid").getAsString();
+        MainPageTestSupport.devices().removeIf(d -> uid.equals(d.get("uid").getAsString()));
+        MainPageTestSupport.bind(entry);
+        return MainPageTestSupport.listed(uid);
+    }
+
+    /** The server's entry of an own-platform camera. */
+    static JsonObject entry(String uid) {
         JsonObject info = new JsonObject();
         info.addProperty("device_id", uid);
         info.addProperty("nick_name", "cam");
@@ -45,7 +57,7 @@ final class CloudTestSupport {
         d.addProperty("solution", "BELVIREX");
         d.addProperty("status", "online");
         d.add("belvirex_info", info);
-        return new NewDeviceInfo(new Gson().fromJson(d, DeviceInfo.class));
+        return d;
     }
 
     /** Runs the main looper until condition holds (answers arrive on other threads). */

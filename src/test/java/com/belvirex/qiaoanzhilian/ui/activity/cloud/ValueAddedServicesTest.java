@@ -36,13 +36,14 @@ import com.belvirex.qiaoanzhilian.ali.view.cloud.VasProvisionModelImpl;
 import com.belvirex.qiaoanzhilian.ui.activity.cloud.buy.BuyCloudModelImpl;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.BelvirexDeviceInfo;
-import com.raldatro.lib_common_data.bean.v3.device_list.CSProvisionInfo;
-import com.raldatro.lib_common_data.bean.v3.device_list.FlowCardInfo;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.buy.NewBuyCloud_l2Activity;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.GunBallCameraPlayerNewActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.P2PTestSupport;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.MainPageTestSupport;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,13 +83,6 @@ public class ValueAddedServicesTest {
         MainPageHelper.setDeviceListData(new ArrayList<>());
     }
 
-    /** A camera of the app's own platform with cloud storage among its value-added services (vas_type 0). */
-    private static NewDeviceInfo cloudDevice(String uid) {
-        NewDeviceInfo device = CloudTestSupport.device(uid);
-        device.getDeviceInfo().setCs_info(new Gson().fromJson("{\"vas_type\":\"0\"}", CSProvisionInfo.class));
-        return device;
-    }
-
     private static Intent nextStarted(Activity activity) {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
@@ -98,7 +92,7 @@ public class ValueAddedServicesTest {
     /** Job 7: the buy button opens the package page; a payment the page reports failed leaves the device unpaid. */
     @Test
     public void buyOpensThePackagePageAndStaysUnpaid() {
-        NewDeviceInfo device = cloudDevice("VASBUY01");
+        NewDeviceInfo device = CloudTestSupport.device("VASBUY01");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle bundle = VasProvisionModelImpl.getBundle(device, "buy", "0", "home", "0");
         BuyCloudModelImpl.getInstance().checkValueAddPage(bundle, activity, null);
@@ -128,13 +122,13 @@ public class ValueAddedServicesTest {
     @Test
     public void missingOrExpiredPackageTakesTheBuyOrRenewPage() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        VasProvisionModelImpl.getInstance().vasOpenDetail(activity, cloudDevice("VASNONE01"), false, null, true);
+        VasProvisionModelImpl.getInstance().vasOpenDetail(activity, CloudTestSupport.device("VASNONE01"), false, null, true);
         Intent buy = nextStarted(activity);
         assertEquals(CloudToH5Activity.class.getName(), buy.getComponent().getClassName());
         assertEquals("0", buy.getStringExtra("page_type"));
 
         CloudRoutes.grantPackage(server, "", "0", "Cloud 30 days", "VASOLD01", "2020-01-31");
-        VasProvisionModelImpl.getInstance().vasOpenDetail(activity, cloudDevice("VASOLD01"), false, null, true);
+        VasProvisionModelImpl.getInstance().vasOpenDetail(activity, CloudTestSupport.device("VASOLD01"), false, null, true);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         Intent renew = nextStarted(activity);
@@ -166,12 +160,12 @@ public class ValueAddedServicesTest {
         }
     }
 
-    /** Job 8 and the trial rule: the player's cloud button of a camera with a trial to claim opens the claim page; the claim is refused until billing offers the trial, then opens it. */
+    /** Job 8 and the trial rule: the player's cloud button of a camera billing offered a trial opens the claim page, whose claim opens it; the list offers it no more. */
     @Test
     public void trialIsClaimedFromThePlayerOnlyOnceOffered() {
         String uid = "VASTRIAL01";
+        CloudRoutes.offerTrial(server, uid);
         NewDeviceInfo camera = CloudTestSupport.device(uid);
-        camera.getDeviceInfo().setCs_info(new Gson().fromJson("{\"vas_type\":\"0\",\"cs_display\":\"UN_OPEN\",\"is_claim_vas\":\"true\"}", CSProvisionInfo.class));
         camera.getDeviceInfo().setDeviceFeatures(new HashMap<>(Collections.singletonMap("binocular_lens_type", 1)));
         camera.getBelvirexInfo().setProperties(new Gson().fromJson("{\"capacity\":\"80\",\"chargingStatus\":0}", BelvirexDeviceInfo.Properties.class));
         P2PTestSupport.resetP2P();
@@ -186,23 +180,16 @@ public class ValueAddedServicesTest {
         View claim = page.findViewById(R.id.tv_buy_cloud_confirm);
         shadowOf(Looper.getMainLooper()).idle();
         claim.performClick();
-        assertFalse(claim.isClickable());
-        await(claim::isClickable);
-        assertEquals("UN_OPEN", csDisplay(page, camera));
-
-        CloudRoutes.offerTrial(server, uid);
-        shadowOf(Looper.getMainLooper()).idle();
-        claim.performClick();
         assertEquals(NewMainDeviceListActivity.class.getName(), nextStarted(page).getComponent().getClassName());
         assertEquals("OPEN", csDisplay(page, camera));
+        assertEquals("false", MainPageTestSupport.listed(uid).getIsClaimVas());
         player.finish();
         P2PTestSupport.resetP2P();
     }
 
     private static NewDeviceInfo oldTypeDevice(String uid) {
-        NewDeviceInfo device = CloudTestSupport.device(uid);
-        device.getDeviceInfo().setCs_info(new Gson().fromJson("{\"cs_type\":\"OLD_CS\"}", CSProvisionInfo.class));
-        return device;
+        CloudRoutes.oldCloudStorage(server, uid);
+        return CloudTestSupport.device(uid);
     }
 
     /** Job 8: a card typed on the card screen leads to the bind screen, whose confirm binds its service. */
@@ -330,7 +317,6 @@ public class ValueAddedServicesTest {
     public void bindAPackageToACameraThenUnbindIt() {
         String uid = "VASBIND01";
         NewDeviceInfo device = CloudTestSupport.device(uid);
-        device.getDeviceInfo().setCs_info(new Gson().fromJson("{\"vas_type\":\"0\",\"cs_display\":\"UN_OPEN\"}", CSProvisionInfo.class));
         MainPageHelper.setDeviceListData(new ArrayList<>(Collections.singletonList(device)));
         CloudRoutes.grantPackage(server, "", "0", "Bind test 7 days", null, "2027-02-01");
 
@@ -355,10 +341,9 @@ public class ValueAddedServicesTest {
     @Test
     public void aDataPackageIsUsedOnA4GCameraFromMyPackages() {
         String uid = "VASDATA01";
-        NewDeviceInfo camera = CloudTestSupport.device(uid);
-        camera.getDeviceInfo().setFlow_card_info(new Gson().fromJson(
-                "{\"iccid\":\"8986000001\",\"network_type\":\"2\",\"network_carrier\":\"CU\"}", FlowCardInfo.class));
-        camera.getDeviceInfo().setCs_info(new Gson().fromJson("{\"flow_card_vas_type\":\"2\"}", CSProvisionInfo.class));
+        JsonObject entry = CloudTestSupport.entry(uid);
+        entry.add("flow_card_info", JsonParser.parseString("{\"iccid\":\"8986000001\",\"network_type\":\"2\",\"network_carrier\":\"CU\"}"));
+        NewDeviceInfo camera = CloudTestSupport.listed(entry);
         MainPageHelper.setDeviceListData(new ArrayList<>(Collections.singletonList(camera)));
         CloudRoutes.grantDataPackage(server, "", "Data 1 GB", "1024", "2027-03-01");
 

@@ -84,9 +84,6 @@ public class P2PPlayerTest {
         d.addProperty("solution", "BELVIREX");
         d.addProperty("status", "online");
         d.add("belvirex_info", info);
-        JsonObject cloud = new JsonObject();
-        cloud.addProperty("cs_display", "UN_OPEN");
-        d.add("cs_info", cloud);
         NewDeviceInfo device = new NewDeviceInfo(new Gson().fromJson(d, DeviceInfo.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         intent.putExtra("DEVICE_INFO", device);

@@ -184,9 +184,6 @@ public final class P2PTestSupport {
         d.addProperty("solution", "BELVIREX");
         d.addProperty("status", "online");
         d.add("belvirex_info", info);
-        JsonObject cloud = new JsonObject();
-        cloud.addProperty("cs_display", "UN_OPEN");
-        d.add("cs_info", cloud);
         if (features != null) {
             d.add("deviceFeatures", features);
         }

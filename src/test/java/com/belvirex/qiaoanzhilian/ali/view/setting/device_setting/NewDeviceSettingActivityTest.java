@@ -14,9 +14,12 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 
+import com.belvirex.apiserver.ApiServer;
+import com.belvirex.apiserver.CloudRoutes;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudCardActivity;
+import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.MainPageTestSupport;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.SecuritySettingsActivity;
@@ -40,6 +43,8 @@ import com.belvirex.qiaoanzhilian.ui.activity.web_guard.WebGuardActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -119,6 +124,30 @@ public class NewDeviceSettingActivityTest {
         assertOpens(alarm, R.id.flash_alarm_rl, FlashAlarmActivity.class);
     }
 
+    /** The cloud row offers the purchase until billing grants a package; once the list is pulled to refresh it leads to the package's page. */
+    @Test
+    public void cloudRowFollowsTheDevicesPackage() throws Exception {
+        MainPageTestSupport.freshAccount();
+        AccountTestSupport.clicksEnabled();
+        bind(device("UIDS00004", "Hall", true));
+        NewMainDeviceListActivity main = Robolectric.buildActivity(NewMainDeviceListActivity.class).setup().get();
+        NewDeviceSettingActivity page = MainPageTestSupport.settingsFromMoreMenu(main);
+        page.findViewById(R.id.rl_clound_layout).performClick();
+        Intent offer = AccountTestSupport.awaitStarted(page);
+        assertEquals(CloudToH5Activity.class.getName(), offer.getComponent().getClassName());
+        assertEquals("0", offer.getStringExtra("page_type"));
+
+        CloudRoutes.grantPackage(ApiServer.start(), "", "0", "Cloud 30 days", "UIDS00004", "2099-12-31");
+        page.finish();
+        ((SmartRefreshLayout) main.findViewById(R.id.smart_refresh_layout)).autoRefresh();
+        await(() -> "OPEN".equals(MainPageHelper.getDeviceListData().get(0).getCSDisplay()));
+        NewDeviceSettingActivity again = MainPageTestSupport.settingsFromMoreMenu(main);
+        again.findViewById(R.id.rl_clound_layout).performClick();
+        Intent service = AccountTestSupport.awaitStarted(again);
+        assertEquals(CloudToH5Activity.class.getName(), service.getComponent().getClassName());
+        assertEquals("1", service.getStringExtra("page_type"));
+    }
+
     @Test
     public void eachRowOpensItsScreen() throws Exception {
         JsonObject device = device("UIDS00001", "Hall", true);
@@ -128,10 +157,7 @@ public class NewDeviceSettingActivityTest {
         JsonObject properties = new JsonObject();
         properties.addProperty("ssid", "home");
         device.getAsJsonObject("belvirex_info").add("properties", properties);
-        JsonObject cloud = new JsonObject();
-        cloud.addProperty("cs_display", "UN_OPEN");
-        cloud.addProperty("cs_type", "OLD_CS");
-        device.add("cs_info", cloud);
+        CloudRoutes.oldCloudStorage(ApiServer.start(), "UIDS00001");
         NewDeviceSettingActivity page = openFromDeviceList(device);
 
         opens(page, R.id.rl_head, NewCameraDetailActivity.class);

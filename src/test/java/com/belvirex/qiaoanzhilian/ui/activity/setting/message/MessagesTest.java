@@ -16,12 +16,11 @@ import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
-import com.google.gson.Gson;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.MainPageTestSupport;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.raldatro.lib_common_data.bean.MessageData;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
-import com.raldatro.lib_common_data.bean.v3.device_list.BelvirexDeviceInfo;
-import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
 import com.raldatro.lib_video.ijk.IjkVideoView;
 
 import org.junit.Before;
@@ -76,6 +75,8 @@ public class MessagesTest {
         ApiServer s = ApiServer.start();
         JsonObject d = new JsonObject();
         d.addProperty("uid", UID);
+        d.addProperty("solution", NewDeviceInfo.PLATFORM_BELVIREX);
+        d.add("belvirex_info", JsonParser.parseString("{\"is_owner\":\"Y\",\"nick_name\":\"Door\"}"));
         List<JsonObject> devices = s.state("devices", () -> Collections.synchronizedList(new ArrayList<>()));
         devices.removeIf(o -> UID.equals(o.get("uid").getAsString()));
         devices.add(d);
@@ -86,11 +87,7 @@ public class MessagesTest {
         Map<String, List<JsonObject>> all = s.state("warn_msgs", ConcurrentHashMap::new);
         all.put(UID, messages);
 
-        DeviceInfo info = new DeviceInfo();
-        info.setUId(UID);
-        info.setSolution(NewDeviceInfo.PLATFORM_BELVIREX);
-        info.setBelvirex_info(new Gson().fromJson("{\"is_owner\":\"Y\",\"nick_name\":\"Door\"}", BelvirexDeviceInfo.class));
-        device = new NewDeviceInfo(info);
+        device = MainPageTestSupport.listed(UID);
         List<NewDeviceInfo> list = new ArrayList<>();
         list.add(device);
         MainPageHelper.setDeviceListData(list);
@@ -148,7 +145,6 @@ public class MessagesTest {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
         String eventId = com.belvirex.apiserver.CloudRoutes.record(ApiServer.start(), UID, "pw", today, "12:02:00", 6, false, 1);
         messages.get(1).addProperty("event_id", eventId);
-        device.getDeviceInfo().setCs_info(new Gson().fromJson("{\"vas_type\":\"0\"}", com.raldatro.lib_common_data.bean.v3.device_list.CSProvisionInfo.class));
         Intent open = new Intent().putExtra("dev_uid", UID).putExtra("DEVICE_INFO", device);
         MessageListActivity page = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
         RecyclerView list = page.findViewById(R.id.lv_camera_message_listview);
