@@ -57,7 +57,9 @@ import com.raldatro.lib_mqtt.bean.wifi_switch.WifiSwitchResponseEvent;
 import com.raldatro.lib_mqtt.event.ConnectEvent;
 import com.raldatro.lib_mqtt.global.CameraStatus;
 
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
@@ -75,6 +77,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app's MQTT channel to its devices (over Eclipse Paho): one connection per broker URI, each
@@ -159,6 +164,8 @@ public class MqttClient {
     /** broker URI -> commands published while its connection was still being made: {topic, json} */
     private final Map<String, List<String[]>> mPending = new ConcurrentHashMap<>();
     private final Gson mGson = new Gson();
+    /** Tries a failed first connect again (Paho's automatic reconnect follows only a connection that was made). */
+    private final ScheduledExecutorService mRetry = Executors.newSingleThreadScheduledExecutor();
 
     private MqttClient() {
     }
@@ -374,7 +381,22 @@ public class MqttClient {
         options.setCleanSession(true);
         options.setKeepAliveInterval(30);
         try {
-            client.connect(options);
+            client.connect(options, null, new IMqttActionListener() {
+                @Override
+                public void onSuccess(IMqttToken token) {
+                }
+
+                @Override
+                public void onFailure(IMqttToken token, Throwable e) {
+                    LogUtil.e(TAG, "connect " + uri + ": " + e);
+                    // a second later, as Paho after a loss; its reconnect goes on from there until the broker answers
+                    mRetry.schedule(() -> {
+                        if (mClients.get(uri) == newClient) {
+                            connect(uri);
+                        }
+                    }, 1, TimeUnit.SECONDS);
+                }
+            });
         } catch (MqttException e) {
             LogUtil.e(TAG, "connect " + uri + ": " + e);
         }

@@ -13,6 +13,8 @@ import com.raldatro.lib_mqtt.bean.status.StatusManagerEvent;
 import com.raldatro.lib_mqtt.command.CommandFactory;
 import com.raldatro.lib_mqtt.global.CameraStatus;
 
+import io.moquette.broker.Server;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -99,5 +102,26 @@ public class MqttCommandChannelTest {
         DeviceListUtil.getInstance().dispatch(CommandFactory.setMotionDetectionCommand(2));
         assertFalse(waitFor(() -> !events.isEmpty()));
         MqttManager.getMqttService().removeBaseMqttClientList("tcp://127.0.0.1:1");
+    }
+
+    @Test
+    public void commandForADeviceWhoseBrokerWasNotYetListeningIsAnsweredOnceItIs() throws Exception {
+        int port = MqttTestSupport.freePort();
+        String broker = "tcp://127.0.0.1:" + port;
+        MqttHelper.getInstance().subscribeToServer("uid-late", broker);
+        // the app's first connect has failed before the broker starts
+        assertTrue(waitFor(() -> ShadowLog.getLogsForTag("MqttClient").stream().anyMatch(log -> log.msg.startsWith("connect " + broker))));
+        Server server = MqttTestSupport.startBroker(port);
+        try {
+            camera = new MqttCamera(broker, "uid-late").start();
+            CameraStatus.UID = "uid-late";
+            DeviceListUtil.getInstance().dispatch(CommandFactory.setMotionDetectionCommand(2));
+            // the app connects again by itself (Paho waits longer after each failed try)
+            assertTrue(waitFor(() -> first(FifthCommandResponseEvents.class) != null, 15000));
+            assertEquals(2, first(FifthCommandResponseEvents.class).getValue());
+        } finally {
+            MqttManager.getMqttService().removeBaseMqttClientList(broker);
+            server.stopServer();
+        }
     }
 }

@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Properties;
@@ -36,23 +37,32 @@ public final class MqttTestSupport {
     public static synchronized String brokerUri() throws Exception {
         String uri = System.getProperty(BROKER_PROPERTY);
         if (uri == null) {
-            Properties properties = new Properties();
-            properties.setProperty("host", "127.0.0.1");
-            // A free port picked here: under Robolectric the broker's getPort() can still answer 0.
-            int port;
-            try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-                port = free.getLocalPort();
-            }
-            properties.setProperty("port", String.valueOf(port));
-            properties.setProperty("allow_anonymous", "true");
-            properties.setProperty("persistence_enabled", "false");
-            properties.setProperty("telemetry_enabled", "false");
-            Server broker = new Server();
-            broker.startServer(new MemoryConfig(properties));
+            int port = freePort();
+            startBroker(port);
             uri = "tcp://127.0.0.1:" + port;
             System.setProperty(BROKER_PROPERTY, uri);
         }
         return uri;
+    }
+
+    /** A port on loopback that nothing listens on (picked here: under Robolectric the broker's getPort() can still answer 0). */
+    static int freePort() throws IOException {
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return free.getLocalPort();
+        }
+    }
+
+    /** Starts a broker on 127.0.0.1 at that port. */
+    static Server startBroker(int port) throws IOException {
+        Properties properties = new Properties();
+        properties.setProperty("host", "127.0.0.1");
+        properties.setProperty("port", String.valueOf(port));
+        properties.setProperty("allow_anonymous", "true");
+        properties.setProperty("persistence_enabled", "false");
+        properties.setProperty("telemetry_enabled", "false");
+        Server broker = new Server();
+        broker.startServer(new MemoryConfig(properties));
+        return broker;
     }
 
     /**
@@ -101,7 +111,7 @@ public final class MqttTestSupport {
         return waitFor(condition, 5000);
     }
 
-    private static boolean waitFor(BooleanSupplier condition, long ms) throws InterruptedException {
+    static boolean waitFor(BooleanSupplier condition, long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
