@@ -85,8 +85,10 @@ public final class MqttTestSupport {
         StatusWaiter waiter = new StatusWaiter(uid);
         EventBus.getDefault().register(waiter);
         try {
-            MqttHelper.getInstance().subscribeToServer(uid, broker);
+            // The camera is online (its status retained) before the app subscribes: the broker routes a
+            // publish before it retains it, so a subscription made in between would hear neither.
             MqttCamera camera = new MqttCamera(broker, uid).start();
+            MqttHelper.getInstance().subscribeToServer(uid, broker);
             // the app's first connection to the broker may take a while on a busy machine
             if (!waitFor(() -> waiter.heard, 15000)) {
                 throw new AssertionError("the app did not hear camera " + uid);
