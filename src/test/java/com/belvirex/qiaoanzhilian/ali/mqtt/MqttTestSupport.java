@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Properties;
@@ -36,23 +37,32 @@ public final class MqttTestSupport {
     public static synchronized String brokerUri() throws Exception {
         String uri = System.getProperty(BROKER_PROPERTY);
         if (uri == null) {
-            Properties properties = new Properties();
-            properties.setProperty("host", "127.0.0.1");
-            // A free port picked here: under Robolectric the broker's getPort() can still answer 0.
-            int port;
-            try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-                port = free.getLocalPort();
-            }
-            properties.setProperty("port", String.valueOf(port));
-            properties.setProperty("allow_anonymous", "true");
-            properties.setProperty("persistence_enabled", "false");
-            properties.setProperty("telemetry_enabled", "false");
-            Server broker = new Server();
-            broker.startServer(new MemoryConfig(properties));
+            int port = freePort();
+            startBroker(port);
             uri = "tcp://127.0.0.1:" + port;
             System.setProperty(BROKER_PROPERTY, uri);
         }
         return uri;
+    }
+
+    /** A port on loopback that nothing listens on (picked here: under Robolectric the broker's getPort() can still answer 0). */
+    static int freePort() throws IOException {
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return free.getLocalPort();
+        }
+    }
+
+    /** Starts a broker on 127.0.0.1 at that port. */
+    static Server startBroker(int port) throws IOException {
+        Properties properties = new Properties();
+        properties.setProperty("host", "127.0.0.1");
+        properties.setProperty("port", String.valueOf(port));
+        properties.setProperty("allow_anonymous", "true");
+        properties.setProperty("persistence_enabled", "false");
+        properties.setProperty("telemetry_enabled", "false");
+        Server broker = new Server();
+        broker.startServer(new MemoryConfig(properties));
+        return broker;
     }
 
     /**
@@ -75,8 +85,10 @@ public final class MqttTestSupport {
         StatusWaiter waiter = new StatusWaiter(uid);
         EventBus.getDefault().register(waiter);
         try {
-            MqttHelper.getInstance().subscribeToServer(uid, broker);
+            // The camera is online (its status retained) before the app subscribes: the broker routes a
+            // publish before it retains it, so a subscription made in between would hear neither.
             MqttCamera camera = new MqttCamera(broker, uid).start();
+            MqttHelper.getInstance().subscribeToServer(uid, broker);
             // the app's first connection to the broker may take a while on a busy machine
             if (!waitFor(() -> waiter.heard, 15000)) {
                 throw new AssertionError("the app did not hear camera " + uid);
@@ -101,7 +113,7 @@ public final class MqttTestSupport {
         return waitFor(condition, 5000);
     }
 
-    private static boolean waitFor(BooleanSupplier condition, long ms) throws InterruptedException {
+    static boolean waitFor(BooleanSupplier condition, long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
