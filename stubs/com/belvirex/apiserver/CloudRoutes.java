@@ -162,7 +162,7 @@ public final class CloudRoutes {
 
     /** Billing side: the device may claim one free trial. */
     public static void offerTrial(ApiServer s, String uid) {
-        s.<Set<String>>state("vas.trials", ConcurrentHashMap::newKeySet).add(uid);
+        trials(s).add(uid);
     }
 
     /** Billing side: the device's cloud storage is of the old type, opened by an old card's service (cs_type OLD_CS). */
@@ -211,6 +211,10 @@ public final class CloudRoutes {
 
     static List<JsonObject> packages(ApiServer s) {
         return s.state("vas.packages", () -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    static Set<String> trials(ApiServer s) {
+        return s.state("vas.trials", ConcurrentHashMap::newKeySet);
     }
 
     static Set<String> claimed(ApiServer s) {
@@ -611,8 +615,7 @@ public final class CloudRoutes {
         info.addProperty("cs_buy_guide", p == null ? "OPEN" : "RENEW");
         info.addProperty("vas_type", p == null ? "0" : str(p, "vas_type"));
         info.addProperty("cs_expire_time", p == null ? "" : str(p, "expire_time"));
-        info.addProperty("is_claim_vas", String.valueOf(
-                s.<Set<String>>state("vas.trials", ConcurrentHashMap::newKeySet).contains(uid) && !claimed(s).contains(uid)));
+        info.addProperty("is_claim_vas", String.valueOf(trials(s).contains(uid) && !claimed(s).contains(uid)));
         if (s.<Set<String>>state("vas.old_cs", ConcurrentHashMap::newKeySet).contains(uid)) {
             info.addProperty("cs_type", "OLD_CS");
         }
@@ -628,7 +631,7 @@ public final class CloudRoutes {
         if (uid == null) {
             return v2(BAD_PARAM, null);
         }
-        if (!s.<Set<String>>state("vas.trials", ConcurrentHashMap::newKeySet).contains(uid)) {
+        if (!trials(s).contains(uid)) {
             return v2(NO_TRIAL, null);
         }
         if (!claimed(s).add(uid)) {
