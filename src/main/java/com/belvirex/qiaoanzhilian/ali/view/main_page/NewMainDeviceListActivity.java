@@ -34,6 +34,7 @@ import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.biz_dm.bean.notice.Notice;
 import com.belvirex.biz_dm.config.DeviceConfig;
 import com.belvirex.biz_dm.view.GetBannerViewListener;
+import com.belvirex.common.AccountManager;
 import com.belvirex.common.http.RetrofitWrapper;
 import com.belvirex.common.util.MyBitmapUtil;
 import com.belvirex.lib_common_ui.dialog.NormalDialog;
@@ -47,6 +48,8 @@ import com.belvirex.qiaoanzhilian.ali.original.setting.SettingsCtrl;
 import com.belvirex.qiaoanzhilian.ali.router.Router;
 import com.belvirex.qiaoanzhilian.ali.view.DoorbellOneTouchCallActivity;
 import com.belvirex.qiaoanzhilian.ali.view.OneTouchCallActivity;
+import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
+import com.belvirex.qiaoanzhilian.ali.view.cloud.VasProvisionModelImpl;
 import com.belvirex.qiaoanzhilian.ali.view.grouping_list.GroupingSettingsActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.view.EventMessagesView.EventMessagesView;
 import com.belvirex.qiaoanzhilian.ali.view.play.AliCameraPlayerActivity;
@@ -68,6 +71,7 @@ import com.raldatro.lib_common_data.bean.v3.GetDeviceMqttAddressResponse;
 import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.GetDeviceListResponse;
 import com.raldatro.lib_common_data.bean.v3.device_list.GroupingList;
+import com.raldatro.lib_common_data.constant.LocalUIConstant;
 import com.raldatro.lib_mqtt.command.CommandFactory;
 import com.raldatro.lib_mqtt.global.CameraStatus;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -636,8 +640,15 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements IM
 
     @Override
     public void getBannerDetailSuccess(GetBannerDetailResponse response) {
+        String url = response.getData().getUrl();
         mBannerView.setVisibility(View.VISIBLE);
-        Glide.with(this).load(response.getData().getUrl()).into(mBannerView);
+        Glide.with(this).load(url).into(mBannerView);
+        mBannerView.setOnClickListener(v -> {
+            Intent intent = new Intent(this, CloudToH5Activity.class);
+            intent.putExtras(VasProvisionModelImpl.getBundleBanner(LocalUIConstant.HOME_NAME, "4", null, url,
+                    AccountManager.getDeviceList() ? 1 : 0));
+            startActivity(intent);
+        });
     }
 
     // ***************************************** unbind / share *****************************************

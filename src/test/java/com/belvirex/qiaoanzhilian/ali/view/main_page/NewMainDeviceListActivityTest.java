@@ -12,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,11 +26,13 @@ import com.belvirex.push.PushManager;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.OneTouchCallActivity;
 import com.belvirex.qiaoanzhilian.ali.view.add_device.AddDeviceBindSuccessActivity;
+import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
 import com.belvirex.qiaoanzhilian.ali.view.grouping_list.EquipmentGroupingActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.share.NewShareDeviceActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.CameraPlayerNewActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
 import org.junit.Before;
@@ -259,5 +263,43 @@ public class NewMainDeviceListActivityTest {
         assertEquals(CameraPlayerNewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isBindDevice", false));
         assertEquals(1, MainPageHelper.getDeviceListData().size());
+    }
+
+    /** The banner the server switches on opens its page (Flag "4": no title), telling it whether the account has a device; switched off it stays hidden. */
+    @Test
+    public void bannerOpensItsPageAndHidesWhenOff() {
+        String url = ApiServer.start().url() + "/banner/spring";
+        JsonObject banner = new JsonObject();
+        banner.addProperty("url", url);
+        ApiServer.start().state.put("banner", banner);
+        try {
+            bind(device("UIDK00012", "Shed", true));
+            assertEquals(1, bannerPage(shown(1), url));
+
+            devices().clear();
+            assertEquals(0, bannerPage(shown(0), url));
+        } finally {
+            ApiServer.start().state.remove("banner");
+        }
+        NewMainDeviceListActivity off = Robolectric.buildActivity(NewMainDeviceListActivity.class).setup().get();
+        await(() -> off.findViewById(R.id.rl_no_device).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, off.findViewById(R.id.iv_banner).getVisibility());
+    }
+
+    /** Taps the banner once it shows and checks the page it opens; returns the page's hasBindDevice. */
+    private static int bannerPage(NewMainDeviceListActivity activity, String url) {
+        View banner = activity.findViewById(R.id.iv_banner);
+        await(() -> banner.getVisibility() == View.VISIBLE);
+        banner.performClick();
+        Intent next = awaitStarted(activity);
+        assertEquals(CloudToH5Activity.class.getName(), next.getComponent().getClassName());
+
+        CloudToH5Activity page = Robolectric.buildActivity(CloudToH5Activity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.cloud_h5_wv)).getLastLoadedUrl());
+        assertEquals("", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
+        JsonObject payPassBean = JsonParser.parseString(next.getStringExtra("payPassBean")).getAsJsonObject();
+        assertEquals("4", payPassBean.get("flag").getAsString());
+        return payPassBean.get("hasBindDevice").getAsInt();
     }
 }
