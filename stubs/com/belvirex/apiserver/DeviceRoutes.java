@@ -24,6 +24,9 @@
  *   state("notice")    JsonObject {"title", "content"} of the current system notice, if any.
  *   state("banner")    JsonObject {"url"} of the main-page banner, if one is switched on.
  *   state("gray_policys") JsonObject {policy: "Y"}: the features switched on for the users (GrayPolicysConfig).
+ *   state("pre_connection") JsonObject {"app_switch": "open", "app_version", "model": [...]}: the
+ *                      early-connect settings the V4 list sends as action_params.pre_connection; only a
+ *                      test sets them (unset: no action_params).
  * The user habits sent in the device list are those AccountRoutes keeps for the signed-in account.
  *
  * Requests name their devices inside the "header" object (HeaderHelper: "device_id", or
@@ -61,6 +64,7 @@ final class DeviceRoutes {
 
     static void register(ApiServer s) {
         s.route("/v3/am/query_device_list", r -> deviceList(s, r));
+        s.route("/v4/am/query_device_list", r -> deviceListV4(s, r));
         s.route("/v3/am/query_device_mqttcluster", r -> mqttCluster(s, r));
         s.route("/v2/dm/query_notice", r -> notice(s));
         s.route("/v3/banner/getBannerSwitch", r -> bannerSwitch(s));
@@ -301,6 +305,33 @@ final class DeviceRoutes {
         fields.add("user_level_info", user);
         fields.add("gray_policys", s.state("gray_policys", JsonObject::new));
         return v3(fields);
+    }
+
+    /**
+     * V4 answer: the V3 list, its devices cut to the request's page (page.from, page.size), with the
+     * pre-connection settings of the state as action_params.
+     */
+    private static JsonObject deviceListV4(ApiServer s, ApiServer.Request r) {
+        JsonObject answer = deviceList(s, r);
+        if (!answer.has("device_info_list")) {
+            return answer;
+        }
+        JsonArray all = answer.getAsJsonArray("device_info_list");
+        JsonObject page = r.body.has("page") && r.body.get("page").isJsonObject() ? r.body.getAsJsonObject("page") : new JsonObject();
+        int from = page.has("from") ? Math.max(page.get("from").getAsInt(), 0) : 0;
+        int size = page.has("size") ? page.get("size").getAsInt() : all.size();
+        JsonArray list = new JsonArray();
+        for (int i = from; i < all.size() && i - from < size; i++) {
+            list.add(all.get(i));
+        }
+        answer.add("device_info_list", list);
+        JsonObject preConnection = (JsonObject) s.state.get("pre_connection");
+        if (preConnection != null) {
+            JsonObject params = new JsonObject();
+            params.add("pre_connection", preConnection.deepCopy());
+            answer.add("action_params", params);
+        }
+        return answer;
     }
 
     private static JsonObject mqttCluster(ApiServer s, ApiServer.Request r) {

@@ -255,8 +255,9 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements IM
         loadDeviceList(false);
     }
 
+    /** The first page of the list (V4): its answer also carries the pre-connection settings that supportPreWakeup reads. */
     private void loadDeviceList(boolean isInit) {
-        mMainPagePresenter.getDeviceList(isInit, getPackageName());
+        mMainPagePresenter.getDeviceListV4(isInit, getPackageName(), 0, 0);
     }
 
     @Override

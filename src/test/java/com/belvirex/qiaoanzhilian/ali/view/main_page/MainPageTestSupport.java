@@ -37,7 +37,7 @@ public final class MainPageTestSupport {
         AccountTestSupport.startServer();
         AccountTestSupport.agreed();
         ApiServer s = ApiServer.start();
-        for (String key : new String[]{"devices", "groups", "shares", "warn_msgs"}) {
+        for (String key : new String[]{"devices", "groups", "shares", "warn_msgs", "pre_connection"}) {
             s.state.remove(key);
         }
         AccountTestSupport.signedIn();
