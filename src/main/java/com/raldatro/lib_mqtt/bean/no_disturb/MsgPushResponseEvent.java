@@ -14,6 +14,10 @@ public class MsgPushResponseEvent implements ResponseEvent {
     private int status;
     private int msgpush_enable;
 
+    public String getFrom_id() {
+        return from_id;
+    }
+
     public int getMsgpush_enable() {
         return msgpush_enable;
     }

@@ -19,6 +19,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.belvirex.push.PushHelper;
 import com.belvirex.push.biz.PushConstant;
@@ -43,6 +45,7 @@ import com.belvirex.lib_common_ui.view.VerticalTextImgView;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.data.api.v2.CloudApiV2;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelper;
+import com.belvirex.qiaoanzhilian.ali.original.manager.ChannelManager;
 import com.belvirex.qiaoanzhilian.ali.original.setting.SettingsCtrl;
 import com.belvirex.qiaoanzhilian.ali.router.Router;
 import com.belvirex.qiaoanzhilian.ali.view.DoorbellOneTouchCallActivity;
@@ -68,9 +71,13 @@ import com.raldatro.lib_common_data.bean.v3.GetDeviceMqttAddressResponse;
 import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.GetDeviceListResponse;
 import com.raldatro.lib_common_data.bean.v3.device_list.GroupingList;
+import com.raldatro.lib_mqtt.bean.no_disturb.MsgPushResponseEvent;
 import com.raldatro.lib_mqtt.command.CommandFactory;
 import com.raldatro.lib_mqtt.global.CameraStatus;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -115,6 +122,8 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements IM
     private ImageView mBannerView;
     private EventMessagesView mEventMessagesView;
     private ShowMoreDialog mShowMoreDialog;
+    /** The device whose more menu was opened last. */
+    private NewDeviceInfo mMoreMenuDevice;
 
     /** What other screens or a push asked for, done once the device list has arrived. */
     private String mPendingUid;
@@ -161,6 +170,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements IM
         initView();
         registerReceivers();
         registerNetWorkChange();
+        ChannelManager.getInstance().registerListener(mPropertyListener);
         MainPageHelper.setRegion();
         CameraSessionPool.getInstance().setAwakeVisibleDevicesListener(this);
         mEventMessagesView.onCreate(savedInstanceState);
@@ -448,6 +458,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements IM
     @Override
     protected void onDestroy() {
         unregisterReceiver(mReceiver);
+        ChannelManager.getInstance().unRegisterListener(mPropertyListener);
         unRegisterWorkChanged();
         mEventMessagesView.onDestroy();
         CameraSessionPool.getInstance().setAwakeVisibleDevicesListener(null);
@@ -769,6 +780,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements IM
                 toShareDeviceActivity(device);
             }
         }, device.selfDevice(), device, device.getHasNew());
+        mMoreMenuDevice = device;
         mShowMoreDialog.show();
     }
 
@@ -788,6 +800,44 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements IM
             CameraStatus.UID = device.getUId();
             DeviceListUtil.getInstance().dispatch(CommandFactory.setMsgpushSchedule(value,
                     schedule != null ? schedule : new CommonScheduleBean()));
+        }
+    }
+
+    @Override
+    protected boolean useEvenusetBus() {
+        return true;
+    }
+
+    /** An own camera's answer to its alarm-push switch (66406). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onResponse(MsgPushResponseEvent event) {
+        if (event.getCmd() == 66406 && event.getStatus() == 0) {
+            showAlarmPush(event.getFrom_id(), event.getMsgpush_enable());
+        }
+    }
+
+    /** A platform camera's property notice: the MsgPushSwitch it took. */
+    private final ChannelManager.IMobileMsgListener mPropertyListener = (topic, msg) -> {
+        if ("/thing/properties".equals(topic)) {
+            JSONObject notice = JSON.parseObject(msg);
+            JSONObject items = notice.getJSONObject("items");
+            JSONObject push = items == null ? null : items.getJSONObject("MsgPushSwitch");
+            if (push != null) {
+                runOnUiThread(() -> showAlarmPush(notice.getString("iotId"), push.getIntValue("value")));
+            }
+        }
+    };
+
+    /** The list's device takes the alarm-push state its camera took, and its open more menu shows it. */
+    private void showAlarmPush(String uid, int enable) {
+        NewDeviceInfo device = MainPageHelper.getNewDeviceBeanById(uid);
+        if (device != null) {
+            device.setMsgPushEnable(enable);
+        }
+        // the menu's device may be of a list loaded before this one
+        if (mShowMoreDialog != null && mShowMoreDialog.isShowing() && mMoreMenuDevice.getUId().equalsIgnoreCase(uid)) {
+            mMoreMenuDevice.setMsgPushEnable(enable);
+            mShowMoreDialog.setWarmPush(enable);
         }
     }
 

@@ -13,13 +13,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aliyun.iot.aep.sdk.apiclient.IoTPlatform;
 import com.belvirex.apiserver.ApiServer;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.common.AccountManager;
+import com.belvirex.mqttcamera.MqttCamera;
+import com.belvirex.qiaoanzhilian.ali.mqtt.MqttTestSupport;
+import com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport;
 import com.belvirex.push.PushManager;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.OneTouchCallActivity;
@@ -46,8 +51,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.IntSupplier;
 
-/** The main page: the list (job 1), opening a player (2), the more menu (3), groups (6), dropping a share (8), what others send (9). */
+/** The main page: the list (job 1), opening a player (2), the more menu and its alarm-push switch (3), groups (6), dropping a share (8), what others send (9). */
 @RunWith(RobolectricTestRunner.class)
 public class NewMainDeviceListActivityTest {
 
@@ -158,6 +164,64 @@ public class NewMainDeviceListActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewShareDeviceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("UIDE00005", ((NewDeviceInfo) next.getSerializableExtra("DEVICE_INFO")).getUId());
+    }
+
+    /** The alarm-push switch of the first row's more menu, opened again. */
+    private static ImageView reopenedPushSwitch(NewMainDeviceListActivity activity) {
+        Dialog old = ShadowDialog.getLatestDialog();
+        if (old != null) {
+            old.dismiss();
+        }
+        row(activity, 0).findViewById(R.id.more_layout).performClick();
+        return ShadowDialog.getLatestDialog().findViewById(R.id.tv_show_turn_on);
+    }
+
+    private static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /**
+     * Job 3: the menu's alarm-push switch turns the camera's pushes on and off again (held: the
+     * value the camera holds, -1 for none); the open menu and the menu opened again show it.
+     */
+    private static void switchesAlarmPushOnAndOff(NewMainDeviceListActivity activity, IntSupplier held) {
+        ImageView push = reopenedPushSwitch(activity);
+        push.performClick();
+        await(() -> held.getAsInt() == 1 && icon(push) == R.drawable.icon_turn_on_blue);
+
+        ImageView again = reopenedPushSwitch(activity);
+        assertEquals(R.drawable.icon_turn_on_blue, icon(again));
+        again.performClick();
+        await(() -> held.getAsInt() == 0 && icon(again) == R.drawable.icon_turn_off_blue);
+        assertEquals(R.drawable.icon_turn_off_blue, icon(reopenedPushSwitch(activity)));
+    }
+
+    /** Job 3: an own camera takes the switch over MQTT (66406). */
+    @Test
+    public void moreMenuSwitchesAnOwnCamerasAlarmPush() throws Exception {
+        MqttTestSupport.reset();
+        JsonObject device = device("UIDK00012", "Stairs", true);
+        device.addProperty("mqtt_url", MqttTestSupport.brokerUri());
+        bind(device);
+        NewMainDeviceListActivity activity = shown(1);
+        MqttCamera camera = MqttTestSupport.camera("UIDK00012");
+        try {
+            switchesAlarmPushOnAndOff(activity, () -> camera.get(66406, "msgpush_enable") == null ? -1
+                    : camera.get(66406, "msgpush_enable").getAsInt());
+        } finally {
+            camera.stop();
+        }
+    }
+
+    /** Job 3: a platform camera takes the switch as its MsgPushSwitch property. */
+    @Test
+    public void moreMenuSwitchesAPlatformCamerasAlarmPush() {
+        bind(AliPlayerTestSupport.aliEntry("iot-push-13", "Shed", new JsonObject()));
+        NewMainDeviceListActivity activity = shown(1);
+        switchesAlarmPushOnAndOff(activity, () -> {
+            Object value = IoTPlatform.get().property("iot-push-13", "MsgPushSwitch");
+            return value == null ? -1 : ((Number) value).intValue();
+        });
     }
 
     /** Job 6: a group tab shows only that group's devices; choosing it again shows all. */
