@@ -180,6 +180,9 @@ public class SettingsRowsMqttTest {
         images.put(UID, image);
 
         Activity screen = open(page, R.id.rl_screen_setting);
+        // the camera, with nothing set, answers no display items: the page shows them once its answer is in
+        View time = screen.findViewById(R.id.view_screen_time);
+        assertTrue(waitFor(() -> shadowOf(time.getBackground()).getCreatedFromResId() == R.drawable.icon_turn_off_blue));
         screen.findViewById(R.id.lin_screen_nongli).performClick();
         screen.findViewById(R.id.rl_screen_rest_time).performClick();
         screen.findViewById(R.id.lin_custom_images).performClick();
