@@ -530,6 +530,10 @@ public class NewDeviceInfo implements Serializable {
         return properties().security_enhance_pwd;
     }
 
+    public void setSecurityEnhancePwd(String v) {
+        properties().security_enhance_pwd = v;
+    }
+
     public int getAlarmSoundSelect() {
         return properties().alarm_sound_select;
     }
@@ -764,6 +768,14 @@ public class NewDeviceInfo implements Serializable {
 
     public CommonScheduleBean getOldMsgPushSchedule() {
         return properties().old_msg_push_schedule;
+    }
+
+    public void setNewMsgPushSchedule(ScheduleBean v) {
+        properties().new_msg_push_schedule = v;
+    }
+
+    public void setOldMsgPushSchedule(CommonScheduleBean v) {
+        properties().old_msg_push_schedule = v;
     }
 
     public void setLightSchedule(CommonScheduleBean v) {

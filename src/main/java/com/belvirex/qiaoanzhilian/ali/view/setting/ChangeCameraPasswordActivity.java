@@ -72,6 +72,7 @@ public class ChangeCameraPasswordActivity extends BelvirexBaseActivity {
         NormalDialog.getInstance().showWaitingDialog(this, getString(R.string.language_code_555), true);
         if (mDevice.isPlatformAli()) {
             SettingsCtrl.getInstance().updateSettings(mDevice.getUId(), Collections.singletonMap("security_enhanced_pwd", password));
+            mDevice.setSecurityEnhancePwd(password);
             NormalDialog.getInstance().dismissWaitingDialog();
             finish();
         } else {
@@ -87,6 +88,7 @@ public class ChangeCameraPasswordActivity extends BelvirexBaseActivity {
         }
         NormalDialog.getInstance().dismissWaitingDialog();
         if (event.getStatus() == 0) {
+            mDevice.setSecurityEnhancePwd(mNewPassword.getText().toString());
             ToastUtil.showShort(R.string.language_code_568);
             finish();
         } else {

@@ -13,6 +13,7 @@ import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.DeviceListUtil;
+import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.DeviceSettingEntity;
 import com.google.gson.Gson;
 import com.raldatro.lib_common_data.bean.CommonScheduleBean;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
@@ -27,6 +28,7 @@ import com.raldatro.lib_mqtt.global.CameraStatus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,6 +50,7 @@ public class TimePlanSetActivity extends BelvirexBaseActivity {
     private int mScheduleType;
     private final List<TimePlanBean> mPlans = new ArrayList<>();
     private TimePlanBean mPending;
+    private CommonScheduleBean mPendingSchedule;
     private TimePlanAdapter mAdapter;
 
     @Override
@@ -70,8 +73,10 @@ public class TimePlanSetActivity extends BelvirexBaseActivity {
         }
         mScheduleType = getIntent().getIntExtra("schedule_type", TYPE_RECORD);
         findViewById(R.id.return_back).setOnClickListener(v -> finish());
-        if (mScheduleType == TYPE_PUSH && mDevice.getOldMsgPushSchedule() != null) {
-            CommonScheduleBean schedule = mDevice.getOldMsgPushSchedule();
+        Serializable held = mScheduleType == TYPE_PUSH ? mDevice.getOldMsgPushSchedule()
+                : mScheduleType == TYPE_RECORD ? mDevice.getRecordSchedule() : null;
+        if (held instanceof CommonScheduleBean) {
+            CommonScheduleBean schedule = (CommonScheduleBean) held;
             TimePlanBean plan = new TimePlanBean();
             plan.setStartTime(schedule.getStart_time());
             plan.setEndTime(schedule.getStop_time());
@@ -83,7 +88,8 @@ public class TimePlanSetActivity extends BelvirexBaseActivity {
         mAdapter = new TimePlanAdapter(this, mPlans);
         list.setAdapter(mAdapter);
         findViewById(R.id.tv_add_time_plan).setOnClickListener(v ->
-                startActivityForResult(new Intent(this, SetTimeSlotActivity.class), REQUEST_TIME_SLOT));
+                startActivityForResult(new Intent(this, SetTimeSlotActivity.class)
+                        .putExtra("DEVICE_SETTING_ENTITY", new DeviceSettingEntity(mDevice)), REQUEST_TIME_SLOT));
     }
 
     @Override
@@ -100,6 +106,8 @@ public class TimePlanSetActivity extends BelvirexBaseActivity {
         schedule.setStart_time(mPending.getStartTime());
         schedule.setStop_time(mPending.getEndTime());
         schedule.setWeek(mPending.getWeek());
+        mPendingSchedule = schedule;
+        CameraStatus.UID = mDevice.getUId();
         Executor executor;
         if (mScheduleType == TYPE_PUSH) {
             executor = CommandFactory.setMsgpushSchedule(1, schedule);
@@ -111,13 +119,17 @@ public class TimePlanSetActivity extends BelvirexBaseActivity {
             executor = CommandFactory.getVideoCycle(mDevice.getRecordType(), schedule);
         }
         NormalDialog.getInstance().showWaitingDialog(this, getString(R.string.language_code_555), true);
-        CameraStatus.UID = mDevice.getUId();
         DeviceListUtil.getInstance().dispatch(executor);
     }
 
     private void saved(boolean success) {
         NormalDialog.getInstance().dismissWaitingDialog();
         if (success && mPending != null) {
+            if (mScheduleType == TYPE_PUSH) {
+                mDevice.setOldMsgPushSchedule(mPendingSchedule);
+            } else if (mScheduleType == TYPE_RECORD) {
+                mDevice.setRecordSchedule(mPendingSchedule);
+            }
             mPlans.clear();
             mPlans.add(mPending);
             mAdapter.setList(mPlans);

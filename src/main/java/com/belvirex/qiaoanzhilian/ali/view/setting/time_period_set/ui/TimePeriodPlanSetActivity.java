@@ -132,6 +132,8 @@ public class TimePeriodPlanSetActivity extends BelvirexBaseActivity {
         mType = getIntent().getIntExtra("type", TYPE_PUSH);
         if (mType == TYPE_PUSH) {
             read(mDevice.getNewMsgPushSchedule());
+        } else if (mType == TYPE_RECORD && mDevice.getRecordSchedule() instanceof ScheduleBean) {
+            read((ScheduleBean) mDevice.getRecordSchedule());
         }
         copy(mChecked, mSaved);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, HOURS));
@@ -299,6 +301,7 @@ public class TimePeriodPlanSetActivity extends BelvirexBaseActivity {
     @OnClick(R.id.tx_edit)
     void editOrSave() {
         ScheduleBean schedule = write();
+        CameraStatus.UID = mDevice.getUId();
         Executor executor;
         if (mType == TYPE_LIGHT) {
             executor = CommandFactory.getLightTimePeriod(schedule);
@@ -310,7 +313,6 @@ public class TimePeriodPlanSetActivity extends BelvirexBaseActivity {
             executor = CommandFactory.getPushPlanTimePeriod(1, schedule);
         }
         NormalDialog.getInstance().showWaitingDialog(this, getString(R.string.language_code_555), true);
-        CameraStatus.UID = mDevice.getUId();
         DeviceListUtil.getInstance().dispatch(executor);
     }
 
@@ -322,6 +324,11 @@ public class TimePeriodPlanSetActivity extends BelvirexBaseActivity {
     private void saved(boolean success) {
         NormalDialog.getInstance().dismissWaitingDialog();
         if (success) {
+            if (mType == TYPE_RECORD) {
+                mDevice.setRecordSchedule(write());
+            } else if (mType == TYPE_PUSH) {
+                mDevice.setNewMsgPushSchedule(write());
+            }
             copy(mChecked, mSaved);
             setEditing(false);
             ToastUtil.showShort(R.string.language_code_568);
