@@ -1,13 +1,13 @@
 package com.belvirex.qiaoanzhilian.ali.view.setting.device_setting;
 
 import static com.belvirex.qiaoanzhilian.ali.mqtt.MqttTestSupport.waitFor;
+import static com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.SettingsRowsMqttTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -33,7 +33,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,16 +73,6 @@ public class PlansAndPasswordTest {
         if (camera != null) {
             camera.stop();
         }
-    }
-
-    /** Taps the row and opens the screen it starts. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Activity from, int row) throws Exception {
-        from.findViewById(row).performClick();
-        assertTrue(waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
-        Intent next = shadowOf(from).getNextStartedActivity();
-        Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     /** Hands the closed page's result back to the page that opened it. */

@@ -76,7 +76,7 @@ public class SettingsRowsMqttTest {
 
     /** Taps the row and opens the screen it starts. */
     @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Activity from, int row) throws Exception {
+    static <T extends Activity> T open(Activity from, int row) throws Exception {
         from.findViewById(row).performClick();
         assertTrue(waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
         Intent next = shadowOf(from).getNextStartedActivity();
