@@ -55,7 +55,8 @@ public class NewPushTimeActivity extends BelvirexBaseActivity {
         findViewById(R.id.return_back).setOnClickListener(v -> finish());
         mPeriod = findViewById(R.id.tv_period);
         mPeriod.setOnClickListener(v ->
-                startActivityForResult(new Intent(this, SetTimeSlotActivity.class), REQUEST_TIME_SLOT));
+                startActivityForResult(new Intent(this, SetTimeSlotActivity.class)
+                        .putExtra("DEVICE_SETTING_ENTITY", mEntity), REQUEST_TIME_SLOT));
     }
 
     /** The period chosen on SetTimeSlotActivity goes to the device, for every day. */

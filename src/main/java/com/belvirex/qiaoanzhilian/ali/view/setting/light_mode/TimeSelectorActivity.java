@@ -8,6 +8,7 @@ import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.DeviceListUtil;
+import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.DeviceSettingEntity;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.SetTimeSlotActivity;
 import com.google.gson.Gson;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
@@ -56,7 +57,8 @@ public class TimeSelectorActivity extends BelvirexBaseActivity {
         findViewById(R.id.return_back).setOnClickListener(v -> finish());
         mPeriod = findViewById(R.id.tv_period);
         mPeriod.setOnClickListener(v ->
-                startActivityForResult(new Intent(this, SetTimeSlotActivity.class), REQUEST_TIME_SLOT));
+                startActivityForResult(new Intent(this, SetTimeSlotActivity.class)
+                        .putExtra("DEVICE_SETTING_ENTITY", new DeviceSettingEntity(mEntity)), REQUEST_TIME_SLOT));
     }
 
     /** The period chosen on SetTimeSlotActivity goes to the device, for every day. */

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +37,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -183,6 +187,52 @@ public class PlansAndPasswordTest {
         rows.layout(0, 0, 1080, 4000);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("00:00-23:59", ((TextView) rows.getChildAt(0).findViewById(R.id.tx_time)).getText().toString());
+    }
+
+    /** Picks hour:minute in the time picker that the slot page's row opens. */
+    private static void pick(Activity slot, int row, int hour, int minute) {
+        click(slot, row);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View submit = picker.findViewById(R.id.btnSubmit);
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) submit.getParent().getParent()).getChildAt(1);
+        ((NumberPicker) wheels.getChildAt(0)).setValue(hour);
+        ((NumberPicker) wheels.getChildAt(1)).setValue(minute);
+        submit.performClick();
+    }
+
+    /** On the page's period row: picks 08:30-20:00 on the slot page, saves it and hands it back. */
+    private static void savePeriod(Activity periodPage) throws Exception {
+        SetTimeSlotActivity slot = open(periodPage, R.id.tv_period);
+        pick(slot, R.id.rl_start_time_set_time, 8, 30);
+        pick(slot, R.id.rl_end_time_set_time, 20, 0);
+        click(slot, R.id.set_time_for_set_record);
+        back(periodPage, slot);
+        TextView period = periodPage.findViewById(R.id.tv_period);
+        assertTrue(waitFor(() -> "08:30:00-20:00:00".equals(period.getText().toString())));
+    }
+
+    /** Older firmware: the alarm-push period, a span every day. */
+    @Test
+    public void pushPeriodOfOlderFirmwareReachesTheCamera() throws Exception {
+        openSettingsPage("{}");
+        Activity alarm = open(page, R.id.rl_sense_warm_layout);
+        savePeriod(open(alarm, R.id.rl_alarm_push_period_set));
+        JsonObject push = camera.get(66406, "msgpush_schedule").getAsJsonObject();
+        assertEquals("08:30:00", push.get("start_time").getAsString());
+        assertEquals("20:00:00", push.get("stop_time").getAsString());
+    }
+
+    /** Older firmware: the light's period in timed light mode. */
+    @Test
+    public void lightPeriodOfOlderFirmwareReachesTheCamera() throws Exception {
+        openSettingsPage("{\"white_light_lamp_light_mode\":\"Y\"}");
+        Activity light = open(page, R.id.rl_light_model);
+        click(light, R.id.cl_light_model2);
+        assertTrue(waitFor(() -> light.findViewById(R.id.cl_time_show).getVisibility() == View.VISIBLE));
+        savePeriod(open(light, R.id.cl_time_show));
+        JsonObject lit = camera.get(66438, "light_schedule").getAsJsonObject();
+        assertEquals("08:30:00", lit.get("start_time").getAsString());
+        assertEquals("20:00:00", lit.get("stop_time").getAsString());
     }
 
     @Test
