@@ -200,8 +200,11 @@ public class PlansAndPasswordTest {
         submit.performClick();
     }
 
-    /** On the page's period row: picks 08:30-20:00 on the slot page, saves it and hands it back. */
-    private static void savePeriod(Activity periodPage) throws Exception {
+    /**
+     * On the page's period row: picks 08:30-20:00 on the slot page, saves it and hands it back; the row shows it and
+     * the camera holds it as the schedule field of cmd.
+     */
+    private void savePeriod(Activity periodPage, int cmd, String field) throws Exception {
         SetTimeSlotActivity slot = open(periodPage, R.id.tv_period);
         pick(slot, R.id.rl_start_time_set_time, 8, 30);
         pick(slot, R.id.rl_end_time_set_time, 20, 0);
@@ -209,6 +212,9 @@ public class PlansAndPasswordTest {
         back(periodPage, slot);
         TextView period = periodPage.findViewById(R.id.tv_period);
         assertTrue(waitFor(() -> "08:30:00-20:00:00".equals(period.getText().toString())));
+        JsonObject schedule = camera.get(cmd, field).getAsJsonObject();
+        assertEquals("08:30:00", schedule.get("start_time").getAsString());
+        assertEquals("20:00:00", schedule.get("stop_time").getAsString());
     }
 
     /** Older firmware: the alarm-push period, a span every day. */
@@ -216,10 +222,7 @@ public class PlansAndPasswordTest {
     public void pushPeriodOfOlderFirmwareReachesTheCamera() throws Exception {
         openSettingsPage("{}");
         Activity alarm = open(page, R.id.rl_sense_warm_layout);
-        savePeriod(open(alarm, R.id.rl_alarm_push_period_set));
-        JsonObject push = camera.get(66406, "msgpush_schedule").getAsJsonObject();
-        assertEquals("08:30:00", push.get("start_time").getAsString());
-        assertEquals("20:00:00", push.get("stop_time").getAsString());
+        savePeriod(open(alarm, R.id.rl_alarm_push_period_set), 66406, "msgpush_schedule");
     }
 
     /** Older firmware: the light's period in timed light mode. */
@@ -229,10 +232,7 @@ public class PlansAndPasswordTest {
         Activity light = open(page, R.id.rl_light_model);
         click(light, R.id.cl_light_model2);
         assertTrue(waitFor(() -> light.findViewById(R.id.cl_time_show).getVisibility() == View.VISIBLE));
-        savePeriod(open(light, R.id.cl_time_show));
-        JsonObject lit = camera.get(66438, "light_schedule").getAsJsonObject();
-        assertEquals("08:30:00", lit.get("start_time").getAsString());
-        assertEquals("20:00:00", lit.get("stop_time").getAsString());
+        savePeriod(open(light, R.id.cl_time_show), 66438, "light_schedule");
     }
 
     @Test
