@@ -204,8 +204,9 @@ object Download : Event() {
                 if (videoFile.exists()) {
                     SaveUtils.saveVideoToAlbum(AppUtil.getApplication(), videoFile)
                 }
-                // Success is reported for the task captured when conversion started.
-                DownloadVideoMonitor.doSingleSuccess(task)
+                // Success is reported for the task captured when conversion started, on the
+                // dataHandler thread like postSuccess.
+                DownloadVideoMonitor.dataHandler.post { DownloadVideoMonitor.doSingleSuccess(task) }
             }
 
             override fun onFailure(result: Int) {

@@ -44,6 +44,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackAc
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTransitionActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.L2CloudPlayerActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.SimpleCloudPlayerActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.ui.dialog.ToastLikeDialogNew;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -58,6 +59,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.InputStream;
@@ -66,9 +69,12 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /** The day list (job 1), the cloud players (job 2) opened from the backup list (job 5) and the time album, a download to the album (job 6), the doorbell screens (job 4), the 4G data gate of a player (job 11). */
 @RunWith(RobolectricTestRunner.class)
@@ -211,6 +217,52 @@ public class CloudPlayersTest {
         clips.findViewHolderForAdapterPosition(1).itemView.performClick();
         IjkVideoView video = first(first(list.getWindow().getDecorView(), SingleGunBallCloudPlayerView.class), IjkVideoView.class);
         await(video::isPlaying);
+    }
+
+    /**
+     * Job 6 from the day list: two clips (the second encrypted) downloaded one after the other from its player each land
+     * in the album once; a third, gone from the cloud meanwhile, shows the failure and adds nothing.
+     */
+    @Test
+    public void dayListDownloadsEachClipOnceAndReportsAGoneOne() {
+        String uid = "CLOUDLIST03";
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        CloudTestSupport.paid(uid);
+        String gone = CloudRoutes.record(server, uid, PASSWD, today, "00:00:10", 1, false, 1);
+        String encrypted = CloudRoutes.record(server, uid, PASSWD, today, "00:00:20", 1, true, 1);
+        String plain = CloudRoutes.record(server, uid, PASSWD, today, "00:00:30", 1, false, 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudVideoListActivity.class);
+        intent.putExtra("DEVICE_INFO", CloudTestSupport.device(uid));
+        CloudVideoListActivity list = Robolectric.buildActivity(CloudVideoListActivity.class, intent).setup().get();
+        RecyclerView clips = list.findViewById(R.id.rv_cloud_video_list);
+        await(() -> clips.getAdapter().getItemCount() == 4);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstant.EXTERNAL_STORAGE_PERMISSIONS);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        String[] events = {plain, encrypted, gone};
+        for (int position = 1; position <= 3; position++) {
+            clips.layout(0, 0, 1080, 1920);
+            clips.findViewHolderForAdapterPosition(position).itemView.performClick();
+            SingleGunBallCloudPlayerView player = first(list.getWindow().getDecorView(), SingleGunBallCloudPlayerView.class);
+            String eventId = events[position - 1];
+            await(() -> first(player, IjkVideoView.class).isPlaying() && eventId.equals(player.getBackupCsData().getSource_event_id_list()));
+            if (eventId.equals(gone)) {
+                List<?> recorded = (List<?>) ((Map<?, ?>) server.state.get("cloud.clips")).get(uid);
+                recorded.remove(recorded.size() - 1); // the server keeps them newest first
+            }
+            View download = player.findViewById(R.id.rl_port_download);
+            download.performClick();
+            ToastLikeDialogNew dialog = (ToastLikeDialogNew) ShadowDialog.getLatestDialog();
+            String tip = list.getString(eventId.equals(gone) ? R.string.language_code_3097 : R.string.language_code_3096);
+            await(() -> tip.equals(dialog.getTitleString()));
+        }
+        // each downloaded clip stands in the album once, the gone one not at all
+        Set<String> names = new HashSet<>();
+        for (ShadowContentResolver.InsertStatement insert : shadowOf(list.getContentResolver()).getInsertStatements()) {
+            if (MediaStore.Video.Media.EXTERNAL_CONTENT_URI.equals(insert.getUri())) {
+                assertTrue(names.add(insert.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+            }
+        }
+        assertEquals(2, names.size());
     }
 
     /** Job 2: a three-lens camera's backup opens the three-lens player, which plays all three lenses. */
