@@ -123,6 +123,13 @@ public class ApkDownloadService extends IntentService {
 
         } catch( Exception e ) {
             e.printStackTrace();
+            cleanDirectory(new File(PathConfig.PATH_APK));
+            clearNotification();
+            mIsDowning = false;
+            Intent intent = new Intent("mIsDowning");
+            intent.putExtra("mIsDowning", mIsDowning);
+            sendBroadcast(intent);
+            SharedPrefsManager.putBoolean("isDowning", false);
         }
     }
 
