@@ -62,7 +62,7 @@ public class FirmwareUpdateDialog extends Dialog {
         }
         if (updateInfo.getNews() != null) {
             if (updateInfo.getNews().size() > 0) {
-                for (int i = 0; i < updateInfo.getNews().size(); i++) {
+                for (int i = 0; i < updateInfo.getNews().size() && i < list.size(); i++) {
                     list.get(i).setText(updateInfo.getNews().get(i));
                 }
             }
