@@ -376,8 +376,9 @@ public class DeviceListRecyclerAdapter extends RecyclerView.Adapter<DeviceListRe
             AccountManager.removeDeviceRebootInfo(deviceInfo.getDeviceid());
             AccountManager.removeDeviceRebootTime(deviceInfo.getDeviceid());
         }
-        // This is set even when no reboot info was stored for the device.
-        needAnotherCountdown = true;
+        // These are set even when no reboot info was stored for the device.
+        needClearTime = true;
+        needAnotherCountdown = false;
     }
 
     /**
@@ -403,8 +404,7 @@ public class DeviceListRecyclerAdapter extends RecyclerView.Adapter<DeviceListRe
         long diff = currentCountdownTime - rebootTime;
         long countDownTime = 60000;
         // Equal flags end the simulated reboot: the stored reboot info is cleared and the full 60
-        // s runs. removeRebootInfo sets needAnotherCountdown back to true, so both flags end up
-        // true.
+        // s runs. removeRebootInfo sets both flags back to their initial, unequal state.
         if (needAnotherCountdown == needClearTime){
             needClearTime = true;
             needAnotherCountdown = false;
