@@ -389,9 +389,10 @@ public class MainPageHelper {
         // The check blocks until it returns or times out, so it runs on a new thread. The listener
         // is called on that thread, not on the main thread.
         new Thread(() -> {
-            // Only the first 8 characters of the password are sent. A password shorter than 8
-            // throws StringIndexOutOfBoundsException.
-            String passwd = deviceInfo.getDevicePasswd().substring(0, 8);
+            // Only the first 8 characters of the password are sent. A shorter password is sent
+            // whole, and a missing one is sent as empty.
+            String passwd = deviceInfo.getDevicePasswd() == null ? "" : deviceInfo.getDevicePasswd();
+            passwd = passwd.substring(0, Math.min(8, passwd.length()));
             String uid = deviceInfo.getUId();
             St_IOTCCheckDeviceInput input = new St_IOTCCheckDeviceInput(0,
                     passwd);
@@ -422,7 +423,8 @@ public class MainPageHelper {
         if (null == deviceInfo) {
             return;
         }
-        String passwd = deviceInfo.getDevicePasswd().substring(0, 8);
+        String passwd = deviceInfo.getDevicePasswd() == null ? "" : deviceInfo.getDevicePasswd();
+        passwd = passwd.substring(0, Math.min(8, passwd.length()));
         String uid = deviceInfo.getUId();
         St_IOTCCheckDeviceInput input = new St_IOTCCheckDeviceInput(0,
                 passwd);
