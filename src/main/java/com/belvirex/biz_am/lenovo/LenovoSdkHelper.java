@@ -48,6 +48,8 @@ public class LenovoSdkHelper {
                     // The Lenovo user name stands in as the account name passed to loginSuccess.
                     if (! TextUtils.isEmpty(userName)){
                         lenovoLoginCallback.loginSuccess(s,userName);
+                    } else {
+                        lenovoLoginCallback.loginFail();
                     }
 
                 }else {
