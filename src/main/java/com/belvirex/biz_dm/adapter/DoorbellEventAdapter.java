@@ -126,10 +126,10 @@ public class DoorbellEventAdapter extends RecyclerView.Adapter<CommonViewHolder>
      * @param needCheck 是否选中
      */
     public void setCheckAll(boolean needCheck) {
-        // Index i is the data index. It is passed to notifyItemChanged without a header offset.
+        // Index i is the data index. It is shifted past the header before notifyItemChanged.
         for (int i = 0; i < data.size(); i++) {
             data.get(i).setDeleteCheck(needCheck);
-            notifyItemChanged(i, R.id.iv_check);
+            notifyItemChanged(mHeaderView != null ? i + 1 : i, R.id.iv_check);
         }
     }
 
