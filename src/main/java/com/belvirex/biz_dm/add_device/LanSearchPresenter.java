@@ -93,6 +93,7 @@ public class LanSearchPresenter extends BasePresenter<ILanSearchView> implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    lanSearchView.getDeviceInfoError();
                 }
             }
         });
