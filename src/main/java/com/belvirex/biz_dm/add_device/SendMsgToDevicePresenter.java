@@ -104,6 +104,7 @@ public class SendMsgToDevicePresenter extends BasePresenter<ISendMsgToDeviceView
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.i("dbg onFailure,onResponse, e = " + e + " , message = " + e.getMessage());
+                    sendMsgToDeviceView.sendData2DeviceFailure();
                 }
                 SharedPrefsManager.remove("newKeySet");
             }
