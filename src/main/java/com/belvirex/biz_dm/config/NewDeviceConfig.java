@@ -695,9 +695,6 @@ public class NewDeviceConfig {
                 String playbackFastForward =
                         newDeviceInfo.getDeviceFeature().getPlayback_fast_forward();
                 if (!TextUtils.isEmpty(playbackFastForward) && !playbackFastForward.equals("N")) {
-                    list.add("16X");
-                    list.add("4X");
-                } else if (!TextUtils.isEmpty(playbackFastForward)) {
                     if (isSupportFastPlaybackMultiple(newDeviceInfo, "16")) {
                         list.add("16X");
                     }
