@@ -100,6 +100,7 @@ public class MyPkgAdapter extends RecyclerView.Adapter<MyPkgAdapter.ViewHolder> 
             holder.tv_daysRemaining.setText(vasPackageInfo.getLeft_days() + mContext.getString(R.string.language_code_228));
 
             holder.tv_effectiveDate.setVisibility(View.VISIBLE);
+            holder.btn_use_bg.setVisibility(View.VISIBLE);
 
             // The manage button is only wired when the flag is set. INVISIBLE keeps its layout
             // space, so the card does not shift between rows.
@@ -281,6 +282,7 @@ public class MyPkgAdapter extends RecyclerView.Adapter<MyPkgAdapter.ViewHolder> 
             holder.tv_daysRemaining.setText(fcUserPkgInfo.getPkg_left_day() + mContext.getString(R.string.language_code_228));
             holder.tv_used.setText(getDataUsageStr(fcUserPkgInfo));
             holder.tv_used.setVisibility(View.VISIBLE);
+            holder.tvManager.setVisibility(View.INVISIBLE);
             holder.tv_bindDevice.setText(mContext.getString(R.string.language_code_226));
             // Only status "0" gets the light background, the use button and white text.
             if ("0".equals(fcUserPkgInfo.getStatus())) {
@@ -296,6 +298,17 @@ public class MyPkgAdapter extends RecyclerView.Adapter<MyPkgAdapter.ViewHolder> 
                 holder.tv_bindDevice.setTextColor(mContext.getResources().getColor(R.color.white));
                 holder.tv_used.setTextColor(mContext.getResources().getColor(R.color.white));
                 holder.tv_effectiveDate.setTextColor(mContext.getResources().getColor(R.color.white));
+            } else {
+                holder.iv_cloud_bg.setImageResource(R.drawable.bg_item_cloud_false1);
+                holder.btn_use_onbind.setVisibility(View.GONE);
+                holder.btn_use_unbind.setVisibility(View.GONE);
+                holder.btn_use_bg.setVisibility(View.INVISIBLE);
+                holder.tv_title.setTextColor(colorTextBlue);
+                holder.tv_item_cloud_residue.setTextColor(colorTextBlue);
+                holder.tv_daysRemaining.setTextColor(colorTextBlue);
+                holder.tv_bindDevice.setTextColor(colorSubTextBlue);
+                holder.tv_used.setTextColor(colorSubTextBlue);
+                holder.tv_effectiveDate.setTextColor(colorSubTextBlue);
             }
 
             holder.btn_use_onbind.setOnClickListener(new View.OnClickListener() {
