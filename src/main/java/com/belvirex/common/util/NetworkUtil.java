@@ -22,6 +22,7 @@ public class NetworkUtil {
 
     private static Application sApplication;
     private static Boolean sLastConnected;
+    private static ConnectivityManager.NetworkCallback sWifiCallback;
 
     public interface NetworkCallback {
         void onAvailable();
@@ -94,13 +95,17 @@ public class NetworkUtil {
         NetworkRequest request = new NetworkRequest.Builder()
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                 .build();
-        manager.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+        if (sWifiCallback != null) {
+            manager.unregisterNetworkCallback(sWifiCallback);
+        }
+        sWifiCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 manager.bindProcessToNetwork(network);
                 callback.onAvailable();
             }
-        });
+        };
+        manager.requestNetwork(request, sWifiCallback);
     }
 
     private static ConnectivityManager connectivity(Context context) {
