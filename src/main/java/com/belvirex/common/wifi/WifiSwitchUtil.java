@@ -30,6 +30,7 @@ public class WifiSwitchUtil {
 
     private WifiManager mWifiManager;
     private Context context;
+    private static ConnectivityManager.NetworkCallback sDeviceApCallback;
 
     public WifiSwitchUtil(Context context) {
         this.context = context;
@@ -235,14 +236,14 @@ public class WifiSwitchUtil {
      * @param pwd
      */
     public void connectToDeviceApWithCallback(String ssid, String pwd, WiFiNetworkCallback callback) {
-        // A null or empty pwd becomes "" before it is given to the specifier.
+        // A null or empty pwd becomes "", and the specifier then asks for an open hotspot.
         if (TextUtils.isEmpty(pwd)) pwd = "";
         // PATTERN_PREFIX matches any SSID that starts with ssid. For example, "CAM_" matches
         // "CAM_1234".
-        WifiNetworkSpecifier wifiNetworkSpecifier = new WifiNetworkSpecifier.Builder()
-                .setSsidPattern(new PatternMatcher(ssid, PatternMatcher.PATTERN_PREFIX))
-                .setWpa2Passphrase(pwd)
-                .build();
+        WifiNetworkSpecifier.Builder specifierBuilder = new WifiNetworkSpecifier.Builder()
+                .setSsidPattern(new PatternMatcher(ssid, PatternMatcher.PATTERN_PREFIX));
+        if (!pwd.isEmpty()) specifierBuilder.setWpa2Passphrase(pwd);
+        WifiNetworkSpecifier wifiNetworkSpecifier = specifierBuilder.build();
 
         // Removing the INTERNET capability lets the request match an access point that has no
         // internet route.
@@ -252,7 +253,10 @@ public class WifiSwitchUtil {
                 .setNetworkSpecifier(wifiNetworkSpecifier)
                 .build();
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        connectivityManager.requestNetwork(networkRequest, new ConnectivityManager.NetworkCallback() {
+        if (sDeviceApCallback != null) {
+            connectivityManager.unregisterNetworkCallback(sDeviceApCallback);
+        }
+        sDeviceApCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 LogUtil.d("do success processing here..");
@@ -272,7 +276,8 @@ public class WifiSwitchUtil {
                     callback.onConnFail();
                 }
             }
-        });
+        };
+        connectivityManager.requestNetwork(networkRequest, sDeviceApCallback);
     }
 
     /**
