@@ -55,6 +55,9 @@ public class FlowSurplusHoursDialog {
         });
 
 
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new AlertDialog.Builder(context, android.app.AlertDialog.THEME_HOLO_DARK).create();
         // show() is skipped while the activity is finishing, because showing a dialog for a
         // finishing activity can fail with a bad window token.
