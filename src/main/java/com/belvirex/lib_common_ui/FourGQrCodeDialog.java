@@ -85,6 +85,9 @@ public class FourGQrCodeDialog {
             }
         });
 
+        if (dialog!=null&&dialog.isShowing()){
+            dialog.dismiss();
+        }
         dialog = new AlertDialog.Builder(mContext,android.app.AlertDialog.THEME_HOLO_DARK).create();
         if (!activityInstance.isFinishing()) {
             if (dialog.isShowing()){
