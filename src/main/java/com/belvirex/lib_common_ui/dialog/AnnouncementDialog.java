@@ -83,6 +83,9 @@ public class AnnouncementDialog {
             }
         });
 
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new AlertDialog.Builder(mContext, 2).create();
         WebSettings webSettings = webView.getSettings();
         //设置webview缓存模式
