@@ -118,7 +118,11 @@ public class AnsweringNumberDialog extends Dialog {
     public void dismiss() {
         // The timer is cancelled but kept, so the next getVerCodeSuccess reuses the same instance.
         super.dismiss();
-        if (mTimer != null) mTimer.cancel();
+        if (mTimer != null) {
+            mTimer.cancel();
+            tx_verification_code.setClickable(true);
+            tx_verification_code.setText(R.string.language_code_2509);
+        }
     }
 
 
