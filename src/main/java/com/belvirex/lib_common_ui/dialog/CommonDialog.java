@@ -28,10 +28,14 @@ public class CommonDialog extends Dialog {
     }
 
     public CommonDialog(Context context, boolean style2, String titleName, String contentName, String okName, String cancelName, boolean canCancel, NormalDialog.OnButtonCancelListener onButtonCancelListener, NormalDialog.OnButtonOkListener onButtonOkListener) {
-        this(context, titleName, contentName, okName, cancelName, canCancel, Gravity.CENTER, onButtonCancelListener, onButtonOkListener);
+        this(context, style2, titleName, contentName, okName, cancelName, canCancel, Gravity.CENTER, onButtonCancelListener, onButtonOkListener);
     }
 
     public CommonDialog(Context context, String titleName, String contentName, String okName, String cancelName, boolean canCancel , int gravity, NormalDialog.OnButtonCancelListener onButtonCancelListener, NormalDialog.OnButtonOkListener onButtonOkListener) {
+        this(context, false, titleName, contentName, okName, cancelName, canCancel, gravity, onButtonCancelListener, onButtonOkListener);
+    }
+
+    private CommonDialog(Context context, boolean style2, String titleName, String contentName, String okName, String cancelName, boolean canCancel, int gravity, NormalDialog.OnButtonCancelListener onButtonCancelListener, NormalDialog.OnButtonOkListener onButtonOkListener) {
         super(context, R.style.DialogTheme);
         this.context = context;
         this.titleName = titleName;
