@@ -169,9 +169,9 @@ public class NormalDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK);
         try {
 
-            // An existing loadingDialog is reused. The view is inflated again and a new animator
-            // is started on every call.
-            if (loadingDialog == null) {
+            // An existing loadingDialog that is still showing is reused. The view is inflated again
+            // and a new animator is started on every call.
+            if (loadingDialog == null || !loadingDialog.isShowing()) {
                 loadingDialog = builder.create();
             }
 
