@@ -2,6 +2,7 @@ package com.belvirex.lib_common_ui.toast;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -42,9 +43,12 @@ public class ToastUtil {
             msg.setText(msgText);
             toast.show();
         } catch (Exception e) {
-            Looper.prepare();
-            Toast.makeText(application, msgText, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(application, msgText, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
@@ -164,7 +168,7 @@ public class ToastUtil {
     public static void showToast(CharSequence text, int duration) {
         // Every showToast overload shows a short toast; the duration argument does not change
         // that.
-        showShort((String) text);
+        showShort(text != null ? text.toString() : null);
     }
 
     public static void showToast(String text, int duration) {
