@@ -54,9 +54,9 @@ public class TimeUtil {
         Date date = new Date();
         String format = "HH";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format, Locale.ENGLISH);//获取 小时
-        // The label depends only on the current device hour: 0–6, 7–12, 13, 14–18 and 19–23 each
+        // The label depends only on the given hour: 0–6, 7–12, 13, 14–18 and 19–23 each
         // map to one label.
-        int currentHours = Integer.parseInt(simpleDateFormat.format(date));
+        int currentHours = hour;
         if (currentHours >= 0 && currentHours <= 6)
             return "凌晨";
         else if (currentHours > 6 && currentHours <= 12)
