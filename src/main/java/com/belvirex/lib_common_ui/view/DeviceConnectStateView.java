@@ -98,6 +98,9 @@ public class DeviceConnectStateView extends LinearLayout {
             updateProgressUi(TYPE_CONNECT, STATE_SUCCESS);
             deviceStateRl.setVisibility(View.VISIBLE);
             deviceBindingRl.setVisibility(View.VISIBLE);
+            // Cleared through the application's manager, which also reaches a load started for
+            // the screen and still works once the screen is destroyed.
+            Glide.with(getContext().getApplicationContext()).clear(deviceBindingImg);
             if (state.equals(STATE_SUCCESS)) {
                 deviceBindingTv.setText(getResources().getString(R.string.language_code_340));
                 deviceBindingImg.setVisibility(View.VISIBLE);
