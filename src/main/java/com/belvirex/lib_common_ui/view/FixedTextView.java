@@ -75,6 +75,9 @@ public class FixedTextView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (mText == null) {
+            return;
+        }
         int canvasWidth = canvas.getWidth();
         int canvasHeight = canvas.getHeight();
 
@@ -102,9 +105,8 @@ public class FixedTextView extends View {
         // Still too long at the minimum size: cut the text and append an ellipsis
         if (mMinTextSize != -1 && textSize <= mMinTextSize && staticLayout.getLineCount() > mMaxLine) {
             int textHeight = staticLayout.getLineCount();
-            // The text is shortened one char at a time until it fits in the line count found at
-            // the bottom edge.
-            int endLine = staticLayout.getLineForVertical(availableHeight);
+            // The text is shortened one char at a time until it fits in mMaxLine lines.
+            int endLine = mMaxLine;
             int index = mText.length();
             StaticLayout tempStaticLayout;
             do {
