@@ -45,9 +45,9 @@ public class NotContainsEmojiEditText extends EditText {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (!resetText) {
-                    // The selection end before the change is taken as the start of the inserted
+                    // The start of the changed range is taken as the start of the inserted
                     // text.
-                    cursorPos = getSelectionEnd();
+                    cursorPos = start;
                     inputAfterText = s.toString();
                 }
             }
