@@ -46,7 +46,7 @@ public class RoundCornerConstraintLayout extends ConstraintLayout {
 
     @Override
     public void dispatchDraw(Canvas canvas) {
-        if(cornerEnable){
+        if(cornerEnable && path != null){
             // The path is null until the first onSizeChanged. Clipping in dispatchDraw affects
             // only the children, not this layout's own background.
             canvas.clipPath(path);
