@@ -23,6 +23,8 @@ public class ShadowTextView extends TextView {
 
     public ShadowTextView(Context context) {
         super(context);
+
+        initialise();
     }
 
     public ShadowTextView(Context context, AttributeSet attrs) {
@@ -33,13 +35,19 @@ public class ShadowTextView extends TextView {
 
     public ShadowTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+
+        initialise();
     }
 
     /**
-     * Resizing does not refit. Text is refitted only when it changes.
+     * Text is refitted when it changes and when the width changes.
      */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (w != oldw) {
+            refitText(this.getText().toString(), w, h);
+        }
     }
 
     @Override
