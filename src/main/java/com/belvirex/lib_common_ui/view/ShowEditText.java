@@ -47,7 +47,7 @@ public class ShowEditText extends EditText implements
             setSelection(getText().length());
         } else {
             if (state == 2) {
-                setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 setSelection(getText().length());
             }
         }
@@ -112,7 +112,12 @@ public class ShowEditText extends EditText implements
             // back with the next character. The input type follows mState in both cases.
             int state = s.length() > 0 ? this.mState : 0;
             isClearVisible(state);
-            showType(this.mState);
+            int type = InputType.TYPE_CLASS_TEXT | (this.mState == 2
+                    ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    : InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            if (getInputType() != type) {
+                showType(this.mState);
+            }
         }
     }
 
