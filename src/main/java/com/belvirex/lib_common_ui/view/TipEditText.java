@@ -69,9 +69,11 @@ public class TipEditText extends LinearLayout {
         // -1 stands for an absent attribute and leaves the drawables unchanged.
         setDrawableLeft(a.getResourceId(R.styleable.TipEditText_styleable_tip_edit_text_left_drawable, -1));
         TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.inputType}, defStyle, 0);
-        // When android:inputType is absent, Integer.MAX_VALUE is what reaches setInputType.
-        int inputType = typedArray.getInt(0, Integer.MAX_VALUE);
-        editText.setInputType(inputType);
+        // When android:inputType is absent, the field keeps its own input type.
+        if (typedArray.hasValue(0)) {
+            int inputType = typedArray.getInt(0, Integer.MAX_VALUE);
+            editText.setInputType(inputType);
+        }
 
     }
 
