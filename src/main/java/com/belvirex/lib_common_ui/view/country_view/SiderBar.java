@@ -78,7 +78,7 @@ public class SiderBar extends View {
                 invalidate();
                 break;
             default:
-                if (index != choose && index >= 0 && index < b.length) {
+                if ((index != choose || event.getAction() == MotionEvent.ACTION_DOWN) && index >= 0 && index < b.length) {
                     choose = index;
                     if (onTouchingLetterChangedListener != null) {
                         onTouchingLetterChangedListener.onTouchingLetterChanged(b[index]);
