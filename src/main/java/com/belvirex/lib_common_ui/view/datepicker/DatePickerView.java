@@ -133,10 +133,9 @@ public class DatePickerView extends LinearLayout {
         if (mQueryYear >= mYear && mQueryDay >= mMonth2) {
             ivNextPage.setEnabled(false);
         }
-        this.mYear = mQueryYear;
         this.mMonth = mQueryDay;
-        getDaysByDate(this.mYear, this.mMonth);
-        notifyDate(this.mYear, this.mMonth);
+        getDaysByDate(mQueryYear, this.mMonth);
+        notifyDate(mQueryYear, this.mMonth);
 
 
     }
@@ -286,7 +285,7 @@ public class DatePickerView extends LinearLayout {
 
         // Both dates are truncated to midnight before subtracting, and 1 is added, so the same day
         // gives 1.
-        return (toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24) + 1;
+        return Math.round((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (double) (1000 * 60 * 60 * 24)) + 1;
     }
 
     public void setOnCloseClickListener(CloseClickListener mCloseClickListener) {
