@@ -202,6 +202,7 @@ public class DatePickerViewSmall extends LinearLayout {
         // Restores the year, which the January rollover above may have moved back.
         calendar.set(Calendar.YEAR, theCurrentYear);
         calendar.set(Calendar.MONTH, theCurrentMonth-1);
+        selectedDay = Math.min(selectedDay, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 
         // Positions from the previous list are stale.
         oldPosition = -1;
@@ -217,16 +218,17 @@ public class DatePickerViewSmall extends LinearLayout {
                 dayInfo.setEnable(true);
                 dayInfo.setDate(getDateStr(calendar, "-", "-", ""));
                 if(selectedYear == calendar.get(Calendar.YEAR) && selectedMonth == calendar.get(Calendar.MONTH)+1 && selectedDay == i){
-                    oldPosition = dayList.size();
                     // Today is pre-selected only when no date was chosen. Otherwise the checkDate
                     // match below is selected.
                     if(TextUtils.isEmpty(checkDate)) {
+                        oldPosition = dayList.size();
                         dayInfo.setSelected(true);
                         dayInfo.setToday(true);
                     }
                 }
                 if(dayInfo.getDate().equals(checkDate)){
                     dayInfo.setSelected(true);
+                    oldPosition = dayList.size();
                 }
                 dayList.add(dayInfo);
             }
@@ -326,6 +328,6 @@ public class DatePickerViewSmall extends LinearLayout {
         toCalendar.set(Calendar.MINUTE, 0);
         toCalendar.set(Calendar.SECOND, 0);
         toCalendar.set(Calendar.MILLISECOND, 0);
-        return (toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24) + 1;
+        return Math.round((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (double) (1000 * 60 * 60 * 24)) + 1;
     }
 }
