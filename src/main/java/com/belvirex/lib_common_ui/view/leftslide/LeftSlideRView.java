@@ -92,7 +92,7 @@ public class LeftSlideRView extends RelativeLayout {
     public void addContentView(View contentView) {
         View v = findViewWithTag("contentView");
         if (v != null) {
-            removeView(v);
+            llContent.removeView(v);
         }
         mContentView = contentView;
         contentView.setTag("contentView");
@@ -115,7 +115,7 @@ public class LeftSlideRView extends RelativeLayout {
         menuView.setTag("menuView");
         View v = findViewWithTag("menuView");
         if (v != null) {
-            removeView(v);
+            llRightView.removeView(v);
         }
 
         // Right-to-left layouts use the mirrored rounded background.
@@ -290,7 +290,7 @@ public class LeftSlideRView extends RelativeLayout {
                 float translationX = mInitX - event.getRawX();
                 Log.d(TAG, "translationX:" + translationX + ",mRightCanSlide:" + mRightCanSlide + "mInitX:" + mInitX);
                 if (Math.abs(translationX) > mRightCanSlide) {
-                    mInitX = event.getRawX() + mRightCanSlide;
+                    mInitX = event.getRawX() + (isRight2Left ? -mRightCanSlide : mRightCanSlide);
                 }
 
                 Log.d(TAG, "translationX:" + translationX + ",mRightCanSlide:" + mRightCanSlide + "mInitX:" + mInitX);
@@ -301,7 +301,7 @@ public class LeftSlideRView extends RelativeLayout {
                 }
 
                 if (Math.abs(translationX) > mRightCanSlide) {
-                    translationX = mRightCanSlide;
+                    translationX = isRight2Left ? -mRightCanSlide : mRightCanSlide;
                 }
                 if ((isRight2Left && translationX > 0) || (!isRight2Left && translationX < 0)) {
                     translationX = 0;
