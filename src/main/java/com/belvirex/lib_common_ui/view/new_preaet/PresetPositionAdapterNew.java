@@ -85,7 +85,7 @@ public class PresetPositionAdapterNew extends RecyclerView.Adapter<RecyclerView.
                 // so the list index is position - 1. For example, 3 presets give 4 cells, and
                 // position 2 maps to index 1.
                 int realPosition = position;
-                if (list.size() != getItemCount()) {
+                if (list.size() < 6) {
                     realPosition = position - 1;
                 }
                 PresetPositionBean presetPositionBean = list.get(realPosition);
