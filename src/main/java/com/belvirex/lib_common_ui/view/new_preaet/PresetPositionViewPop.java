@@ -1,7 +1,6 @@
 package com.belvirex.lib_common_ui.view.new_preaet;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -153,7 +152,7 @@ public class PresetPositionViewPop extends PopupWindow {
         // Not focusable and not outside-touchable, so taps outside never dismiss the popup; it
         // closes only through the close button's listener.
         setFocusable(false);
-        setBackgroundDrawable(new ColorDrawable(R.drawable.bg_r16_ffffff_bottom));
+        setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_r16_ffffff_bottom));
         setOutsideTouchable(false);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
