@@ -230,8 +230,8 @@ public class SoftMonitor extends VideoMonitor implements View.OnTouchListener {
         float fill = 1f;
         if (fillWidth && getVideoWidth() > 0 && getVideoHeight() > 0 && h > 0) {
             float shown = w * getVideoHeight() / (float) getVideoWidth();
-            if (shown > 0 && shown < h) {
-                fill = h / shown;
+            if (shown > h) {
+                fill = shown / h;
             }
         }
         float scale = zoom * fill;
