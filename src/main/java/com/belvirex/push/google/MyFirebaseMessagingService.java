@@ -110,12 +110,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = null;
         // From Android 12 a mutability flag is required, hence FLAG_IMMUTABLE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // Every notification uses request code 0 and the same target, so FLAG_UPDATE_CURRENT
-            // makes them share one PendingIntent. Tapping an older one delivers the newest extras.
-            pendingIntent = PendingIntent.getActivity(this, 0, intent,
+            // Each notification uses its own request code, so FLAG_UPDATE_CURRENT only refreshes
+            // that notification's PendingIntent and older ones keep their own extras.
+            pendingIntent = PendingIntent.getActivity(this, notifyCount, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(this, 0, intent,
+            pendingIntent = PendingIntent.getActivity(this, notifyCount, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
         }
         Notification builder = new NotificationCompat.Builder(this, "push_msg")
