@@ -205,6 +205,12 @@ public class AliZoomableTextureView extends TextureView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        apply();
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = scaleGestures.onTouchEvent(event);
         handled |= gestures.onTouchEvent(event);
