@@ -105,8 +105,8 @@ public class CloudVideoListPresenterImpl implements CloudVideoListPresenter {
             item = vasList.getBody_info().getCs_prov_info().get(0);
         }
 
-        if (item != null) {
-            // A null getCs_buy_guide() cannot reach this switch safely: switching on a null String
+        if (item != null && item.getCs_buy_guide() != null) {
+            // A null getCs_buy_guide() is kept out of this switch: switching on a null String
             // throws NullPointerException.
             switch (item.getCs_buy_guide()) {
                 case "VERSION_LOW"://更高版本提示
