@@ -64,6 +64,9 @@ public class DoorbellOneTouchCallActivity extends BaseActivity {
      * so none fires on a closed screen.
      */
     public static Handler handler = new Handler();
+
+    private boolean paused;
+    private boolean playVoiceOnResume;
     /**
      * Set only from a status reply. 0 or -1 closes with a toast, 1 opens the video call, 2 closes
      * with another toast, and any other value leaves the screen open.
@@ -319,6 +322,9 @@ public class DoorbellOneTouchCallActivity extends BaseActivity {
             if (event.getFrom_type().equals("server")) {
                 String userId = SharedPrefsManager.getString("login_userid", "");
                 ServerPushEvent.PushMes pushMes = new Gson().fromJson(event.getPush_mes(), ServerPushEvent.PushMes.class);
+                if (pushMes == null) {
+                    return;
+                }
                 Log.e("PushManager", "userId:" + userId + "   pushMes:" + pushMes.getUser_id());
                 if (userId.equals(pushMes.getUser_id())) {
                     // -1001 always closes the screen. Type 0 and type 1 only choose the toast, and
@@ -348,8 +354,19 @@ public class DoorbellOneTouchCallActivity extends BaseActivity {
 
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+        if (playVoiceOnResume) {
+            playVoiceOnResume = false;
+            startPlayVoice();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
+        paused = true;
         // Resets the shared call info to the values reject treats as absent: "" and -1.
         MainPageHelper.message_id = "";
         MainPageHelper.key_no = -1;
@@ -391,6 +408,10 @@ public class DoorbellOneTouchCallActivity extends BaseActivity {
         @Override
         public void run() {
             Log.e("TAG", "10秒后播放");
+            if (paused) {
+                playVoiceOnResume = true;
+                return;
+            }
             startPlayVoice();
         }
     };
