@@ -156,9 +156,8 @@ public class LocalVideoBelvirexActivity extends BaseActivity implements LocalVid
             executorService = Executors.newFixedThreadPool(10);
 
             for (RecordBean record : recordBeans) {
-                // The task carries the row's position at submit time. The handler and
-                // getVideoDuration both use it to index recordBeans, so the list must not be
-                // reordered while thumbnails are loading.
+                // The task takes the row's bean at submit time. The handler looks the bean up
+                // again when the result arrives, so rows deleted meanwhile are skipped.
                 executorService.submit(new ImageTask(record.getFilePath(), recordBeans.indexOf(record)));
             }
 
@@ -178,15 +177,18 @@ public class LocalVideoBelvirexActivity extends BaseActivity implements LocalVid
             super.handleMessage(msg);
             switch (msg.what) {
                 case IMAGE_GET_SUCCESS:
-                    if (msg.obj instanceof Bitmap) {
-                        int i = msg.arg1;
-                        // Runs on the handler's thread. arg1 is the row index and arg2 the
-                        // duration in milliseconds. When the thumbnail failed, obj is not a Bitmap
-                        // and the row is left unchanged.
-                        RecordBean record = recordBeans.get(i);
-                        record.setBitmap((Bitmap) msg.obj);
-                        record.setDuration(msg.arg2);
-                        mAdapter.notifyItemChanged(i);
+                    if (msg.obj instanceof Object[] && ((Object[]) msg.obj)[1] instanceof Bitmap) {
+                        Object[] result = (Object[]) msg.obj;
+                        int i = recordBeans.indexOf(result[0]);
+                        // Runs on the handler's thread. obj holds the bean and its thumbnail, arg2
+                        // the duration in milliseconds. When the thumbnail failed, or the row is
+                        // gone, nothing changes.
+                        if (i >= 0) {
+                            RecordBean record = recordBeans.get(i);
+                            record.setBitmap((Bitmap) result[1]);
+                            record.setDuration(msg.arg2);
+                            mAdapter.notifyItemChanged(i);
+                        }
                     }
                     break;
             }
@@ -197,8 +199,8 @@ public class LocalVideoBelvirexActivity extends BaseActivity implements LocalVid
      * Returns milliseconds. The path is built from PATH_RECORD and the bean's stored file name,
      * not from getFilePath.
      */
-    private int getVideoDuration(int position) {
-        String filePath = PathConfig.PATH_RECORD + File.separator + recordBeans.get(position).getFileName();
+    private int getVideoDuration(String fileName) {
+        String filePath = PathConfig.PATH_RECORD + File.separator + fileName;
         int duration = 0;
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         try {
@@ -661,11 +663,13 @@ public class LocalVideoBelvirexActivity extends BaseActivity implements LocalVid
 
         String path;
         int index;
+        RecordBean record;
 
 
         ImageTask(String path, int index) {
             this.path = path;
             this.index = index;
+            this.record = recordBeans.get(index);
         }
 
         @Override
@@ -673,11 +677,11 @@ public class LocalVideoBelvirexActivity extends BaseActivity implements LocalVid
             // Both the thumbnail and the duration are computed off the main thread and handed back
             // through mLocalHandler.
             Message msg = mLocalHandler.obtainMessage();
-            msg.obj = LocalVideoBelvirexActivity.this.getVideoThumbnail(path);
+            msg.obj = new Object[]{record, LocalVideoBelvirexActivity.this.getVideoThumbnail(path)};
             msg.what = IMAGE_GET_SUCCESS;
             msg.arg1 = index;
-            // Runs on the pool thread and reads recordBeans from there.
-            msg.arg2 = getVideoDuration(index);
+            // Runs on the pool thread and uses only the bean taken at submit time.
+            msg.arg2 = getVideoDuration(record.getFileName());
             mLocalHandler.sendMessage(msg);
         }
     }
