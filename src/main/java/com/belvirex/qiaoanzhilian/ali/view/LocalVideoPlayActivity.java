@@ -435,6 +435,10 @@ public class LocalVideoPlayActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (isSilent && null != audioManager) {
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, AudioManager.FLAG_PLAY_SOUND);
+        }
+        stopPlay();
         super.onDestroy();
     }
 
