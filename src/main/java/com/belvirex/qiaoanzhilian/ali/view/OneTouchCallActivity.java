@@ -52,6 +52,9 @@ public class OneTouchCallActivity extends BaseActivity {
      */
     public static Handler handler = new Handler();
 
+    private boolean paused;
+    private boolean playVoiceOnResume;
+
     private ReportCallInfoPresenter reportCallInfoPresenter;
 
     @Override
@@ -122,6 +125,10 @@ public class OneTouchCallActivity extends BaseActivity {
         @Override
         public void run() {
             Log.e("TAG", "10秒后播放");
+            if (paused) {
+                playVoiceOnResume = true;
+                return;
+            }
             startPlayVoice();
         }
     };
@@ -190,8 +197,19 @@ public class OneTouchCallActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+        if (playVoiceOnResume) {
+            playVoiceOnResume = false;
+            startPlayVoice();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
+        paused = true;
         // Ringing stops whenever the screen leaves the foreground and does not restart on return.
         stopPlayVoice();
     }
