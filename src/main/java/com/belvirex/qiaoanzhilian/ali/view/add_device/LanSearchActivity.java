@@ -476,8 +476,13 @@ public class LanSearchActivity extends BelvirexBaseActivity implements ILanSearc
                         // UIDs are sent as one comma-joined string, built by addToList.
                         mLanSearchPresenter.checkBelvirexDeviceOwner(buffer.toString());
                     } else {
-                        closeDialog();
-                        noDeviceFound();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                closeDialog();
+                                noDeviceFound();
+                            }
+                        });
                         if (mHandler != null) {
                             mHandler.sendEmptyMessage(256);
                         }
@@ -795,7 +800,12 @@ public class LanSearchActivity extends BelvirexBaseActivity implements ILanSearc
             public void onFailure(IoTRequest ioTRequest, Exception e) {
                 // token绑定失败
                 LogUtil.d("ali_Bind2Server, onFailure");
-                closeDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        closeDialog();
+                    }
+                });
             }
 
             @Override
