@@ -511,7 +511,7 @@ public class ApConnectActivity extends BelvirexBaseActivity implements IApConnct
         if (addType == AP_ADD) {
             showLoadingDialog();
             // Already joined to the device hotspot, so only 3 retries are allowed.
-            if (ap_ssid.equals(wifiAdmin.getCurrentSSID())) {
+            if (ap_ssid != null && ap_ssid.equals(wifiAdmin.getCurrentSSID())) {
                 //已经在设备热点下
                 getDeviceUid(3);
             } else {
