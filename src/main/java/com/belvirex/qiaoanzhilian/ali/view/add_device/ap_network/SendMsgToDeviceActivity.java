@@ -233,10 +233,10 @@ public class SendMsgToDeviceActivity extends BaseActivity<SendMsgToDevicePresent
                 deviceConnectStateView.updateProgressUi("bind", "success");
             }
 
-            // Navigation to the player happens here only when appInForeground is false. Otherwise
+            // Navigation to the player happens here only when appInForeground is true. Otherwise
             // pauseIntent is set and onResume performs the same steps using the uid from
             // mAddDeviceBean.
-            if (BelvirexApplication.appInForeground) {
+            if (!BelvirexApplication.appInForeground) {
                 pauseIntent = true;
             } else {
                 NormalDialog.getInstance().dismissWaitingDialog();
@@ -389,6 +389,7 @@ public class SendMsgToDeviceActivity extends BaseActivity<SendMsgToDevicePresent
             if (resultCode == Activity.RESULT_CANCELED) {
                 finish();
             } else if (resultCode == Activity.RESULT_OK) {
+                mBinded = false;
                 circleProgressView.setProgress(0);
                 startCheckingOnlineProgress();  // 从新检查在线进度
             }
