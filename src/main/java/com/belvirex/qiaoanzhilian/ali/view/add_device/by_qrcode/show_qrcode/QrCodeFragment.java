@@ -229,23 +229,27 @@ public class QrCodeFragment extends BaseFragment<QrCodeViewModel, ToolbarViewMod
     public void tokenErrorToLogin() {
         // Posted to the UI thread so the toast and the activity start happen there, whatever
         // thread calls in.
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.showToast(getResources().getString(R.string.language_code_56));
+                ToastUtil.showToast(activity.getResources().getString(R.string.language_code_56));
                 AliAccountHelper.logout();
                 // The stored login token and user id are overwritten with empty strings.
                 SharedPrefsManager.putString("login_token", "");
                 SharedPrefsManager.putString("login_userid", "");
 
-                Intent intent = new Intent(getActivity(), LoginActivity.class);
+                Intent intent = new Intent(activity, LoginActivity.class);
                 // isLenovoApp decides from the package name whether LenovoLoginActivity replaces
                 // LoginActivity.
-                if (CommonManager.isLenovoApp(getActivity().getPackageName())) {
-                    intent.setClass(getActivity(), LenovoLoginActivity.class);
+                if (CommonManager.isLenovoApp(activity.getPackageName())) {
+                    intent.setClass(activity, LenovoLoginActivity.class);
                 }
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent);
+                activity.startActivity(intent);
                 // The login intent is started before finishAllActivity, so the login screen is
                 // already requested when the tracked activities close.
                 ActivityManager.getInstance().finishAllActivity();
