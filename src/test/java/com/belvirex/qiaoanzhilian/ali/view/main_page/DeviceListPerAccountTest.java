@@ -73,8 +73,10 @@ public class DeviceListPerAccountTest {
         AddDeviceRoutes.cameraOnline(UID, "ID2-ACC", null);
         Intent scanned = new Intent().putExtra("scanned_qr_code", UID + "&ID2-ACC").putExtra("uid", UID);
         scanned.setClassName("com.belvirex.qiaoanzhilian", WaitingForBindingActivity.class.getName());
-        Robolectric.buildActivity(WaitingForBindingActivity.class, scanned).setup();
+        WaitingForBindingActivity waiting = Robolectric.buildActivity(WaitingForBindingActivity.class, scanned).setup().get();
         AddDeviceTestSupport.awaitTicking(() -> AddDeviceTestSupport.bound(UID));
+        // the bound camera opens from the device list straight away
+        assertEquals(UID, awaitStarted(waiting).getStringExtra("bind_device_id"));
 
         // another account does not see it
         signIn(friend, 0);

@@ -126,7 +126,7 @@ public class WaitingForBindingActivity extends BaseActivity<WaitingForBindingPre
     @Override
     protected void onResume() {
         super.onResume();
-        // When a bind succeeds while the app is in the foreground, the navigation to the player is
+        // When a bind succeeds while the app is not in the foreground, the navigation to the player is
         // put off until the next onResume. The flag is cleared first so it runs only once.
         if (pauseIntent) {
             pauseIntent = false;
@@ -147,9 +147,9 @@ public class WaitingForBindingActivity extends BaseActivity<WaitingForBindingPre
         @Override
         public void belvirexBindDeviceSucess(String deviceId) {
             deviceConnectStateView.updateProgressUi("bind", "success");
-            // When the app is not in the foreground, the result is stored and the player opens
+            // When the app is in the foreground, the result is stored and the player opens
             // straight away with the device id from the callback.
-            if (BelvirexApplication.appInForeground) {
+            if (!BelvirexApplication.appInForeground) {
                 pauseIntent = true;
             } else {
                 Log.e("TAG", "qrCode--111:" + qrCode);
