@@ -13,6 +13,7 @@ import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -224,7 +225,7 @@ public class CloudToH5Activity extends BaseActivity implements OnPayResponseResu
         if (!TextUtils.isEmpty(pageTitle)) {
             tv_h5Title.setText(pageTitle);
         } else {
-            switch (vas_type) {
+            switch (vas_type == null ? "" : vas_type) {
                 case "0":
                     tv_h5Title.setText(getString(R.string.language_code_945));
                     break;
@@ -301,6 +302,18 @@ public class CloudToH5Activity extends BaseActivity implements OnPayResponseResu
             @Override
             public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
                 WebView newWebView = new WebView(view.getContext());
+                // The new window's first navigation is shown in the main WebView, and the
+                // helper WebView is then destroyed.
+                newWebView.setWebViewClient(new WebViewClient() {
+                    @Override
+                    public boolean shouldOverrideUrlLoading(WebView newView, String url) {
+                        if (mWebView != null) {
+                            mWebView.loadUrl(url);
+                        }
+                        newView.post(newView::destroy);
+                        return true;
+                    }
+                });
                 WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
                 transport.setWebView(newWebView);
                 resultMsg.sendToTarget();
@@ -469,9 +482,9 @@ public class CloudToH5Activity extends BaseActivity implements OnPayResponseResu
         if (mWebView != null) {
             mWebView.stopLoading();
             mWebView.clearHistory();
-            mWebView.destroy();
             mWebView.clearCache(true);
-            mWebView.pauseTimers();
+            mWebView.onPause();
+            mWebView.destroy();
             mWebView = null;
         }
     }
