@@ -320,7 +320,11 @@ public class VasProvisionModelImpl implements IVasProvisionModel {
                                 getCloudH5Url(mContext, "0", deviceInfo, infoBean, pageTab);
                             } else {
                                 Log.e("VASPRO", "222");
-                                getCloudH5Url(mContext, "0", deviceInfo, infoBean, pageTab);
+                                if (isRedPackage) {
+                                    toBuyCloudActivity(mContext, deviceInfo, isRedPackage);
+                                } else {
+                                    getCloudH5Url(mContext, "0", deviceInfo, infoBean, pageTab);
+                                }
 
                             }
                         }
