@@ -304,6 +304,7 @@ public class VideoDownloadFragment extends BaseFragment implements DownloadVideo
     public void onNewTask(List<DownloadTask> newTaskList) {
         mDownloadTaskList.addAll(newTaskList);
         adapter.notifyDataSetChanged();
+        showCancelBtn();
     }
 
     @Override
