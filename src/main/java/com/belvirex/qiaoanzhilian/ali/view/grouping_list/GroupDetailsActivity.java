@@ -419,7 +419,7 @@ public class GroupDetailsActivity extends BelvirexBaseActivity implements AddGro
 
 
         // Only the rename request is handled. An empty name leaves the current name unchanged.
-        if (requestCode == 1) {
+        if (requestCode == 1 && data != null) {
             String groupingName =data.getStringExtra("groupingName");
             if(!TextUtils.isEmpty(groupingName)) {
                 this.groupingName = groupingName;
