@@ -67,6 +67,7 @@ public class GroupDetailsPresenterImpl {
 
                     @Override
                     public void onError(Throwable e) {
+                        mAddGroupDetailsPresenter.removeDeviceGrouplingFail(e.getMessage(), "");
                     }
 
                     @Override
@@ -108,6 +109,7 @@ public class GroupDetailsPresenterImpl {
 
                     @Override
                     public void onError(Throwable e) {
+                        mAddGroupDetailsPresenter.deleteGrouplingFail(e.getMessage(), "");
                     }
                     @Override
                     public void onComplete() {
