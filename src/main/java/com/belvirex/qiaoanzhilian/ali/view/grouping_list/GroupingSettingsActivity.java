@@ -167,7 +167,7 @@ public class GroupingSettingsActivity extends BelvirexBaseActivity implements Ad
     @Override
     public void queryGroupingListSuccess(List<QueryGroupingListResponse.GroupingList> mGroupingLists) {
         Log.e(TAG, "queryGroupingListSuccess");
-        this.mGroupingLists = mGroupingLists;
+        this.mGroupingLists = mGroupingLists != null ? mGroupingLists : new ArrayList<>();
         // Sorting is offered only when there are at least two groups.
         if (mGroupingLists != null && mGroupingLists.size() >= 2) {
             binding.setIsEditSort(true);
