@@ -396,7 +396,7 @@ public class AddDeviceActivity extends BelvirexBaseActivity implements RealNameA
                         if (qrcodeArr.length >= 2) {
                             // The first field is matched case-insensitively; this path builds the
                             // Ali QR bean from fields 0, 1 and 2.
-                            if ("ALILV".equalsIgnoreCase(qrcodeArr[0])) {
+                            if ("ALILV".equalsIgnoreCase(qrcodeArr[0]) && qrcodeArr.length >= 3) {
                                 AliQrCode aliQrCode = new AliQrCode();
                                 aliQrCode.setSolution(qrcodeArr[0]);
                                 aliQrCode.setProduct_key(qrcodeArr[1]);
