@@ -237,7 +237,7 @@ public class CameraSessionPool {
         boolean isSessionConnected = p2PCamera.TK_isSessionConnected();
         p2PCamera.TK_registerIOTCListener(mSimpleIRegisterIOTCListener);
         if (isSessionConnected) {
-            LogUtil.d(TAG, "p2PCamera--:" + p2PCamera.mName + " ,uid = " + device.getUId() + " ,authKey: " + authKey + " ,isSessionConnected = true" + " lastConnTime:" + lastConnectTime(device)/1000 + " now:" + System.currentTimeMillis()/1000);
+            LogUtil.d(TAG, "p2PCamera--:" + p2PCamera.mName + " ,uid = " + device.getUId() + " ,isSessionConnected = true" + " lastConnTime:" + lastConnectTime(device)/1000 + " now:" + System.currentTimeMillis()/1000);
         } else {
             ComponentManager.disconnect = false;
             IOTCAPIs.IOTC_WakeUp_Setup_Auto_WakeUp(1);
@@ -257,7 +257,7 @@ public class CameraSessionPool {
     }
 
     private void connect(NewDeviceInfo device, P2PCamera p2PCamera, String authKey) {
-        LogUtil.i(TAG, "p2PCamera--: start preConnect " + p2PCamera.mName + " ,uid = " + device.getUId() + " ,authKey: " + authKey + " , 该设备支持预唤醒 ,BinocularLensType = " + DeviceConfig.BinocularLensType(device) + " lastConnTime:" + lastConnectTime(device)/1000 + " now:" + System.currentTimeMillis()/1000);
+        LogUtil.i(TAG, "p2PCamera--: start preConnect " + p2PCamera.mName + " ,uid = " + device.getUId() + " , 该设备支持预唤醒 ,BinocularLensType = " + DeviceConfig.BinocularLensType(device) + " lastConnTime:" + lastConnectTime(device)/1000 + " now:" + System.currentTimeMillis()/1000);
         // An empty auth key selects the three-argument connect.
         if (!TextUtils.isEmpty(authKey)) {
             p2PCamera.TK_connect(device.getUId(), "admin", device.getDevicePasswd(), authKey);
