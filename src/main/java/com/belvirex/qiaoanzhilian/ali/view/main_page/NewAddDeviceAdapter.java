@@ -167,6 +167,11 @@ public class NewAddDeviceAdapter extends RecyclerView.Adapter<NewAddDeviceAdapte
             return;
         }
 
+        String[] fields = data.split("&");
+        if (fields.length < 3 || fields[0].length() < 7 || fields[1].length() < 7 || fields[2].length() < 18) {
+            return;
+        }
+
         String tutkId = data.split("&")[0].substring(7);
         String id2Id = data.split("&")[1].substring(7);
         //固件解决方案
