@@ -29,6 +29,7 @@ public class RealNameAuthenticationActivity extends BelvirexBaseActivity impleme
     private ActivityRealNameAuthenticationBinding binding;
     RealNameAuthStatusPresenterImpl realNameAuthStatusPresenter;
     private String mIccid = "";
+    private boolean mRetriedFullIccid = false;
 
     @Override
     public boolean useEvenusetBus() {
@@ -83,6 +84,7 @@ public class RealNameAuthenticationActivity extends BelvirexBaseActivity impleme
             if (stringList != null) {
                 // A 20-character ICCID is sent without its last character, so 20 characters go out
                 // as the first 19. The E_016_028 error path retries with all of them.
+                mRetriedFullIccid = false;
                 if (!TextUtils.isEmpty(mIccid) && mIccid.length() == 20) {
                     realNameAuthStatusPresenter.realNameAuthStatus(stringList, mIccid.substring(0, mIccid.length() - 1));
                 } else {
@@ -134,8 +136,10 @@ public class RealNameAuthenticationActivity extends BelvirexBaseActivity impleme
 
     @Override
     public void realNameAuthStatusError(String errorCode) {
-        if ("E_016_028".equals(errorCode)) {
-            // retry with the full ICCID
+        if ("E_016_028".equals(errorCode) && !mRetriedFullIccid
+                && !TextUtils.isEmpty(mIccid) && mIccid.length() == 20) {
+            // retry once with the full ICCID
+            mRetriedFullIccid = true;
             realNameAuthStatusPresenter.realNameAuthStatus(stringList, mIccid);
         } else if ("E_016_030".equals(errorCode)) {
             // This code only shows a message and keeps the user on this page.
