@@ -82,6 +82,7 @@ public class EventMessagesView extends LinearLayout implements View.OnClickListe
             return;
         }
         Log.d(TAG, "new date:" + newDate);
+        mDate = newDate;
         int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so January is 0 and becomes 1 for display.
         int month = calendar.get(Calendar.MONTH) + 1;
