@@ -173,7 +173,7 @@ public class MainPageMessageListAdapter extends RecyclerView.Adapter<MainPageMes
                 holder.tv_item_camera_name.setVisibility(View.GONE);
             }
             holder.tv_item_move_check_time.setText(messageData.getCameraName());
-            holder.tv_item_remove_message.setText(String.format(messageData.getMessageAction()));
+            holder.tv_item_remove_message.setText(messageData.getMessageAction());
             String imageUrl = messageData.getImageUrl();
 
             LeftSlideRView itemView = (LeftSlideRView) holder.itemView;
