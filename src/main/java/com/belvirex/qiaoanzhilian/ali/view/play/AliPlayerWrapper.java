@@ -1340,6 +1340,9 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
                 mVodBall2Player.release();
             }
         }
+        if (mHlsPlayer != null) {
+            mHlsPlayer.release();
+        }
         if (handler != null) {
             handler.removeCallbacks(runnable);
         }
