@@ -378,6 +378,7 @@ public class PlayerInteractor
     };
 
     private int getPowerCount = 0;
+    private Timer batteryTimer;
     /**
      * 是否获取了电量
      **/
@@ -481,11 +482,11 @@ public class PlayerInteractor
 
         @Override
         public void onError(LVLiveIntercomError error) {
-            // The error time is stored, and the intercom UI is reset, but the button's enabled
-            // state is left as it was.
+            // The error time is stored, the intercom UI is reset and the button is enabled again.
             lastInterComStartErrorTime = System.currentTimeMillis();
             ToastUtil.showShort(R.string.language_code_61);
             updateInterComUI(false);
+            enableInterComBtn(true);
         }
 
         @Override
@@ -596,9 +597,9 @@ public class PlayerInteractor
         @Override
         public void run() {
             LogUtil.i(TAG, "abc, 直播超时，停止播放，断开连接");
-            // The countdown flag is cleared before the loading widget is reset on timeout.
+            // The countdown flag is cleared before the idle UI is shown on timeout.
             mEntity.mLivingCountingDown = false;
-            setupLoadingWidget();
+            setupIdleUI();
         }
     };
 
@@ -1641,7 +1642,11 @@ public class PlayerInteractor
      */
     private void getBatteryStatus() {
         if (DeviceConfig.supportBatteryPower(mEntity.mDeviceInfo)) {
+            if (batteryTimer != null) {
+                batteryTimer.cancel();
+            }
             Timer timer = new Timer();
+            batteryTimer = timer;
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
@@ -4484,6 +4489,10 @@ public class PlayerInteractor
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (batteryTimer != null) {
+            batteryTimer.cancel();
+            batteryTimer = null;
+        }
         timeRuleUtil.destroy();
 
         LogUtil.e("PlayerInteractor", "PlayerInteractor");
