@@ -329,7 +329,7 @@ public class PlayerGunBallInteractor extends BaseInteractor implements CameraPla
         public void run() {
             // 直播超时，停止播放
             mEntity.mLivingCountingDown = false;
-            setupLoadingWidget();
+            setupIdleUI();
         }
     };
 
@@ -4011,9 +4011,14 @@ public class PlayerGunBallInteractor extends BaseInteractor implements CameraPla
         LogUtil.e("PlayerGunBallInteractor", "onPause--interactor");
         //直播或回放正在录像时，终止录像状态
         if (mEntity.mIsLiveRecording || mEntity.mIsPlaybackRecording) {
+            if (mEntity.mIsLiveRecording) {
+                aliLiveVideo(mActivity);
+            }
+            if (mEntity.mIsPlaybackRecording) {
+                aliVodVideoRecord(mActivity);
+            }
             mEntity.mIsLiveRecording = false;
             mEntity.mIsPlaybackRecording = false;
-            ToastUtil.showShort(R.string.language_code_269);
         }
         exitLivePlay();
     }
@@ -4264,7 +4269,12 @@ public class PlayerGunBallInteractor extends BaseInteractor implements CameraPla
                             e.printStackTrace();
                         }
                     } else {
-                        setupIdleUI();
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                setupIdleUI();
+                            }
+                        });
                     }
                 }
             });
@@ -5702,7 +5712,7 @@ public class PlayerGunBallInteractor extends BaseInteractor implements CameraPla
                     byteArray[9 + k - charArray.length] = 1;
                 else
                     byteArray[9 + k - charArray.length] = 0;
-                algorithmList.add(k, byteArray[k] + "");
+                algorithmList.add(k, byteArray[9 + k - charArray.length] + "");
             }
         }
         // After reversing, algorithmList index i corresponds to the i-th character counted from
