@@ -656,10 +656,9 @@ public class AliGunBallCameraPlayerNewThreeActivity extends BelvirexBaseActivity
         @Override
         public void run() {
             LogUtil.i(TAG, "abc, 直播超时，停止播放，断开连接");
-            // Clears the live countdown flag and shows the loading widget once the live timeout
-            // elapses.
+            // Clears the live countdown flag and shows the idle UI once the live timeout elapses.
             mEntity.mLivingCountingDown = false;
-            setupLoadingWidget();
+            setupIdleUI();
         }
     };
 
@@ -1532,14 +1531,14 @@ public class AliGunBallCameraPlayerNewThreeActivity extends BelvirexBaseActivity
             return;
         }
         // In local mode the system music stream is set instead of muting the player. The stream
-        // goes to 0 when the flag is false and back to currentVolume when it is true, and then the
+        // goes back to currentVolume when the flag is false and to 0 when it is true, and then the
         // flag is flipped.
         if (mEntity.mDeviceInfo.isLocalMode()) {
             if (audioManager != null) {
                 if (!binding.getIsOpenSound()) {
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_PLAY_SOUND);
-                } else {
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, AudioManager.FLAG_PLAY_SOUND);
+                } else {
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_PLAY_SOUND);
                 }
                 updateVolumeUI();
             }
@@ -2301,6 +2300,9 @@ public class AliGunBallCameraPlayerNewThreeActivity extends BelvirexBaseActivity
      * through mLocalHandler or runOnUiThread. It does nothing once the activity is destroyed.
      */
     public void setGun2Time(){
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -4179,8 +4181,11 @@ public class AliGunBallCameraPlayerNewThreeActivity extends BelvirexBaseActivity
         super.onPause();
         LogUtil.e(TAG, "onPause--interactor");
         // Any live or playback recording is stopped before the stream is exited.
-        if (mEntity.mIsLiveRecording || mEntity.mIsPlaybackRecording) {
-            stopRecordShowToast();
+        if (mEntity.mIsLiveRecording) {
+            aliLiveVideo();
+        }
+        if (mEntity.mIsPlaybackRecording) {
+            aliVodVideoRecord();
         }
         exitLivePlay();
 
@@ -4199,6 +4204,9 @@ public class AliGunBallCameraPlayerNewThreeActivity extends BelvirexBaseActivity
             mLocalHandler.removeCallbacks(recordRunnable);
             mLocalHandler.removeCallbacks(queryFlowPkgRunnable);
             mLocalHandler.removeCallbacks(stopRemoveRunnable);
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         mAdapter.release();
 
@@ -4323,7 +4331,12 @@ public class AliGunBallCameraPlayerNewThreeActivity extends BelvirexBaseActivity
                             e.printStackTrace();
                         }
                     } else {
-                        setupIdleUI();
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                setupIdleUI();
+                            }
+                        });
                     }
                 }
             });
