@@ -471,9 +471,9 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends BelvirexBaseActivi
         @Override
         public void run() {
             LogUtil.i(TAG, "xyz, 直播超时，停止播放，断开连接");
-            // The countdown flag is cleared before the loading widget is reset.
+            // The countdown flag is cleared before the idle UI is shown.
             mEntity.mLivingCountingDown = false;
-            setupLoadingWidget();
+            setupIdleUI();
         }
     };
     private boolean FIRST_PTZ_CONTROL_TOP = false;
@@ -1034,7 +1034,7 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends BelvirexBaseActivi
             return;
         if (mEntity.mDeviceInfo.isLocalMode()) {
             if (audioManager != null) {
-                if (!binding.getIsOpenSound()) {
+                if (binding.getIsOpenSound()) {
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_PLAY_SOUND);
                 } else {
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, AudioManager.FLAG_PLAY_SOUND);
@@ -1684,7 +1684,10 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends BelvirexBaseActivi
      * thread.
      */
     public void setGun2Time(){
-        // Each call makes a new Timer and replaces the reference to the previous one.
+        // Each call cancels the previous Timer and makes a new one.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -3359,10 +3362,11 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends BelvirexBaseActivi
         super.onPause();
         Log.e(TAG, "onPause" + "--mIsLiveRecording = " + mEntity.mIsLiveRecording + "mIsPlaybackRecording = " + mEntity.mIsPlaybackRecording);
         // Recording flags are cleared and the recording is stopped before exitLivePlay runs.
-        if (mEntity.mIsLiveRecording || mEntity.mIsPlaybackRecording) {
-            mEntity.mIsLiveRecording = false;
-            mEntity.mIsPlaybackRecording = false;
-            stopRecordShowToast();
+        if (mEntity.mIsLiveRecording) {
+            aliLiveVideo();
+        }
+        if (mEntity.mIsPlaybackRecording) {
+            aliVodVideoRecord();
         }
         //退出直播
         exitLivePlay();
@@ -3387,6 +3391,9 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends BelvirexBaseActivi
         if (mLocalHandler != null) {
             mLocalHandler.removeCallbacks(recordRunnable);
             mLocalHandler.removeCallbacks(stopRemoveRunnable);
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         mAdapter.release();
         // Unregistering stops SD capacity events and channel messages from reaching the destroyed
@@ -3440,7 +3447,12 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends BelvirexBaseActivi
                             e.printStackTrace();
                         }
                     } else {
-                        setupIdleUI();
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                setupIdleUI();
+                            }
+                        });
                     }
                 }
             });
