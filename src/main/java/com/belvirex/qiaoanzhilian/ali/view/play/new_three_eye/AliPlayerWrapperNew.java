@@ -1392,6 +1392,9 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
     @Override
     public long getNextPlayTime(long currentTime) {
         List<NewTimeRuleView.TimePart> eventListByType = getEventListByType();
+        if (eventListByType == null || eventListByType.isEmpty()) {
+            return 0;
+        }
         if (currentTime >= eventListByType.get(eventListByType.size() - 1).endTime) {
             return -1;
         }
@@ -1641,6 +1644,9 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
             mInterComV2.release();
         }
         mVodPlayer.release();
+        if (mHlsPlayer != null) {
+            mHlsPlayer.release();
+        }
         if (mBinocularLensType) {
             mLiveBallPlayer.release();
             mVodBallPlayer.release();
