@@ -96,7 +96,7 @@ public class SecuritySettingsActivity extends BelvirexBaseActivity {
 
         DeviceListUtil.getInstance().setCheckBoxBg4(mDevice.getSecurityEnhanceSwitch(), v_security_pwd_switch);
 
-        Log.e(TAG,"mDevice.getSecurityEnhancePwd():"+mDevice.getSecurityEnhancePwd());
+        Log.e(TAG,"mDevice.getSecurityEnhancePwd() set:"+!TextUtils.isEmpty(mDevice.getSecurityEnhancePwd()));
 
         tv_security_pwd = (TextView) findViewById(R.id.tv_security_pwd);
         tv_security_pwd.setText(mDevice.getSecurityEnhancePwd()+"");
