@@ -106,7 +106,7 @@ public class SetNickNameActivity extends BelvirexBaseActivity {
             // U+2600–U+27FF, the whole insertion is dropped. Returning null keeps the input as
             // typed.
             Pattern pattern = Pattern.compile(
-                    "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\ud83e\ud000-\ud83e\udfff]|[\u2600-\u27ff]");
+                    "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\ud83e\udc00-\ud83e\udfff]|[\u2600-\u27ff]");
 
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
