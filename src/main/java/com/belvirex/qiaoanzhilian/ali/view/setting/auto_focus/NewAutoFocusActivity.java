@@ -52,6 +52,9 @@ public class NewAutoFocusActivity extends BelvirexBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initData();
+        if (mDevice == null) {
+            return;
+        }
         initView();
     }
 
@@ -62,11 +65,12 @@ public class NewAutoFocusActivity extends BelvirexBaseActivity {
         mDevice = (NewDeviceInfo) getIntent().getSerializableExtra("DEVICE_INFO");
         if (mDevice == null) {
             finish();
+            return;
         }
-        // Ali-platform devices always start with VariableZoom set to 1, so the switch opens on
-        // "open" whatever value came with the intent.
+        // Ali-platform devices keep the VariableZoom value that came with the intent, so the
+        // switch opens on the stored state.
         if (mDevice.isPlatformAli()) {
-            mDevice.setVariableZoom(1);
+
         } else if (mDevice.isPlatformBelvirex()) {
 
         }
@@ -114,9 +118,8 @@ public class NewAutoFocusActivity extends BelvirexBaseActivity {
                 iv_open.setVisibility(View.GONE);
                 break;
             case R.id.tx_save:
-                // What gets sent is the inverse of the stored VariableZoom ("1" sends 0, anything
-                // else sends 1). The icon currently shown is never read. With an empty value, save
-                // does nothing.
+                // What gets sent is the option whose icon is currently shown (open sends 1, close
+                // sends 0). With an empty stored value, save does nothing.
                 if (!TextUtils.isEmpty(mDevice.getVariableZoom())) {
                     // The waiting dialog is closed only by the reply handlers below. A failed or
                     // missing reply leaves it open.
@@ -125,20 +128,20 @@ public class NewAutoFocusActivity extends BelvirexBaseActivity {
                     // Local mode is checked first, so a device in local mode goes through the
                     // local controller whatever its platform.
                     if(mDevice.isLocalMode()){//局域网模式
-                        if ("1".equals(mDevice.getVariableZoom())) {
+                        if (iv_open.getVisibility() != View.VISIBLE) {
                             AliLocalModeSettingsCtrl.getInstance().setAutoFocus(0);
                         } else {
                             AliLocalModeSettingsCtrl.getInstance().setAutoFocus(1);
                         }
                     }else if (mDevice.isPlatformBelvirex()) {//杰安模式
-                        if ("1".equals(mDevice.getVariableZoom())) {
+                        if (iv_open.getVisibility() != View.VISIBLE) {
                             DeviceListUtil.getInstance().dispatch(CommandFactory.getAutoFocusCommand(0));
                         } else {
                             DeviceListUtil.getInstance().dispatch(CommandFactory.getAutoFocusCommand(1));
                         }
                     } else if (mDevice.isPlatformAli()) {//阿里物联网模式
                         Map<String, Object> mapItems = new HashMap<>();
-                        if ("1".equals(mDevice.getVariableZoom())) {
+                        if (iv_open.getVisibility() != View.VISIBLE) {
                             mapItems.put("AutoFocusCtrl", 0);
                             SettingsCtrl.getInstance().updateSettings(mDevice.getUId(), mapItems);
 
