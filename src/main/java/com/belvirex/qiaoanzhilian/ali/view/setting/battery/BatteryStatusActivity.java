@@ -49,7 +49,7 @@ public class BatteryStatusActivity extends BaseActivity {
 
     /**
      * Parses the panel reply and appends each entry whose Type is 0 to batterysInfoList. If the
-     * call fails or returns null data, nothing runs and the waiting dialog stays up.
+     * call fails or returns null data, only the waiting dialog is dismissed.
      */
     IPanelCallback iPanelCallback = new IPanelCallback() {
         @Override
@@ -76,6 +76,8 @@ public class BatteryStatusActivity extends BaseActivity {
                         updateBatteryPowerUi(batterysInfoList);
                     }
                 }
+            } else if (!BatteryStatusActivity.this.isFinishing()) {
+                NormalDialog.getInstance().dismissWaitingDialog();
             }
         }
 
@@ -95,7 +97,7 @@ public class BatteryStatusActivity extends BaseActivity {
     }
 
     private void getBatteryStatus() {
-        // The waiting dialog is dismissed only by a successful reply in iPanelCallback.
+        // The waiting dialog is dismissed by iPanelCallback when the reply arrives.
         NormalDialog.getInstance().showWaitingDialog(BatteryStatusActivity.this, getString(R.string.language_code_764), true);
         IPCManager.getInstance().getDevice(mDevice.getUId()).getBatteryStatus(iPanelCallback);
     }
