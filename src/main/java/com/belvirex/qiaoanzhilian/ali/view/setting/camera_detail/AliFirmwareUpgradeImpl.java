@@ -59,8 +59,8 @@ public class AliFirmwareUpgradeImpl {
         @Override
         public void onResponse(IoTRequest ioTRequest, IoTResponse ioTResponse) {
             LogUtil.d("upgrade","AliFirmwareUpgradeImpl ali code 200 ");
-            // Only code 200 is parsed. Code 9132 is only logged, and for any other code no
-            // callback is invoked.
+            // Only code 200 is parsed. Any other code reports a failure; code 9132 is also
+            // logged.
             if (ioTResponse.getCode()== 200){
                 String responseJson = ioTResponse.getData().toString();
                 Gson gson = new Gson();
@@ -83,6 +83,9 @@ public class AliFirmwareUpgradeImpl {
                 mGetFirmwareCallback.getFirmwareSuccess(mEntity.updateData);
             }else if (ioTResponse.getCode()==9132){
                 LogUtil.d("not-existent job record.");
+                mGetFirmwareCallback.getFirmwareFailed();
+            }else {
+                mGetFirmwareCallback.getFirmwareFailed();
             }
         }
     };
@@ -106,8 +109,9 @@ public class AliFirmwareUpgradeImpl {
         new IoTAPIClientFactory().getClient().send(getConfigRequest_, new IoTCallback() {
             @Override
             public void onFailure(IoTRequest ioTRequest, Exception e) {
-                // A failed request is only logged; mConfirmUpgradeCallback is not told.
+                // A failed request is logged and reported to mConfirmUpgradeCallback.
                 LogUtil.d(TAG,"confirm upgrade fail.");
+                mConfirmUpgradeCallback.updateFail();
             }
 
             @Override
@@ -117,6 +121,8 @@ public class AliFirmwareUpgradeImpl {
                     // Progress is queried once, using the newVersion stored by the last
                     // getFirmware reply, so getFirmware must have completed first.
                     getFirmwareUpgradeInfo(entity.mDevice.getUId(),mEntity.updateData.getNewVersion());
+                } else {
+                    mConfirmUpgradeCallback.updateFail();
                 }
             }
         });
@@ -144,6 +150,7 @@ public class AliFirmwareUpgradeImpl {
         @Override
         public void onFailure(IoTRequest ioTRequest, Exception e) {
             LogUtil.d(TAG,"getFirmwareUpgradeInfo fail. e = "+e.toString());
+            mConfirmUpgradeCallback.updateFail();
         }
 
         @Override
