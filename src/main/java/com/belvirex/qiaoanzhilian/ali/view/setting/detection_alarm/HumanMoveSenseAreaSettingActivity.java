@@ -172,15 +172,8 @@ public class HumanMoveSenseAreaSettingActivity extends BaseActivity {
                         int state = P2PPacket.byteArrayToInt_Little(data, 0);
                         if (state == 0) {
                             ToastUtil.showToast(R.string.language_code_568, Toast.LENGTH_SHORT);
-                            // Success on a standalone/old-firmware save. This reverses area_enable
-                            // back to cell order before finish() hands it to the caller. On a
-                            // failure status it stays reversed.
-                            int length = area_enable.length;
-                            byte[] result = new byte[length];
-                            for (int i = 0; i < length; i++) {
-                                result[i] = area_enable[area_enable.length - i - 1];
-                            }
-                            area_enable = result;
+                            // Success on a standalone/old-firmware save. area_enable is still in
+                            // cell order when finish() hands it to the caller.
                             finish();
                         } else {
                             ToastUtil.showToast(R.string.language_code_458, Toast.LENGTH_SHORT);
@@ -193,13 +186,6 @@ public class HumanMoveSenseAreaSettingActivity extends BaseActivity {
                         int state = P2PPacket.byteArrayToInt_Little(data, 0);
                         if (state == 0) {
                             ToastUtil.showToast(R.string.language_code_568, Toast.LENGTH_SHORT);
-                            // Same order restore as the person-area reply.
-                            int length = area_enable.length;
-                            byte[] result = new byte[length];
-                            for (int i = 0; i < length; i++) {
-                                result[i] = area_enable[area_enable.length - i - 1];
-                            }
-                            area_enable = result;
                             finish();
                         } else {
                             ToastUtil.showToast(R.string.language_code_458, Toast.LENGTH_SHORT);
@@ -284,7 +270,9 @@ public class HumanMoveSenseAreaSettingActivity extends BaseActivity {
         if (isLocalMonitor && mDevice.isPlatformBelvirex()) {
             initGridLayout();
             getSenseArea();
-            mCamera.TK_registerIOTCListener(iRegisterIOTCListener);
+            if (mCamera != null) {
+                mCamera.TK_registerIOTCListener(iRegisterIOTCListener);
+            }
         } else {
             // Old firmware asks the device without drawing the passed-in values first, and hears
             // it through the same listener. Everything else draws from the extras only.
@@ -409,17 +397,15 @@ public class HumanMoveSenseAreaSettingActivity extends BaseActivity {
             showToDismissDialog(getString(R.string.language_code_728));
             if (mDevice.isPlatformBelvirex() && mCamera != null) {
                 if (isLocalMonitor || FirmwareUtil.isOldVersion()) {//单机模式、老版本
-                    // Standalone and old firmware take one byte. The cells are reversed in place
-                    // here, so area_enable stays reversed until a success reply in the handler
-                    // reverses it back.
+                    // Standalone and old firmware take one byte. The cells are reversed into a
+                    // copy here, so area_enable keeps its cell order.
                     byte[] tmp = new byte[4];
                     int length = area_enable.length;
                     byte[] result = new byte[length];
                     for (int i = 0; i < length; i++) {
                         result[i] = area_enable[area_enable.length - i - 1];
                     }
-                    area_enable = result;
-                    System.arraycopy(area_enable, 0, tmp, 0, 4);
+                    System.arraycopy(result, 0, tmp, 0, 4);
                     byte[] tmp2 = new byte[4];
                     StringBuilder sbBit = new StringBuilder();
                     // Reads tmp from index 3 down to 0, which undoes the reversal. The bit string
@@ -434,8 +420,7 @@ public class HumanMoveSenseAreaSettingActivity extends BaseActivity {
                     } else if (isPeopleSetting) {
                         mCamera.TK_sendIOCtrlToChannel(0, 32792, tmp2);
                     } else {
-                        // This branch sends nothing, but the waiting dialog is already up and
-                        // area_enable is already reversed.
+                        // This branch sends nothing, but the waiting dialog is already up.
                         ToastUtil.showToast("暂不支持单机模式设置");
                     }
                 } else {//联网模式
