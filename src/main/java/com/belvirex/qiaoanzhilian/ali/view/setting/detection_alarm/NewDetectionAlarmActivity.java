@@ -1332,7 +1332,6 @@ public class NewDetectionAlarmActivity extends BelvirexBaseActivity implements W
         }, handler, sendCmdData, new L2OnclickHelper.UploadListener() {
             @Override
             public void uploadSuccess() {
-                moveDetectionSwitch = DeviceListUtil.getInstance().switchValues(moveDetectionSwitch);
                 mEntity.mDevice.setMdSensitivity(moveDetectionSwitch);
                 DeviceListUtil.getInstance().setCheckBoxBg3(moveDetectionSwitch, move_sense_switch);
             }
