@@ -306,7 +306,7 @@ public class NewMotionDetectSenseActivity extends BelvirexBaseActivity {
      */
     private void setMode(final int mode) {
         NormalDialog.getInstance().showWaitingDialog(this, getString(R.string.language_code_116), true);
-        if (detectionType == 0) {
+        if (detectionType == 0 && cameraReady()) {
             mCamera.TK_sendIOCtrlToChannel(0, 66340,
                     AVIOCTRLDEFs.SMsgAVIoctrlSetMotionDetectReq.parseContent(0, mode));
         } else if (detectionType == 1) {
@@ -314,7 +314,7 @@ public class NewMotionDetectSenseActivity extends BelvirexBaseActivity {
             // this device. Otherwise it sends the P2P person config command.
             if (AliLocalModeSettingsCtrl.getInstance().humanDetectCGI(mDevice)) {
                 AliLocalModeSettingsCtrl.getInstance().setHumanSensitivity(mode);
-            } else {
+            } else if (cameraReady()) {
                 mCamera.TK_sendIOCtrlToChannel(0, 805306387,
                         AVIOCtrlDefine.SMsgAVIoctrlSetPersonCfgResp.parseConent(0, 1, mode));
             }
@@ -322,13 +322,22 @@ public class NewMotionDetectSenseActivity extends BelvirexBaseActivity {
             AliLocalModeSettingsCtrl.getInstance().setCarDetectionSwitch(mode);
         } else if (detectionType == 3) {
             AliLocalModeSettingsCtrl.getInstance().setSoundDetectionSwitch(mode);
-        } else if (detectionType == 4) {
+        } else if (detectionType == 4 && cameraReady()) {
             mCamera.TK_sendIOCtrlToChannel(0, 805306403,
                     AVIOCTRLDEFs.SMsgAVIoctrlSetPetsSensitiveCfgReq.parseContent(mode));
-        } else if (detectionType == 5) {
+        } else if (detectionType == 5 && cameraReady()) {
             mCamera.TK_sendIOCtrlToChannel(0, 805306415,
                     AVIOCTRLDEFs.SMsgAVIoctrlSetCrySensitiveReq.parseContent(mode));
         }
+    }
+
+    private boolean cameraReady() {
+        if (mCamera != null) {
+            return true;
+        }
+        NormalDialog.getInstance().dismissWaitingDialog();
+        ToastUtil.showToast(getString(R.string.language_code_458));
+        return false;
     }
 
     private void mqttMoveSenseSetting(final int mode) {
@@ -560,8 +569,8 @@ public class NewMotionDetectSenseActivity extends BelvirexBaseActivity {
                 public void run() {
                     if ("/thing/properties".equals(topic)) {
                         // Expected shape: {"items":{"MotionDetectSensitivity":{"value":2}}}, which
-                        // selects middle. Only the first matching key among motion, voice and pet
-                        // is applied per message.
+                        // selects middle. Only the first matching key among motion, person, voice
+                        // and pet is applied per message.
                         JSONObject jsonObject = (JSONObject) JSON.parseObject(msg).get("items");
                         if (jsonObject != null) {
                             if (jsonObject.containsKey("MotionDetectSensitivity")) {
@@ -570,6 +579,17 @@ public class NewMotionDetectSenseActivity extends BelvirexBaseActivity {
                                     copysensenty = (Integer) json.get("value");
                                     mDevice.setMdSensitivity(copysensenty);
                                     SharePreferenceManager.getInstance().setMotionDetectSensitivity(copysensenty);
+                                    initMode(copysensenty);
+                                    ToastUtil.showToast(getString(R.string.language_code_568));
+                                } else {
+                                    ToastUtil.showToast(getString(R.string.language_code_458));
+                                }
+                                NormalDialog.getInstance().dismissWaitingDialog();
+                            } else if (jsonObject.containsKey("PersonDetectSensitivity")) {
+                                JSONObject json = (JSONObject) jsonObject.get("PersonDetectSensitivity");
+                                if (json != null) {
+                                    copysensenty = (Integer) json.get("value");
+                                    mDevice.setPersonSensitivity(copysensenty);
                                     initMode(copysensenty);
                                     ToastUtil.showToast(getString(R.string.language_code_568));
                                 } else {
@@ -604,6 +624,14 @@ public class NewMotionDetectSenseActivity extends BelvirexBaseActivity {
             });
         }
     };
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mDevice.isPlatformAli()) {
+            ChannelManager.getInstance().registerListener(iMobileMsgListener);
+        }
+    }
 
     @Override
     protected void onPause() {
