@@ -611,11 +611,19 @@ public class NewMotionSenseAreaActivity extends BelvirexBaseActivity {
 
     @Override
     protected void onPause() {
-        // The Ali listener registered in onCreate is removed here, so property reports stop once
-        // the screen is paused.
+        // The Ali listener registered in onCreate is removed here, so property reports stop while
+        // the screen is paused; onResume registers it again.
         super.onPause();
         if (mDevice.isPlatformAli()) {
             ChannelManager.getInstance().unRegisterListener(iMobileMsgListener);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mDevice.isPlatformAli()) {
+            ChannelManager.getInstance().registerListener(iMobileMsgListener);
         }
     }
 
