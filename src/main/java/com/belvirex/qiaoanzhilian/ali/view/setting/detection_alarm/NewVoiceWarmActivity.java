@@ -1102,9 +1102,18 @@ public class NewVoiceWarmActivity extends BelvirexBaseActivity implements VoiceW
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Registers again after a pause; a listener already registered is not added twice.
+        if (mDevice.isPlatformAli()){
+            ChannelManager.getInstance().registerListener(iMobileMsgListener);
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
-        // Pairs with the registration in parseIntent, which only happens for Ali-platform devices.
+        // Pairs with the registration in onResume, which only happens for Ali-platform devices.
         if (mDevice.isPlatformAli()){
             ChannelManager.getInstance().unRegisterListener(iMobileMsgListener);
         }
