@@ -208,8 +208,8 @@ public class SoundAlarmTypeActivity extends BelvirexBaseActivity {
         title_tv.setText(getString(R.string.language_code_1328));
         vAlarmType1.setOnClickListener(v -> {
 
-            // Flips bit 0x01 and keeps type2's bit. Example: type1=0, type2=2 gives 2|1 = 3.
-            soundAlarmType = soundAlarmType2 | (soundAlarmType1 == 1 ? 0 : 1);
+            // Flips bit 0x01 and keeps the other types' bits. Example: type1=0, type2=2 gives 2|1 = 3.
+            soundAlarmType = soundAlarmType2 | soundAlarmType3 | soundAlarmType4 | (soundAlarmType1 == 1 ? 0 : 1);
             // The payload is handed to isOnclick; the online branch builds and dispatches its own
             // command.
             String payload = CommandFactory.sendSoundAlarmType(soundAlarmType).getSendCmdData();
@@ -221,14 +221,14 @@ public class SoundAlarmTypeActivity extends BelvirexBaseActivity {
                             // The selection is flipped at once; setType later resets it from the
                             // mask.
                             vAlarmType1.setSelected(!vAlarmType1.isSelected());
-                            soundAlarmType = soundAlarmType2 | (soundAlarmType1 == 1 ? 0 : 1);
+                            soundAlarmType = soundAlarmType2 | soundAlarmType3 | soundAlarmType4 | (soundAlarmType1 == 1 ? 0 : 1);
                             DeviceListUtil.getInstance().dispatch(CommandFactory.sendSoundAlarmType(soundAlarmType));
 
                          }
                     }, handler, payload, new L2OnclickHelper.UploadListener() {
                         @Override
                         public void uploadSuccess() {
-                            soundAlarmType = soundAlarmType2 | (soundAlarmType1 == 1 ? 0 : 1);
+                            soundAlarmType = soundAlarmType2 | soundAlarmType3 | soundAlarmType4 | (soundAlarmType1 == 1 ? 0 : 1);
                             vAlarmType1.setSelected(!vAlarmType1.isSelected());
                         }
 
@@ -236,13 +236,13 @@ public class SoundAlarmTypeActivity extends BelvirexBaseActivity {
             );
         });
         vAlarmType2.setOnClickListener(v -> {
-            soundAlarmType = soundAlarmType1 | (soundAlarmType2 == 2 ? 0 : 2);
+            soundAlarmType = soundAlarmType1 | soundAlarmType3 | soundAlarmType4 | (soundAlarmType2 == 2 ? 0 : 2);
             String payload = CommandFactory.sendSoundAlarmType(soundAlarmType).getSendCmdData();
             isOnclick(mDeviceInfo, isOnline -> {
                         if (isOnline) {
                             requestTimeOut();
                             vAlarmType2.setSelected(!vAlarmType2.isSelected());
-                            soundAlarmType = soundAlarmType1 | (soundAlarmType2 == 2 ? 0 : 2);
+                            soundAlarmType = soundAlarmType1 | soundAlarmType3 | soundAlarmType4 | (soundAlarmType2 == 2 ? 0 : 2);
                             DeviceListUtil.getInstance().dispatch(CommandFactory.sendSoundAlarmType(soundAlarmType));
 
                         }
@@ -250,7 +250,7 @@ public class SoundAlarmTypeActivity extends BelvirexBaseActivity {
                         @Override
                         public void uploadSuccess() {
                             vAlarmType2.setSelected(!vAlarmType2.isSelected());
-                            soundAlarmType = soundAlarmType1 | (soundAlarmType2 == 2 ? 0 : 2);
+                            soundAlarmType = soundAlarmType1 | soundAlarmType3 | soundAlarmType4 | (soundAlarmType2 == 2 ? 0 : 2);
 
                         }
 
@@ -259,14 +259,14 @@ public class SoundAlarmTypeActivity extends BelvirexBaseActivity {
         });
 
         vAlarmType3.setOnClickListener(v -> {
-            // Flips bit 0x08 and keeps type4's bit. Example: type3=8, type4=4 gives 4|0 = 4.
-            soundAlarmType = soundAlarmType4 | (soundAlarmType3 == 8 ? 0 : 8);
+            // Flips bit 0x08 and keeps the other types' bits. Example: type3=8, type4=4 gives 4|0 = 4.
+            soundAlarmType = soundAlarmType1 | soundAlarmType2 | soundAlarmType4 | (soundAlarmType3 == 8 ? 0 : 8);
             String payload = CommandFactory.sendSoundAlarmType(soundAlarmType).getSendCmdData();
             isOnclick(mDeviceInfo, isOnline -> {
                         if (isOnline) {
                             requestTimeOut();
                             vAlarmType3.setSelected(!vAlarmType3.isSelected());
-                            soundAlarmType = soundAlarmType4 | (soundAlarmType3 == 8 ? 0 : 8);
+                            soundAlarmType = soundAlarmType1 | soundAlarmType2 | soundAlarmType4 | (soundAlarmType3 == 8 ? 0 : 8);
                             // In local mode the request goes to mCamera on channel 0, and its
                             // reply reaches the handler as 805306392.
                             if (mDeviceInfo.isLocalMode()) {
@@ -279,7 +279,7 @@ public class SoundAlarmTypeActivity extends BelvirexBaseActivity {
                         @Override
                         public void uploadSuccess() {
                             vAlarmType3.setSelected(!vAlarmType3.isSelected());
-                            soundAlarmType = soundAlarmType4 | (soundAlarmType3 == 8 ? 0 : 8);
+                            soundAlarmType = soundAlarmType1 | soundAlarmType2 | soundAlarmType4 | (soundAlarmType3 == 8 ? 0 : 8);
 
                         }
 
@@ -290,14 +290,14 @@ public class SoundAlarmTypeActivity extends BelvirexBaseActivity {
         });
 
         vAlarmType4.setOnClickListener(v -> {
-            // Flips bit 0x04 and keeps type3's bit. Example: type3=8, type4=0 gives 8|4 = 12.
-            soundAlarmType = soundAlarmType3 | (soundAlarmType4 == 4 ? 0 : 4);
+            // Flips bit 0x04 and keeps the other types' bits. Example: type3=8, type4=0 gives 8|4 = 12.
+            soundAlarmType = soundAlarmType1 | soundAlarmType2 | soundAlarmType3 | (soundAlarmType4 == 4 ? 0 : 4);
             String payload = CommandFactory.sendSoundAlarmType(soundAlarmType).getSendCmdData();
             isOnclick(mDeviceInfo, isOnline -> {
                         if (isOnline) {
                             requestTimeOut();
                             vAlarmType4.setSelected(!vAlarmType4.isSelected());
-                            soundAlarmType = soundAlarmType3 | (soundAlarmType4 == 4 ? 0 : 4);
+                            soundAlarmType = soundAlarmType1 | soundAlarmType2 | soundAlarmType3 | (soundAlarmType4 == 4 ? 0 : 4);
                             if (mDeviceInfo.isLocalMode()) {
                                 mCamera.TK_sendIOCtrlToChannel(0, 805306391, AVIOCtrlDefine.SMsgAVIoctrlSetSoundAlarmTypeReq.parseContent(0, soundAlarmType));
                             } else {
@@ -308,7 +308,7 @@ public class SoundAlarmTypeActivity extends BelvirexBaseActivity {
                         @Override
                         public void uploadSuccess() {
                             vAlarmType4.setSelected(!vAlarmType4.isSelected());
-                            soundAlarmType = soundAlarmType3 | (soundAlarmType4 == 4 ? 0 : 4);
+                            soundAlarmType = soundAlarmType1 | soundAlarmType2 | soundAlarmType3 | (soundAlarmType4 == 4 ? 0 : 4);
 
                         }
 
