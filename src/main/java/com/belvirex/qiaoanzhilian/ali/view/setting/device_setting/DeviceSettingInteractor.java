@@ -1595,9 +1595,10 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
      * HDR开关
      */
     public void setSupportHdrMode() {
-        // The command value comes from the entity flag isSupportHdrMode, while the online path and
-        // the redraw use the device's stored mode. The two values are kept apart.
-        String sendCmdData = CommandFactory.getSupportHdrMode(mEntity.isSupportHdrMode ? 1 : 0).getSendCmdData();
+        // The uploaded command asks for the switched stored mode, which is stored and drawn once
+        // the upload succeeds.
+        int hdrMode = DeviceListUtil.getInstance().switchValues(mEntity.mDevice.getSupportHdrMode());
+        String sendCmdData = CommandFactory.getSupportHdrMode(hdrMode).getSendCmdData();
         mL2OnclickHelper.isOnclick(mEntity.mDevice, new L2DeviceOnlineListener() {
             @Override
             public void getDeviceOnLine(boolean isOnline) {
@@ -1617,8 +1618,8 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
         }, sendCmdData, new L2OnclickHelper.UploadListener() {
             @Override
             public void uploadSuccess() {
-                mEntity.isSupportHdrMode = !mEntity.isSupportHdrMode;
-                setHdrMode(mEntity.mDevice.getSupportHdrMode() == 1);
+                mEntity.mDevice.setSupportHdrMode(hdrMode);
+                setHdrMode(hdrMode == 1);
             }
         });
 
@@ -1629,7 +1630,8 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
      */
     public void setLcdRotation() {
         // Rotation is sent as 3 for on and 0 for off, the same encoding initLcdRotation reads.
-        String sendCmdData = CommandFactory.setScreenFlipping(mEntity.isLcdRotation ? 3 : 0).getSendCmdData();
+        int rotation = mEntity.mDevice.getLcdRotation() == 3 ? 0 : 3;
+        String sendCmdData = CommandFactory.setScreenFlipping(rotation).getSendCmdData();
         mL2OnclickHelper.isOnclick(mEntity.mDevice, new L2DeviceOnlineListener() {
             @Override
             public void getDeviceOnLine(boolean isOnline) {
@@ -1652,8 +1654,8 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
             @Override
             public void uploadSuccess() {
                 Log.e(TAG, "bbbbb");
-                mEntity.isLcdRotation = !mEntity.isLcdRotation;
-                setLcdRotation(mEntity.mDevice.getLcdRotation() == 3);
+                mEntity.mDevice.setLcdRotation(rotation);
+                setLcdRotation(rotation == 3);
             }
         });
 
