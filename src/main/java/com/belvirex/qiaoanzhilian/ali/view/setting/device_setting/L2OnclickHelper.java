@@ -138,7 +138,11 @@ public class L2OnclickHelper {
                                         mCamera.TK_connect(mCamera.getUID(), "admin", mCamera.getPassword(), devicePasswd);
                                     requestTimeOut();
                                 }
+                            } else {
+                                dismissWaitDialog();
                             }
+                        } else {
+                            dismissWaitDialog();
                         }
                     } else {
                         dismissWaitDialog();
