@@ -801,8 +801,8 @@ public class LinkageCorrectionNewActivity extends BelvirexBaseActivity {
                     if (loadingNewDialog != null && loadingNewDialog.isShowing()) {
                         loadingNewDialog.dismiss();
                     }
-                    // If video is not up yet, the reply is consumed without updating liveEnable,
-                    // and the gun buttons keep refusing.
+                    // If video is not up yet, the reply only records liveEnable and shows no toast.
+                    liveEnable = events.getStatus() == 0;
                     if (!binding.getLiveEnable()) {
                         return;
                     }
