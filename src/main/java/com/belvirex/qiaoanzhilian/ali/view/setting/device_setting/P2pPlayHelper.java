@@ -315,7 +315,7 @@ public class P2pPlayHelper {
     }
 
     public static boolean getShieldAVFilterDevice(NewDeviceInfo newDeviceInfo) {
-        if (newDeviceInfo != null) {
+        if (newDeviceInfo != null && newDeviceInfo.getDeviceModel() != null) {
             String model = newDeviceInfo.getDeviceModel();
 
             // model must be non-null, because switching on a null String throws
