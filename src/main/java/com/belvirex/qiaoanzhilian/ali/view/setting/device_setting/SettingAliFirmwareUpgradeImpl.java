@@ -60,8 +60,8 @@ public class SettingAliFirmwareUpgradeImpl implements SettingAliFirmwareUpgrade{
         @Override
         public void onResponse(IoTRequest ioTRequest, IoTResponse ioTResponse) {
             LogUtil.d("upgrade","SettingAliFirmwareUpgradeImpl ali code 200 ");
-            // Only code 200 is parsed. Code 9132 is only logged, and for any other code no
-            // callback is invoked.
+            // Only code 200 is parsed. Code 9132 is logged, and any other code than 200 reports
+            // getFirmwareFailed.
             if (ioTResponse.getCode()== 200){
                 String responseJson = ioTResponse.getData().toString();
                 Gson gson = new Gson();
@@ -84,6 +84,9 @@ public class SettingAliFirmwareUpgradeImpl implements SettingAliFirmwareUpgrade{
                 mGetFirmwareCallback.getFirmwareSuccess(NewDeviceSettingActivity.updateData);
             }else if (ioTResponse.getCode()==9132){
                 LogUtil.d("not-existent job record.");
+                mGetFirmwareCallback.getFirmwareFailed();
+            }else {
+                mGetFirmwareCallback.getFirmwareFailed();
             }
         }
     };
@@ -108,8 +111,9 @@ public class SettingAliFirmwareUpgradeImpl implements SettingAliFirmwareUpgrade{
         new IoTAPIClientFactory().getClient().send(getConfigRequest_, new IoTCallback() {
             @Override
             public void onFailure(IoTRequest ioTRequest, Exception e) {
-                // A failed request is only logged; mConfirmUpgradeCallback is not told.
+                // A failed request is logged and reported to mConfirmUpgradeCallback.
                 LogUtil.d(TAG,"confirm upgrade fail.");
+                mConfirmUpgradeCallback.updateFail();
             }
 
             @Override
@@ -119,6 +123,8 @@ public class SettingAliFirmwareUpgradeImpl implements SettingAliFirmwareUpgrade{
                     // Progress is queried once, using the newVersion stored by the last
                     // getFirmware reply, so getFirmware must have completed first.
                     getFirmwareUpgradeInfo(entity.mDevice.getUId(),NewDeviceSettingActivity.updateData.getNewVersion());
+                } else {
+                    mConfirmUpgradeCallback.updateFail();
                 }
             }
         });
@@ -146,6 +152,7 @@ public class SettingAliFirmwareUpgradeImpl implements SettingAliFirmwareUpgrade{
         @Override
         public void onFailure(IoTRequest ioTRequest, Exception e) {
             LogUtil.d(TAG,"getFirmwareUpgradeInfo fail. e = "+e.toString());
+            mConfirmUpgradeCallback.updateFail();
         }
 
         @Override
