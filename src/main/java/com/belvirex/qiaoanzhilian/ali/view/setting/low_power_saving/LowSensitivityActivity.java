@@ -111,7 +111,11 @@ public class LowSensitivityActivity extends BelvirexBaseActivity {
         if (!"/thing/properties".equals(topic)) {
             return;
         }
-        JSONObject items = JSON.parseObject(msg).getJSONObject("items");
+        JSONObject json = JSON.parseObject(msg);
+        if (json == null || !TextUtils.equals(mDevice.getUId(), json.getString("iotId"))) {
+            return;
+        }
+        JSONObject items = json.getJSONObject("items");
         String key = detectionType == 1 ? "PersonDetectSensitivity" : "MotionDetectSensitivity";
         if (items != null && items.containsKey(key)) {
             int value = items.getJSONObject(key).getIntValue("value");
