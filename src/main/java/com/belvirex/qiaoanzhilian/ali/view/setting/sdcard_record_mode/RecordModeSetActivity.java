@@ -64,7 +64,7 @@ public class RecordModeSetActivity extends BaseActivity {
     private DeviceSettingEntity mEntity;
     /**
      * While true, StorageRecordMode pushes from the channel listener are ignored. Only
-     * setDetectVideo and setAllDayVideo clear it, and timeVideoRecord sets it again.
+     * setDetectVideo, setAllDayVideo and setBlockTime clear it, and timeVideoRecord sets it again.
      */
     private boolean isVideoStates = true;
     private boolean isBlockStates = false;
@@ -144,6 +144,7 @@ public class RecordModeSetActivity extends BaseActivity {
     @OnClick(R.id.fl_time_video_record_block)
     void setBlockTime() {
         isBlockStates = false;
+        isVideoStates = false;
         vselect_all_day_video.setImageResource(R.drawable.icon_select22);
         vselect_detect_video.setImageResource(R.drawable.icon_select22);
         vselect_block_video.setImageResource(R.drawable.icon_select21);
