@@ -111,15 +111,15 @@ public class NewRecordPlanActivity extends BaseActivity {
             List<Integer>  week =null;
             if (mEntity.mDevice.isPlatformAli()) {
                 ScheduleBean  scheduleBean = (ScheduleBean) mEntity.mDevice.getRecordSchedule();
-                week=scheduleBean.getWeek();
+                week=scheduleBean != null ? scheduleBean.getWeek() : null;
             } else if (mEntity.mDevice.isPlatformBelvirex()) {
                 CommonScheduleBean commonScheduleBean = (CommonScheduleBean) mEntity.mDevice.getRecordSchedule();
-                 week=commonScheduleBean.getWeek();
+                 week=commonScheduleBean != null ? commonScheduleBean.getWeek() : null;
             }
             LogUtil.e("leleTest","week="+week);
 
 
-            for(int i=0;i<week.size();i++){
+            for(int i=0;week!=null && i<week.size();i++){
                 // Day numbers are 1-based and map to list index day-1, so day 1 is index 0 and day
                 // 7 is index 6. A value outside 1 to 7 throws, and the catch below stops the rest
                 // of the setup.
