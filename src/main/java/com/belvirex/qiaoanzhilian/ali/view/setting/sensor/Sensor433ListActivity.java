@@ -60,6 +60,9 @@ public class Sensor433ListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // initData must run before getSensorList, because that request reads mDevice.
         initData();
+        if (mDevice == null) {
+            return;
+        }
         // Registers before the first request is sent, so the response has a subscriber waiting
         // when it arrives.
         EventBus.getDefault().register(this);
