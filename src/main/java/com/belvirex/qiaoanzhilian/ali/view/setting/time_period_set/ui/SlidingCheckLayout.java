@@ -19,6 +19,7 @@ public class SlidingCheckLayout extends FrameLayout {
     private OnSlidingCheckListener mListener;
     private boolean mSlidingEnabled;
     private View mLastCell;
+    private int[] mLastCellLocation;
 
     public SlidingCheckLayout(Context context) {
         this(context, null);
@@ -48,11 +49,17 @@ public class SlidingCheckLayout extends FrameLayout {
         }
         if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             mLastCell = null;
+            mLastCellLocation = null;
             return true;
         }
         View cell = findCell(this, event.getRawX(), event.getRawY());
-        if (cell != null && cell != mLastCell) {
+        int[] location = new int[2];
+        if (cell != null) {
+            cell.getLocationOnScreen(location);
+        }
+        if (cell != null && (mLastCellLocation == null || location[0] != mLastCellLocation[0] || location[1] != mLastCellLocation[1])) {
             mLastCell = cell;
+            mLastCellLocation = location;
             mListener.onSlidingCheck(cell);
         }
         return true;
