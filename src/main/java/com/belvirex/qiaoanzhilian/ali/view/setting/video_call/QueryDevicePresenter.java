@@ -84,6 +84,9 @@ public class QueryDevicePresenter {
                     public void onError(Throwable e) {
                         Log.e(TAG, "queryDeviceBindInfo onError");
                         e.printStackTrace();
+                        if (mAddVideoCallDeviceView != null) {
+                            mAddVideoCallDeviceView.queryDeviceBindInfoError(BelvirexApplication.getAppContext().getString(R.string.language_code_458), "");
+                        }
                     }
 
                     @Override
