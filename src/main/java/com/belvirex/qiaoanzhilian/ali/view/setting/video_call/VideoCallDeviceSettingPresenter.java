@@ -93,6 +93,10 @@ public class VideoCallDeviceSettingPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "setPushCallAccoun onError");
+                        if (mVideoCallDeviceSettingView != null) {
+                            mVideoCallDeviceSettingView.queryDeviceBindInfoError(BelvirexApplication.getAppContext()
+                                    .getString(R.string.language_code_458), "");
+                        }
                         e.printStackTrace();
                     }
 
