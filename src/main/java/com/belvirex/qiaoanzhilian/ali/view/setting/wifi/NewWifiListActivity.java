@@ -324,18 +324,20 @@ public class NewWifiListActivity extends BelvirexBaseActivity {
                 manageWiFiDialog(entity);
             }
         });
-        // After 30000 ms this shows a toast and closes the waiting dialog. A response does not
-        // cancel it; only removeCallbacksAndMessages in onDestroy does.
+        // After 30000 ms this shows a toast and closes the waiting dialog. A non-empty list
+        // response cancels it, as does removeCallbacksAndMessages in onDestroy.
         if (mHandler != null) {
-            mHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    ToastUtil.showToast(getString(R.string.language_code_2379));
-                    NormalDialog.getInstance().dismissWaitingDialog();
-                }
-            }, 30000);
+            mHandler.postDelayed(mWifiListTimeout, 30000);
         }
     }
+
+    private final Runnable mWifiListTimeout = new Runnable() {
+        @Override
+        public void run() {
+            ToastUtil.showToast(getString(R.string.language_code_2379));
+            NormalDialog.getInstance().dismissWaitingDialog();
+        }
+    };
 
     private void initView() {
 
@@ -911,6 +913,9 @@ public class NewWifiListActivity extends BelvirexBaseActivity {
             if (list != null && list.size() > 0) {
                 notWifiPromptTv.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
+                if (mHandler != null) {
+                    mHandler.removeCallbacks(mWifiListTimeout);
+                }
                 NormalDialog.getInstance().dismissWaitingDialog();
             }
         }
