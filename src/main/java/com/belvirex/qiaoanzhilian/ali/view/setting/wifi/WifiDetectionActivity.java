@@ -216,7 +216,8 @@ public class WifiDetectionActivity extends BaseActivity {
                             handler.removeCallbacks(runnable);
                         }
                         IPCMessageData IPCMessageData = JSON.parseObject(msg, com.belvirex.qiaoanzhilian.ali.data.bean.IPCMessageData.class);
-                        if (IPCMessageData != null) {
+                        if (IPCMessageData != null && IPCMessageData.getItems() != null
+                                && IPCMessageData.getItems().getWIFIDetect() != null) {
                             // The WIFIDetect value is itself a JSON string, so it is parsed a
                             // second time into a map.
                             Map<String, Object> map = JSON.parseObject(IPCMessageData.getItems().getWIFIDetect().getValue());
