@@ -155,6 +155,9 @@ public class PresetFunction {
      * @param currentFocalLength 镜头变焦
      */
     public void showPresetPopupWindow(int location, int currentFocalLength, PresetPopupWindow presetPopupWindow) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The preset list is queried each time the popup opens until one successful list response
         // has arrived.
         if (!isGetPresetPosition)
@@ -217,6 +220,9 @@ public class PresetFunction {
      */
     public void addPerset(int currentFocalLength, ActivityCameraPlayerNewBinding viewBind) {
         this.binding = viewBind;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (!isGetPresetPosition)
             getPresetPosition();
         // A new popup is always created here, replacing the one showPresetPopupWindow may have
@@ -255,7 +261,7 @@ public class PresetFunction {
 
         @Override
         public void addPresetPosition(List<PresetPositionBean> presetPositionList) {
-            if (PresetFunction.this.presetPositionList.size() >= MAX_COUNT) {
+            if (multipleMotorsType != 2 && PresetFunction.this.presetPositionList.size() >= MAX_COUNT) {
                 ToastUtil.showShort(R.string.language_code_1062);
                 return;
             }
@@ -443,7 +449,7 @@ public class PresetFunction {
                 }
 
 
-                if (presetPositionList.size() >= MAX_COUNT) {
+                if (multipleMotorsType != 2 && presetPositionList.size() >= MAX_COUNT) {
                     ToastUtil.showShort(R.string.language_code_1062);
                     return;
                 }
@@ -1029,7 +1035,8 @@ public class PresetFunction {
     }
 
     /**
-     * Closes the popup and the add dialog if they are showing.
+     * Closes the popup and the add dialog if they are showing, and stops the responses until the
+     * presets are opened again.
      */
     public void onDestroy() {
         if (positionViewPop != null && positionViewPop.isShowing()) {
@@ -1040,6 +1047,7 @@ public class PresetFunction {
             addPresetDialog.dismiss();
         }
 
+        EventBus.getDefault().unregister(this);
     }
 
     /**
