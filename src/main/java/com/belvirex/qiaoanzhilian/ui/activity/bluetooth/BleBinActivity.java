@@ -73,7 +73,7 @@ public class BleBinActivity extends BaseActivity<SendMsgToDevicePresenter> imple
     DeviceBindOrUnbindPresenter.belvirexBindCallBack belvirexBindCallBack = new DeviceBindOrUnbindPresenter.belvirexBindCallBack() {
         @Override
         public void belvirexBindDeviceSucess(String deviceUuid) {
-            if (BelvirexApplication.appInForeground) {
+            if (!BelvirexApplication.appInForeground) {
                 pauseIntent = true;
             } else {
                 deviceConnectStateView.updateProgressUi("bind", "success");
