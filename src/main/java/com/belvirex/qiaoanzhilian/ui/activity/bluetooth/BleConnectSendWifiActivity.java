@@ -653,6 +653,8 @@ public class BleConnectSendWifiActivity extends BaseActivity implements IApConnc
                 case SEND_FAILURE:
                     byte[] mm = (byte[]) msg.obj;
                     Log.e(TAG, "发送数据失败，长度" + mm.length);
+                    if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+                    ToastUtil.showToast(getString(R.string.language_code_2393));
                     break;
                 case RECEIVE_SUCCESS:
                     byte[] bytes = (byte[]) msg.obj;
@@ -677,7 +679,9 @@ public class BleConnectSendWifiActivity extends BaseActivity implements IApConnc
 
                     Log.e(TAG, "接收的数据:" + BleConnectSendWifiActivity.this.receiveStr);
                     if (BleConnectSendWifiActivity.this.receiveStr.contains("end=1")) {
-                        paraReceiveResult(BleConnectSendWifiActivity.this.receiveStr);
+                        String reply = BleConnectSendWifiActivity.this.receiveStr;
+                        BleConnectSendWifiActivity.this.receiveStr = "";
+                        paraReceiveResult(reply);
                     }
                     break;
                 case RECEIVE_FAILURE:
