@@ -139,6 +139,7 @@ public class BluBroadcast {
 
     private boolean isStartScan;
     private Handler handler = new Handler();
+    private String mOriginalName;
 
     private void startAdvertising(String mName, String mac) {
         AdvertiseSettings mAdvertiseSettings = new AdvertiseSettings.Builder()
@@ -158,6 +159,9 @@ public class BluBroadcast {
                 .build();
         // The reply travels as the adapter name, which goes into the advertisement through
         // setIncludeDeviceName.
+        if (mOriginalName == null) {
+            mOriginalName = mBluetoothAdapter.getName();
+        }
         mBluetoothAdapter.setName(mName);
         handler.postDelayed(() -> {
             mBluetoothLeAdvertiser.startAdvertising(mAdvertiseSettings, mAdvertiseData, mAdvertiseCallBack);
@@ -517,6 +521,10 @@ public class BluBroadcast {
         stopAdvertising();
         stopScan();
         handler.removeCallbacksAndMessages(null);
+        if (mOriginalName != null) {
+            mBluetoothAdapter.setName(mOriginalName);
+            mOriginalName = null;
+        }
     }
 
     /**
