@@ -250,9 +250,9 @@ public class CloudStorageSetActivity extends BelvirexBaseActivity
                     removeExpiredUnusedOrRefund();
                     if (mVasList.size() > 0) {
                         showGetVasListSuccessUI();
-                        myPkgAdapter.setVasList(vasList);
-                        myPkgAdapter.notifyDataSetChanged();
                     }
+                    myPkgAdapter.setVasList(vasList);
+                    myPkgAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -424,13 +424,13 @@ public class CloudStorageSetActivity extends BelvirexBaseActivity
             @Override
             public void onRightBtnClick() {
                 unbindOrUseDialog.dismiss();
-                // The action is picked with vas_type "6" checked first, so such a package always
-                // goes to the call-phone unbind, whatever its status; otherwise USEDNOTACTIVE
-                // enables and everything else unbinds.
-                if ("6".equals(vasPackageInfo.getVas_type())) {
-                    payCallPhoneUnbind(vasPackageInfo);
-                } else if (CloudStorageSetState.USEDNOTACTIVE.getValue().equals(vasPackageInfo.getStatus())) {
+                // The action is picked with USEDNOTACTIVE status checked first, in the same order
+                // as the message, so such a package is enabled; otherwise vas_type "6" goes to the
+                // call-phone unbind and everything else unbinds.
+                if (CloudStorageSetState.USEDNOTACTIVE.getValue().equals(vasPackageInfo.getStatus())) {
                     aliCloudStoragePkgEnable(vasPackageInfo);
+                } else if ("6".equals(vasPackageInfo.getVas_type())) {
+                    payCallPhoneUnbind(vasPackageInfo);
                 } else {
                     unbindCloudStoragePkg(vasPackageInfo);
                 }
