@@ -755,6 +755,8 @@ public class CloudVideoListActivity extends BelvirexBaseActivity
 					sitesAdapter.setItems(mItems);
 					sitesAdapter.notifyDataSetChanged();
 					mDate = temp;
+					String[] ymd = temp.split("-");
+					calendar.set(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
 					tv_time.setText(CalendarUtil.FormatDateYMD(temp));
 
 					String lastSelectDate = mDate.substring(5).replaceAll("-", "/");
