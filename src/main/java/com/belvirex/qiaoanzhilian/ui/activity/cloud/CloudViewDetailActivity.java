@@ -59,7 +59,7 @@ public class CloudViewDetailActivity extends BelvirexBaseActivity {
     }
 
     /**
-     * The waiting dialog is dismissed only when a response entry matches mDev_uid. The request
+     * The waiting dialog is dismissed when the request finishes. The request
      * sends user_id, token and a fresh seqno.
      */
     public void initStorageData(){
@@ -73,7 +73,7 @@ public class CloudViewDetailActivity extends BelvirexBaseActivity {
                 , map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                dismissWaitingDialogOnUi();
             }
 
             @Override
@@ -83,14 +83,20 @@ public class CloudViewDetailActivity extends BelvirexBaseActivity {
                 // BaseHeader for error_no, then in full as CloudStorageServerData.
                 String json = response.body().string().trim();
                 BaseHeader header = gson.fromJson(json, BaseHeader.class);
+                if (header == null) {
+                    dismissWaitingDialogOnUi();
+                    return;
+                }
                 // "0" means success. "E_000_003" sends the user back to login, and other codes
-                // change nothing here.
+                // only close the waiting dialog.
                 if ("0".equals(header.getError_no())) {
                     //解析数据
                     CloudStorageServerData cloudStorageServerData = gson.fromJson(json, CloudStorageServerData.class);
                     setViewContent(cloudStorageServerData);
                 } else if ("E_000_003".equals(header.getError_no())) {
                     tokenErrorToLogin();
+                } else {
+                    dismissWaitingDialogOnUi();
                 }
             }
         });
@@ -100,8 +106,10 @@ public class CloudViewDetailActivity extends BelvirexBaseActivity {
         // This callback runs off the main thread. The outer loop only decides whether to post to
         // the UI thread, and the inner loop scans again there. If several entries share the device
         // id, the last one's values stay on screen.
+        boolean found = false;
         for (int j = 0; j < cloudStorageServerData.getBody_info().size(); j++) {
             if (mDev_uid.equals(cloudStorageServerData.getBody_info().get(j).getDevice_id())) {
+                found = true;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -132,5 +140,17 @@ public class CloudViewDetailActivity extends BelvirexBaseActivity {
                 });
             }
         }
+        if (!found) {
+            dismissWaitingDialogOnUi();
+        }
+    }
+
+    private void dismissWaitingDialogOnUi() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                NormalDialog.getInstance().dismissWaitingDialog();
+            }
+        });
     }
 }
