@@ -39,6 +39,7 @@ class DownloadNativeData {
     internal fun addTaskInDownloadTaskList(id: String?, taskList: MutableList<DownloadTask>): Boolean {
         if (id == null) return true
 
+        downloadTaskList.size //确保已从本地加载
         if (taskMap.containsKey(id)) return true//是否已添加
 
         taskMap[id] = taskList
