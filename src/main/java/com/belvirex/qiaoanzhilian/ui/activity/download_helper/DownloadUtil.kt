@@ -24,7 +24,7 @@ object DownloadUtil {
             // 30 to 49. Shorter urls keep the part after the last "/", or the whole url if it has
             // none.
             if (url.length>20){
-                fileName = url.substring(url.length-20).replace("%","")//去掉%
+                fileName = url.substring(url.length-20).replace("%","").replace("/","")//去掉%
             }else{
                 fileName = url.substring(url.lastIndexOf("/") + 1).replace("%","")
             }
