@@ -191,8 +191,8 @@ object DownloadVideoMonitor {
             if (success) R.string.language_code_3096 else R.string.language_code_3097,
             !success
         )
-        // The check prevents showing a dialog twice.
-        if (!downloadingDialog.isShowing) {
+        // The check prevents showing a dialog twice or on a finishing or destroyed activity.
+        if (!downloadingDialog.isShowing && !activity.isFinishing && !activity.isDestroyed) {
             downloadingDialog.showDialog()
         }
         downloadingDialog.lazyDismiss()
