@@ -57,9 +57,11 @@ public class JDownload {
                             }
                             return null;
                         }));
-                        // Only a true write result is reported, as onSuccess.
-                        if (isSucceed) {
+                        // A true write result is reported as onSuccess, anything else as onFailure.
+                        if (Boolean.TRUE.equals(isSucceed)) {
                             listener.onSuccess();
+                        } else {
+                            listener.onFailure();
                         }
                     }
 
