@@ -71,9 +71,11 @@ public class ChoiceDeviceListRecyclerAdapter extends CommonBaseAdapter {
         if (did_tv != null && deviceInfo != null) {
             String nickName = deviceInfo.getNickName();
             // The name is shown only for Belvirex-platform devices with a non-empty nickname.
-            // Otherwise the text view keeps its previous content.
+            // Otherwise the text view is cleared.
             if (!TextUtils.isEmpty(nickName) && deviceInfo.isPlatformBelvirex()) {
                 did_tv.setText(nickName);
+            } else {
+                did_tv.setText("");
             }
         }
         final RoundedImageView view = holder.getView(R.id.roundiv_bg);
