@@ -609,6 +609,9 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         // The handler must exist before initCamera, which binds the IOTC listener to mP2PHandler.
         initHandler();
         initView();
+        if (null == mDeviceInfo) {
+            return;
+        }
         initData();
         initEvent();
         // The camera is initialised last because it starts live playback, and that relies on the
@@ -879,6 +882,9 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         // parseIntent must run before findDeviceAndCameraById, and both before mDeviceInfo is used
         // below. The dialog and traffic view dereference it without a null check.
         parseIntent();//解析Intent信息。得到对应的设备信息
+        if (null == mDeviceInfo) {
+            return;
+        }
         //通过uid获取视频流Camera
         findDeviceAndCameraById();
         new PlayDialogHelper(mDeviceInfo, this).PopUpFrame(isBindDevice);
@@ -3732,7 +3738,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             if (newDeviceInfo != null) {
                 mDeviceInfo = newDeviceInfo;
                 isOnTouchCall = intent.getBooleanExtra("isOnTouchCall", false);
-                isLocalMonitor = getIntent().getBooleanExtra("gotoAp", false);
+                isLocalMonitor = intent.getBooleanExtra("gotoAp", false);
                 initNewCamera();
             }
         }
@@ -4161,12 +4167,12 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
 
     private void initAudioFormat() {
         // Acts only when the stored format differs from the device's channel-0 input codec.
-        // Negative codec ids are never applied.
+        // An unset or negative codec id is never applied.
         if (audioFormat != mCamera.TK_getAudioInputCodecId(0)) {
-            int format = mCamera.TK_getAudioInputCodecId(0);
+            int format = audioFormat;
             LogUtil.i("GunBallNewActivity", "initAudioFormat() --- audioFormat = " + format);
 
-            if (format >= 0) {
+            if (format > 0) {
                 mCamera.TK_setAudioInputCodecId(0, format);
             }
         }
@@ -4182,6 +4188,8 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         LogUtil.e("GunBallNewActivity", "destroy()---");
 
         isDestroyed = true;
+
+        stopAddOrSubtract();
 
         if (mCamera != null) {
             mCamera.TK_stopAcousticEchoCanceler();
@@ -4201,7 +4209,9 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             mP2PHandler = null;
         }
 
-        mPresetFunction.onDestroy();
+        if (mPresetFunction != null) {
+            mPresetFunction.onDestroy();
+        }
 
         // finish() is called only while the app is in the foreground.
         if (BelvirexApplication.appInForeground) {
@@ -4249,13 +4259,13 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     }
 
     /**
-     * Only ACTION_DOWN and ACTION_UP do anything; ACTION_MOVE and ACTION_CANCEL are ignored, so a
-     * cancelled gesture sends no stop command.
+     * Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL do anything; ACTION_MOVE is ignored, and a
+     * cancelled gesture stops like a release.
      */
     public void action(int cmd, MotionEvent action) {
         if (action.getAction() == MotionEvent.ACTION_DOWN) {
             updateAddOrSubtract(cmd);
-        } else if (action.getAction() == MotionEvent.ACTION_UP) {
+        } else if (action.getAction() == MotionEvent.ACTION_UP || action.getAction() == MotionEvent.ACTION_CANCEL) {
             // Released: stop the motor movement
             stopAddOrSubtract();
             int multipleMotorsType = binding.getMultipleMotorsType();
