@@ -826,6 +826,8 @@ public class GunBallCloudPlayerActivity extends BelvirexBaseActivity implements 
         // starts.
         playComplete1 = false;
         playComplete2 = false;
+        video1Prepared = false;
+        video2Prepared = false;
         iv_player_or_pause.setSelected(false);
         iv_player_or_pause.setImageResource(R.drawable.ic_selector_cloud_player_or_pause);
         iv_player_or_pause_land.setSelected(false);
