@@ -174,6 +174,9 @@ public class GunBallCloudPlayerThreeActivity extends BelvirexBaseActivity implem
      * rebuild the same key to match results.
      */
     private void checkDownloading() {
+        if (mBackupCsData == null) {
+            return;
+        }
         String msgId = EventKt.getVideoId(mDeviceInfo.getUId(), mBackupCsData.getSource_event_id_list());
         DownloadVideoMonitor.checkTaskIfDownloading(msgId, downloadEnableListener);
     }
@@ -1221,6 +1224,9 @@ public class GunBallCloudPlayerThreeActivity extends BelvirexBaseActivity implem
         // to true. The download check is redone because the video id changes with the new
         // BackupCsData.
         stopCloudPlay();
+        video1Prepared = false;
+        video2Prepared = false;
+        video3Prepared = false;
         playCloudVideo(cloudUrl, mGunCloudUrl, mGun2CloudUrl, false);
         checkDownloading();
     }
@@ -1246,6 +1252,9 @@ public class GunBallCloudPlayerThreeActivity extends BelvirexBaseActivity implem
         // onStop. Otherwise all three streams are reloaded with isReplay true, but only when all
         // three URLs are known.
         if (binding.ijkVideoView.isInPlaybackState()) {
+            video1Prepared = true;
+            video2Prepared = true;
+            video3Prepared = true;
             playerOrPauseClick(null);
         } else {
             if (mCloudUrl != null && mGunCloudUrl != null && mGun2CloudUrl != null) {
@@ -1258,7 +1267,8 @@ public class GunBallCloudPlayerThreeActivity extends BelvirexBaseActivity implem
     protected void onPause() {
         super.onPause();
         // Clearing the prepared flags blocks rotation through isCanScreenChanged. prepareShowVideo
-        // then waits for all three players to prepare again before starting.
+        // then waits for all three players to prepare again before starting, unless onRestart
+        // finds the players still in playback state and sets the flags again.
         video1Prepared = false;
         video2Prepared = false;
         video3Prepared = false;
