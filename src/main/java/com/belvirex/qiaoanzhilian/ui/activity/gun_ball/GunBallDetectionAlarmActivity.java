@@ -1128,7 +1128,7 @@ public class GunBallDetectionAlarmActivity extends BelvirexBaseActivity {
 
     public void setSoundDetection() {
         if (mEntity.mLocalMode && mEntity.mDevice.isPlatformBelvirex()) {
-            mEntity.mDevice.setMdSensitivity(soundSensitivityValue);
+            mEntity.mDevice.setAudiosenSitiveSwitch(soundSensitivityValue);
         }
         Intent intent = new Intent(this, NewMotionDetectSenseActivity.class);
         intent.putExtra("DEVICE_SETTING_ENTITY", mEntity.mDevice);
@@ -1501,6 +1501,7 @@ public class GunBallDetectionAlarmActivity extends BelvirexBaseActivity {
             }
         }else {
             if (mEntity.mDevice.isPlatformBelvirex()){
+                CameraStatus.UID = mEntity.mDevice.getUId();
                 DeviceListUtil.getInstance().dispatch(CommandFactory.setCryDetectionCommand(cryValue));
             }
         }
@@ -1661,7 +1662,8 @@ public class GunBallDetectionAlarmActivity extends BelvirexBaseActivity {
                                 if (jsonObject1 != null) {
                                     personDetect = (int) jsonObject1.get("value");
                                     SharePreferenceManager.getInstance().setPersonDetectSwitch(personDetect);
-                                    mEntity.mDevice.setPersonSensitivity(personDetect);
+                                    personSwitch = personDetect;
+                                    mEntity.mDevice.setPersonSwitch(personDetect);
                                     updateCheckBox(personDetect);
                                     ToastUtil.showToast(getString(R.string.language_code_568));
                                 } else {
@@ -1780,11 +1782,10 @@ public class GunBallDetectionAlarmActivity extends BelvirexBaseActivity {
                 sendBroadcast(intent);
             }
             if (66436 == response.getCmd() && response.getStatus() == 0) {
-                personSensitivityValue = response.getValue();
                 personSwitch = response.getValue();
-                mEntity.mDevice.setPersonSwitch(personSensitivityValue);
-                LogUtil.i(TAG, "personDetectSwitch = " + personSensitivityValue);
-                updateCheckBox(personSensitivityValue);
+                mEntity.mDevice.setPersonSwitch(personSwitch);
+                LogUtil.i(TAG, "personDetectSwitch = " + personSwitch);
+                updateCheckBox(personSwitch);
                 ToastUtil.showToast(getString(R.string.language_code_568));
             }
             if (66437 == response.getCmd() && response.getStatus() == 0) {
