@@ -2780,8 +2780,8 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
      */
     private void initAudioFormat() {
         if (audioFormat != mCamera.TK_getAudioInputCodecId(0)) {
-            int codecId = mCamera.TK_getAudioInputCodecId(0);
-            if (codecId >= 0) {
+            int codecId = audioFormat;
+            if (codecId > 0) {
                 mCamera.TK_setAudioInputCodecId(0, codecId);
             }
         }
@@ -2883,6 +2883,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
     protected void onDestroy() {
         super.onDestroy();
         timeRuleUtil.destroy();
+        stopAddOrSubtract();
         if (mCamera != null) {
             mCamera.TK_stopAcousticEchoCanceler();
             mCamera.TK_unregisterIOTCListener(mSimpleIRegisterIOTCListener);
@@ -2921,10 +2922,11 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
     }
 
     public void action(int cmd, MotionEvent event) {
-        // Press starts the repeated command and release stops it. Other actions are ignored.
+        // Press starts the repeated command and release or cancel stops it. Other actions are
+        // ignored.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             updateAddOrSubtract(cmd);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             stopAddOrSubtract();
         }
     }
