@@ -638,9 +638,13 @@ public class SingleGunBallCloudPlayerView extends BaseCloudPlayerView implements
         LogUtil.i(TAG, "view调用onResume");
         if (mIjkVideoView != null) {
             try {
-                mIjkVideoView.start();
+                if (!binding.ivPauseOrPlay.isSelected()) {
+                    mIjkVideoView.start();
+                }
                 // onPause removed all ticks, so this send starts exactly one chain again.
-                viewHandler.sendEmptyMessage(PROGRESS_BAR);
+                if (!playComplete1) {
+                    viewHandler.sendEmptyMessage(PROGRESS_BAR);
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -890,7 +894,7 @@ public class SingleGunBallCloudPlayerView extends BaseCloudPlayerView implements
         String mp4Name;
         if (!TextUtils.isEmpty(connection)) {
             if (connection.length() > 20) {
-                mp4Name = connection.substring(connection.length() - 20).replace("%", "");
+                mp4Name = connection.substring(connection.length() - 20).replace("%", "").replace("/", "");
             } else {
                 int index = connection.lastIndexOf("/");
                 mp4Name = connection.substring(index + 1).replace("%", "");
