@@ -394,8 +394,10 @@ public class ThreeGunBallCloudPlayerView extends BaseCloudPlayerView implements 
             public void onStopTrackingTouch(SeekBar seekBar) {
                 Log.v("DoorbellCloudPlayBack", "onStopTrackingTouch:" + seekBar.getProgress());
                 // Progress uses the unit of the max set in getVideoTime, which is the duration in
-                // ms. Only the first player is moved here.
+                // ms. All three players are moved together.
                 binding.cloudIjkVideoView.seekTo(seekBar.getProgress());
+                binding.cloudIjkVideoView2.seekTo(seekBar.getProgress());
+                binding.cloudIjkVideoView3.seekTo(seekBar.getProgress());
             }
         });
 
@@ -780,6 +782,7 @@ public class ThreeGunBallCloudPlayerView extends BaseCloudPlayerView implements 
         // Any running FFmpeg command is ended before the players are released.
         FFmpegUtils.getInstance().exitffmpeg();
         stopCloudPlay();
+        timer.cancel();
     }
 
 
@@ -873,6 +876,9 @@ public class ThreeGunBallCloudPlayerView extends BaseCloudPlayerView implements 
         playComplete1 = false;
         playComplete2 = false;
         playComplete3 = false;
+        video1Prepared = false;
+        video2Prepared = false;
+        video3Prepared = false;
         mCloudPlaying = true;
         LogUtil.e(TAG, "videoPath=" + mCloudUrl + " videoPath2=" + url2 + " videoPath3=" + url3);
         mIjkVideoView.setVideoPath(mCloudUrl);
@@ -1045,7 +1051,7 @@ public class ThreeGunBallCloudPlayerView extends BaseCloudPlayerView implements 
         if (!TextUtils.isEmpty(targetUrl)) {
             String fileName;
             if (targetUrl.length() > 20) {
-                fileName = targetUrl.substring(targetUrl.length() - 20).replace("%", "");
+                fileName = targetUrl.substring(targetUrl.length() - 20).replace("%", "").replace("/", "");
             } else {
                 fileName = targetUrl.substring(targetUrl.lastIndexOf("/") + 1).replace("%", "");
             }
