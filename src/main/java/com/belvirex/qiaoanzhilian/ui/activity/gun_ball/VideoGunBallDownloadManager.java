@@ -59,7 +59,7 @@ public class VideoGunBallDownloadManager {
                 if (length - lastLength > 0) {
                     String speed = NetSpeedUtils.getInstance().displayFileSize(length - lastLength) + "/s";
                     LogUtil.e(mDownloadTask.getTaskId() + "下载速度 speed = " + speed);
-                    LogUtil.d("正在下载"+(""+length).substring(0,2) + "%");
+                    LogUtil.d("正在下载"+(""+length).substring(0,Math.min(2, (""+length).length())) + "%");
                     lastLength = length;
                 }
             }
@@ -80,6 +80,7 @@ public class VideoGunBallDownloadManager {
     public void startDownload1(DownloadTask urls, VideoDownloadManagerCallback callback){
         String absolutePath = mDownloadDir + mFileName;
         MyFileUtil.deleteFile(absolutePath);
+        lastLength = 0;
         mDownloadTask2.setSaveFilePath(absolutePath);
         mDownloadTask2.setTempDir(getTsTempPath(BelvirexApplication.getAppContext()));
         mDownloadTask2.download(urls, new OnDownloadListener2() {
@@ -100,7 +101,7 @@ public class VideoGunBallDownloadManager {
                 if (current - lastLength > 0) {
                     String speed = NetSpeedUtils.getInstance().displayFileSize(current - lastLength) + "/s";
                     LogUtil.e(mDownloadTask2.getTaskId() + "下载速度 speed = " + speed);
-                    LogUtil.d("正在下载"+(""+current).substring(0,2) + "%");
+                    LogUtil.d("正在下载"+(""+current).substring(0,Math.min(2, (""+current).length())) + "%");
                     callback.onProgress(total, current, downloadIndex, count);
                     lastLength = current;
                 }
