@@ -182,13 +182,15 @@ public class DialogHelper {
     }
 
     /**
-     * A single static instance. It is created with the first activity passed in and reused on
-     * later calls, even from another activity, so it keeps a reference to that first activity.
+     * A single static instance. It is reused on later calls from the same activity and rebuilt
+     * when another activity is passed in, so it keeps a reference to the last activity only.
      */
     public static UpgradeDialog upgradeDialog;
     public static UpgradeDialog upgradeDialog(Activity activity) {
-        if (upgradeDialog == null)
+        if (upgradeDialog == null || upgradeDialog.getOwnerActivity() != activity) {
             upgradeDialog = new UpgradeDialog(activity);
+            upgradeDialog.setOwnerActivity(activity);
+        }
         // Not cancelable: neither back nor an outside touch closes it, so only the dialog's own
         // controls dismiss it.
         upgradeDialog.setCancelable(false);
