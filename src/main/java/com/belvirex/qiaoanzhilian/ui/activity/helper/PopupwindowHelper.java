@@ -2,6 +2,7 @@ package com.belvirex.qiaoanzhilian.ui.activity.helper;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -106,11 +107,14 @@ public class PopupwindowHelper {
     }
 
     private void defaultToAlum(Activity activity) {
-        // Opens the system's internal image media list. startActivity throws
-        // ActivityNotFoundException if no app handles this ACTION_VIEW.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("content://media/internal/images/media"));
+        // Opens the system's external image media list. Nothing is opened if no app handles
+        // this ACTION_VIEW.
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("content://media/external/images/media"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+        }
         save2AlbumWindow.dismiss();
     }
 }
