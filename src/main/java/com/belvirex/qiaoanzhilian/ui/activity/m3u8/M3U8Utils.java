@@ -213,9 +213,13 @@ public class M3U8Utils {
                                     M3U8Utils.this.decryptInputStream.decryptData(file.getAbsolutePath(), md5, ivString);
                                 }
                             } catch (Exception e) {
-                                // A failing segment is rethrown on the worker thread, so no mp4 is
-                                // made and no listener is called.
-                                throw new RuntimeException(e);
+                                // A failing segment ends the worker thread, so no mp4 is made and
+                                // only the play listener is told.
+                                Log.e(TAG, "ts下载或解密失败, fileName = " + fileName, e);
+                                if (mPlayVideoListener != null) {
+                                    mPlayVideoListener.playVideoFail();
+                                }
+                                return;
                             }
                         }
                         // 转mp4
