@@ -4549,13 +4549,13 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
 
 
     /**
-     * Only down and up are acted on, and moves and cancels fall through. The command on up is sent
-     * on channel 0 after the local repeat stops.
+     * Only down, up and cancel are acted on, and moves fall through. The command on up or cancel
+     * is sent on channel 0 after the local repeat stops.
      */
     public void action(int paramInt, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN)
             updateAddOrSubtract(paramInt);
-        else if (event.getAction() == MotionEvent.ACTION_UP) {
+        else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             stopAddOrSubtract();
             mCamera.TK_sendIOCtrlToChannel(0, 69633, AVIOCtrlDefine.SMsgAVIoctrlPtzCmd.parseContent(0, 1));
         }
@@ -4833,10 +4833,10 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
 
     private void initAudioFormat() {
         if (audioFormat != mCamera.TK_getAudioInputCodecId(0)) {
-            int type = mCamera.TK_getAudioInputCodecId(0);
+            int type = audioFormat;
             LogUtil.i("GunBallNewFourActivity", "initAudioFormat() --- audioFormat = " + type);
-            // A negative codec id is never applied.
-            if (type >= 0)
+            // An unset or negative codec id is never applied.
+            if (type > 0)
                 mCamera.TK_setAudioInputCodecId(0, type);
         }
     }
