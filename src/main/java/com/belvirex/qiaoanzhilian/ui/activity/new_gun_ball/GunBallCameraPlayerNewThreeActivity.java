@@ -3996,6 +3996,10 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             mP2PHandler.removeCallbacksAndMessages(null);
             mP2PHandler = null;
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         mPresetFunction.onDestroy();
         if (popupWindowRight != null && popupWindowRight.isShowing()) {
             popupWindowRight.dismiss();
@@ -4227,10 +4231,10 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     }
 
     public void action(int value, MotionEvent event) {
-        // Down starts the continuous move, up stops it; other actions are ignored.
+        // Down starts the continuous move, up or cancel stops it; other actions are ignored.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             updateAddOrSubtract(value);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             stopAddOrSubtract();
         }
     }
@@ -4524,9 +4528,9 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
 
     private void initAudioFormat() {
         if (audioFormat != mCamera.TK_getAudioInputCodecId(0)) {
-            int codecId = mCamera.TK_getAudioInputCodecId(0);
-            // Negative codec ids are never written back.
-            if (codecId >= 0) {
+            int codecId = audioFormat;
+            // Unset or negative codec ids are never written.
+            if (codecId > 0) {
                 mCamera.TK_setAudioInputCodecId(0, codecId);
             }
         }
