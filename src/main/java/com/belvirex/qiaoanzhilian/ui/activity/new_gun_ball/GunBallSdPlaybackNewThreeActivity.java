@@ -2882,9 +2882,13 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     @Override
     public void finish() {
         Log.e(TAG, "按键返回");
-        mCamera.TK_stopShow(0);
+        if (mCamera != null) {
+            mCamera.TK_stopShow(0);
+        }
         binding.softMonitor.TK_deattachCamera();
-        mCamera.TK_stopShow(1);
+        if (mCamera != null) {
+            mCamera.TK_stopShow(1);
+        }
         binding.softMonitor2.TK_deattachCamera();
         binding.softMonitor3.TK_deattachCamera();
         // While in playback with network and live enabled, the activity is not closed here. isExit
@@ -2926,8 +2930,14 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     protected void onDestroy() {
         super.onDestroy();
         timeRuleUtil.destroy();
-        mCamera.TK_stopAcousticEchoCanceler();
-        mCamera.TK_unregisterIOTCListener(mSimpleIRegisterIOTCListener);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (mCamera != null) {
+            mCamera.TK_stopAcousticEchoCanceler();
+            mCamera.TK_unregisterIOTCListener(mSimpleIRegisterIOTCListener);
+        }
         if (mLocalHandler != null) {
             mLocalHandler.removeCallbacksAndMessages(null);
         }
@@ -2982,10 +2992,10 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     }
 
     public void action(int command, MotionEvent event) {
-        // Pressing starts the continuous move, and releasing stops it.
+        // Pressing starts the continuous move, and releasing or a cancelled touch stops it.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             updateAddOrSubtract(command);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             stopAddOrSubtract();
         }
     }
@@ -3454,8 +3464,8 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
 
     private void initAudioFormat() {
         if (audioFormat != mCamera.TK_getAudioInputCodecId(0)) {
-            int inputCodecId = mCamera.TK_getAudioInputCodecId(0);
-            if (inputCodecId >= 0) {
+            int inputCodecId = audioFormat;
+            if (inputCodecId > 0) {
                 mCamera.TK_setAudioInputCodecId(0, inputCodecId);
             }
         }
