@@ -149,7 +149,7 @@ public class PlayBaseActivity extends BelvirexBaseActivity implements CameraList
     }
 
     public void recordGun2(boolean isRecordAudio, RecordListener listener) {
-        long time = System.currentTimeMillis() + 2;
+        long time = System.currentTimeMillis() + 4;
         String path = PathConfig.PATH_RECORD + time + ".mp4";
         gunBallRecordPath2 = path;
         OtherUtil.createNewFile(path);
