@@ -195,6 +195,26 @@ public class TestPlayActivity extends BelvirexBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCamera != null) {
+            mCamera.TK_unregisterIOTCListener(mSimpleIRegisterIOTCListener);
+            binding.softMonitor1.TK_deattachCamera();
+            binding.softMonitor2.TK_deattachCamera();
+            binding.softMonitor3.TK_deattachCamera();
+            mCamera.TK_stopShow(defaultAvChannel);
+            mCamera.TK_stopShow(defaultAvChannel2);
+            mCamera.TK_stopShow(defaultAvChannel3);
+            mCamera.TK_stop(defaultAvChannel);
+            mCamera.TK_stop(defaultAvChannel2);
+            mCamera.TK_stop(defaultAvChannel3);
+        }
+        if (mP2PHandler != null) {
+            mP2PHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected boolean enableButter() {
         return false;
     }
