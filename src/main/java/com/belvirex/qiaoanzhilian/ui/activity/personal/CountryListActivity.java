@@ -194,6 +194,7 @@ public class CountryListActivity extends BaseActivity {
         try {
             initOverlay();
         } catch (WindowManager.BadTokenException ignored) {
+            windowManager = null;
         }
 
         mPopularCountries = getHotspotCountry(mCountries);
@@ -309,6 +310,7 @@ public class CountryListActivity extends BaseActivity {
             countryLists.clear();
             countryLists.addAll(mPopularCountries);
             countryLists.addAll(mCountries);
+            adapter.popLength = mPopularCountries.size();
             adapter.updateList(countryLists);
             noData.setVisibility(View.GONE);
             Log.d(TAG, "全选");
@@ -326,6 +328,7 @@ public class CountryListActivity extends BaseActivity {
         }
 
 
+        adapter.popLength = 0;
         if (newList.size() == 0) {
             noData.setVisibility(View.VISIBLE);
             countryLists = newList;
@@ -482,7 +485,7 @@ public class CountryListActivity extends BaseActivity {
             if (alphaIndexer.get(s) != null) {
                 Integer position = alphaIndexer.get(s);
                 if (position == null) return;
-                mCountryList.setSelection(position + 1);
+                mCountryList.setSelection(position);
                 overlay.setText(sections[position]);
                 overlay.setVisibility(View.VISIBLE);
                 handler.removeCallbacks(overlayThread);
