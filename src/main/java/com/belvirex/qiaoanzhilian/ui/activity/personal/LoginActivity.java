@@ -175,7 +175,9 @@ public class LoginActivity extends BelvirexBaseActivity<LoginPresenterImpl> impl
                     Bundle bundle = msg.getData();
                     localApResult = (LocalApResult) bundle.getSerializable("LocalApResult");
 
-                    DeviceConstant.setDEVICE_SERVER_DOMAIN(localApResult.getRtspAuth());
+                    if (localApResult != null) {
+                        DeviceConstant.setDEVICE_SERVER_DOMAIN(localApResult.getRtspAuth());
+                    }
 
                     // The phone must still be on the same hotspot that localConnect recorded in
                     // ssid. If the Wi-Fi changed while the request ran, the flow stops with a
@@ -518,12 +520,13 @@ public class LoginActivity extends BelvirexBaseActivity<LoginPresenterImpl> impl
         boolean isPhone = ZhengZeUtil.isMobile(mPhoneNumber);
         binding.setIsPhone(isPhone);
         if (isPhone) {
-            mSelectedCountry = AccountManager.getCountry();
+            IoTSmart.Country storedCountry = AccountManager.getCountry();
             // Without a stored country the number cannot be split, so it is dropped and focus goes
             // to the account field.
-            if (mSelectedCountry == null || TextUtils.isEmpty(mSelectedCountry.domainAbbreviation)) {
+            if (storedCountry == null || TextUtils.isEmpty(storedCountry.domainAbbreviation)) {
                 mPhoneNumber = "";
             } else {
+                mSelectedCountry = storedCountry;
                 String code = CountryData.getCodeByCountry(mSelectedCountry);
                 binding.tvAreaCode.setText("+" + code);
                 String localNumber = mPhoneNumber.replaceFirst(code, "");
