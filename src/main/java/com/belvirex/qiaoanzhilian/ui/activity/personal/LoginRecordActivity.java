@@ -94,7 +94,7 @@ public class LoginRecordActivity extends BelvirexBaseActivity {
         // month 8 of the previous year; day and time of day are kept.
         calendar.add(2, -6);
         Date time = calendar.getTime();
-        String format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(time);
+        String format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(time);
         Log.e(this.TAG, "Half year ago: " + time + "  format1:" + format2);
         Log.e(this.TAG, "endTime:" + format);
         HashMap hashMap = new HashMap();
