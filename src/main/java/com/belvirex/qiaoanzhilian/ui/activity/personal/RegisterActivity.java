@@ -110,6 +110,9 @@ public class RegisterActivity extends BelvirexBaseActivity implements IIdentifyV
     static String passTipEditStr ="";
     static String passConfirmTipsEditStr ="";
 
+    private static String savedRegisterPassword ="";
+    private static String savedRegisterPasswordRepeat ="";
+
     /**
      * Also sets the static phoneRegistered flag on SupportSmsCountiesHelper. The confirm field is
      * cleared on every switch.
@@ -470,13 +473,13 @@ public class RegisterActivity extends BelvirexBaseActivity implements IIdentifyV
 
     /**
      * Stores the draft and the account type, then sets needSave so onDestroy keeps them. The
-     * activity finishes instead of opening a picker. The next RegisterActivity reads these keys
-     * back in onCreate.
+     * activity finishes instead of opening a picker. The next RegisterActivity reads these back
+     * in onCreate. The passwords are only held in memory.
      */
     private void selectCountry() {
         SharedPrefsManager.putString("save-register-account",getUserNameNoCode());
-        SharedPrefsManager.putString("save-register-password",passTipEdit.getText());
-        SharedPrefsManager.putString("save-register-password-repeat",passConfirmTipEdit.getText());
+        savedRegisterPassword = passTipEdit.getText();
+        savedRegisterPasswordRepeat = passConfirmTipEdit.getText();
         SharedPrefsManager.putBoolean("save-register-type",isPhone);
         needSave = true;
         SupportSmsCountiesHelper.isSelectedAgain = true;
@@ -501,11 +504,11 @@ public class RegisterActivity extends BelvirexBaseActivity implements IIdentifyV
                 userTipEdit.setText(username);
             }
         }
-        String password = SharedPrefsManager.getString("save-register-password","");
+        String password = savedRegisterPassword;
         if(!TextUtils.isEmpty(password)){
             passTipEdit.setText(password);
         }
-        String repeatPassword = SharedPrefsManager.getString("save-register-password-repeat","");
+        String repeatPassword = savedRegisterPasswordRepeat;
         if(!TextUtils.isEmpty(repeatPassword)){
             passConfirmTipEdit.setText(repeatPassword);
         }
@@ -754,6 +757,8 @@ public class RegisterActivity extends BelvirexBaseActivity implements IIdentifyV
             SharedPrefsManager.putString("save-register-password", "");
             SharedPrefsManager.putString("save-register-password-repeat", "");
             SharedPrefsManager.remove("save-register-type");
+            savedRegisterPassword = "";
+            savedRegisterPasswordRepeat = "";
         }
         // Paired with the registerReceiver call in onCreate.
         unregisterReceiver(localeChangeReceiver);
