@@ -314,6 +314,9 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity {
 
     /** Whether onPause handed the stream over (to a screen over this one, e.g. the card playback). */
     private boolean mStreamPaused;
+    /** Listening and talk-back that onPause stopped, to start again on return. */
+    private boolean mResumeListening;
+    private boolean mResumeSpeaking;
 
     /**
      * A screen over this one (the card playback, the settings) takes the stream over; the picture,
@@ -325,6 +328,18 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity {
             mP2PHandler.removeCallbacks(liveTimeout);
             mCamera.TK_unregisterIOTCListener(mSimpleIRegisterIOTCListener);
             mCamera.TK_stopShow(0);
+            mResumeListening = mListening;
+            mResumeSpeaking = mSpeaking;
+            if (mListening) {
+                mCamera.TK_stopSoundToPhone(0);
+                mListening = false;
+                binding.setIsOpenSound(false);
+            }
+            if (mSpeaking) {
+                mCamera.TK_stopSoundToDevice(0);
+                mSpeaking = false;
+                binding.setIntercom(false);
+            }
             binding.softMonitor.TK_deattachCamera();
             setLiveStatus(false);
             mStreamPaused = true;
@@ -339,6 +354,14 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity {
             mStreamPaused = false;
             mCamera.TK_registerIOTCListener(mSimpleIRegisterIOTCListener);
             connect();
+            if (mResumeListening) {
+                mCamera.TK_startSoundToPhone(0, true);
+            }
+            if (mResumeSpeaking) {
+                mCamera.TK_startSoundToDevice(0);
+            }
+            mResumeListening = false;
+            mResumeSpeaking = false;
         }
     }
 
