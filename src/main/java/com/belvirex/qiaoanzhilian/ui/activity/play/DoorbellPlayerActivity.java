@@ -883,6 +883,9 @@ public class DoorbellPlayerActivity extends BelvirexBaseActivity implements Came
     protected void initSharePermission() {
         // Only shared devices read permissions, and a null list leaves all three false. The talk
         // permission also needs device talk support.
+        if (mDeviceInfo == null) {
+            return;
+        }
         if ((!mDeviceInfo.selfDevice())) {
             if ((mDeviceInfo.getSharePermission() != null)) {
                 List<String> infos = mDeviceInfo.getSharePermission();
@@ -2310,8 +2313,8 @@ public class DoorbellPlayerActivity extends BelvirexBaseActivity implements Came
 
     private void initAudioFormat() {
         if (audioFormat != mCamera.TK_getAudioInputCodecId(mSelectedChannel)) {
-            int mAudioFormat = mCamera.TK_getAudioInputCodecId(mSelectedChannel);
-            if (mAudioFormat >= 0) {
+            int mAudioFormat = audioFormat;
+            if (mAudioFormat > 0) {
                 mCamera.TK_setAudioInputCodecId(mSelectedChannel, mAudioFormat);
             }
         }
