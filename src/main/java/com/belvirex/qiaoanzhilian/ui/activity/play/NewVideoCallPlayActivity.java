@@ -297,7 +297,7 @@ public class NewVideoCallPlayActivity extends BelvirexBaseActivity implements Ca
         //挂断视频通话
         binding.linHangUp.setOnClickListener(v -> {
             // The stop command is sent only for an active call. finishActivity runs 800 ms later.
-            if (videoCallStatus == 0) {
+            if (mP2PCommander != null && videoCallStatus == 0) {
                 mP2PCommander.setVideoCallStop();
             }
             if (mP2PHandler != null) {
@@ -446,6 +446,9 @@ public class NewVideoCallPlayActivity extends BelvirexBaseActivity implements Ca
 
     protected void initSharePermission() {
         // Only shared devices hide or show the PTZ button. Own devices keep the layout default.
+        if (mDeviceInfo == null) {
+            return;
+        }
         if (!mDeviceInfo.selfDevice()) { // 共享设备才要控制
             if (mDeviceInfo.getSharePermission() != null) {
                 if (mDeviceInfo.getSharePermission().contains(SharePermission.PERMISSION_203_CLOUD_CONTROL)) { // 有云台控制权限
@@ -902,11 +905,11 @@ public class NewVideoCallPlayActivity extends BelvirexBaseActivity implements Ca
     }
 
     private void initAudioFormat() {
-        // audioFormat is used only for this comparison. The value written back is the camera's own
-        // input codec id, and negative ids are never applied.
+        // A reported audioFormat that differs from the camera's input codec id is applied. Unset
+        // or negative formats are never applied.
         if (audioFormat != mCamera.TK_getAudioInputCodecId(mSelectedChannel)) {
-            int audioInputFormat = mCamera.TK_getAudioInputCodecId(mSelectedChannel);
-            if (audioInputFormat >= 0) {
+            int audioInputFormat = audioFormat;
+            if (audioInputFormat > 0) {
                 mCamera.TK_setAudioInputCodecId(mSelectedChannel, audioInputFormat);
             }
         }
@@ -1104,6 +1107,10 @@ public class NewVideoCallPlayActivity extends BelvirexBaseActivity implements Ca
         // mIsInit is true on the first resume, when initCamera has already started the live flow.
         // onPause clears it, so later resumes start the flow again.
         if (!mIsInit) {
+            if (mCamera != null && mSimpleIRegisterIOTCListener != null) {
+                mCamera.TK_startAcousticEchoCanceler();
+                mCamera.TK_registerIOTCListener(mSimpleIRegisterIOTCListener);
+            }
             livePlayClick();
         }
         super.onResume();
