@@ -54,7 +54,7 @@ public class PlayerUtil {
         int total = P2PPacket.byteArrayToInt_Little(data, 4);
         byte index = data[8];
         byte endFlag = data[9];
-        byte count = data[10];
+        int count = data[10] & 0xff;
 
         LogUtil.d("回放文件列表，channel: " + channel + ",total: " + total + ",index: " + index + ",endFlag: " + endFlag + ",count: " + count + ",总长度: " + data.length);
 
