@@ -2697,10 +2697,9 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
             LogUtil.i("S3CardPlaybackActivity", "==== initAudioFormat ====  myCamera.getAudioInputCodecId = "
                     + mCamera.TK_getAudioInputCodecId(mSelectedChannel)
                     + " AudioFormat = " + audioFormat);
-            int inputCodecId = mCamera.TK_getAudioInputCodecId(mSelectedChannel);
-            // A negative codec id is never written back to the camera.
-            if (inputCodecId >= 0) {
-                mCamera.TK_setAudioInputCodecId(mSelectedChannel, inputCodecId);
+            // An unset or negative audio format is never written to the camera.
+            if (audioFormat > 0) {
+                mCamera.TK_setAudioInputCodecId(mSelectedChannel, audioFormat);
             }
         }
     }
