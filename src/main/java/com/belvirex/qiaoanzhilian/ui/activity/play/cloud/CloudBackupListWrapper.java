@@ -75,6 +75,10 @@ public class CloudBackupListWrapper implements CloudPlayAdapterInterface {
         cloudVideoURLModel.getVideoURLByEventId(eventImageInfo, password, new CloudVideoURLModel.URLCallback() {
             @Override
             public void onGetURLSuccess(EventVideoRsp eventVideoRsp) {
+                if (eventVideoRsp.getIndex_info() == null) {
+                    mCallback.getCloudUrlFail(mContext.getString(R.string.language_code_2351));
+                    return;
+                }
                 String playUrl = "" + eventVideoRsp.getIndex_info().getPlay_url();
                 BackupCsData csData = ExtUtilsKt.convert2BackupCsData(eventImageInfo, "");
                 // A non-null video info list means a dual-lens clip. Without it, the single-lens
@@ -108,10 +112,12 @@ public class CloudBackupListWrapper implements CloudPlayAdapterInterface {
 
             @Override
             public void onGetURLFailedResult(String result) {
-                // Only this result code shows a message; any other code produces no callback at
-                // all.
+                // Only this result code shows a message; any other code reports a failure to the
+                // callback.
                 if ("E_008_041".equalsIgnoreCase(result)) {
                     ToastUtil.showShort(R.string.language_code_3094);
+                } else {
+                    mCallback.getCloudUrlFail(mContext.getString(R.string.language_code_2351));
                 }
             }
         });
