@@ -1346,11 +1346,17 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
         // only for a clip that had been prepared.
         binding.cloudIjkVideoView.pause();
         myHandler.removeMessages(PROGRESS_BAR);
+        if (isSilent && audioManager != null) {
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 4);
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (isSilent) {
+            setSilent(true);
+        }
         if (videoPrepared) {
             binding.cloudIjkVideoView.start();
             // The progress display is reset to 0. The next tick then shows the real position.
@@ -1437,9 +1443,6 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
         if (today.equals(mDate) || this.eventList.isEmpty()) {
             binding.timeAlbumLayout.setVisibility(View.GONE);
         }
-        // This eventList is the parameter, which shadows the field. Only the page just received
-        // decides whether the empty state shows.
-        binding.setHasData(eventList.size() != 0);
         this.mItems = data;
         this.eventList.addAll(eventList);
         allEventList.addAll(eventList);
@@ -1456,6 +1459,8 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
             this.eventList.clear();
             setFaceData();
         }
+        // The empty state follows the whole list as currently filtered.
+        binding.setHasData(this.eventList.size() != 0);
 
         // Auto-selection only runs after the first page, never on later pages or after a date
         // change.
