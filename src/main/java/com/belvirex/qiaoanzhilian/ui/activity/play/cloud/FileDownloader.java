@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -55,9 +56,11 @@ public class FileDownloader {
 
     public void downloadMp4(String videoUrl, String title) {
 
-        // The extension is taken from the last '.' in the whole URL, so "…/clip.mp4" gives ".mp4".
-        // The URL must contain a '.'.
-        String sub = videoUrl.substring(videoUrl.lastIndexOf('.'));
+        // The extension is taken from the last '.' in the URL's final path segment, so "…/clip.mp4" gives ".mp4".
+        // Without a '.' there, ".mp4" is used.
+        String lastSegment = Uri.parse(videoUrl).getLastPathSegment();
+        int dot = lastSegment == null ? -1 : lastSegment.lastIndexOf('.');
+        String sub = dot >= 0 ? lastSegment.substring(dot) : ".mp4";
         // The file name is the current time in milliseconds plus that extension, for example
         // "<millis>.mp4", saved in public Downloads.
         String currentFileName  = System.currentTimeMillis() + sub;
@@ -89,9 +92,11 @@ public class FileDownloader {
                 // Completion broadcasts for other downloads are ignored.
                 if (downloadedID == downloadId) {
                     isDownload = false;
-                    ToastUtil.showShort(R.string.language_code_2544);
-                    if(downloadListener != null){
-                        downloadListener.downloadFinished();
+                    if (isDownloadSuccessful(context, downloadedID)) {
+                        ToastUtil.showShort(R.string.language_code_2544);
+                        if(downloadListener != null){
+                            downloadListener.downloadFinished();
+                        }
                     }
                 }
             } else if (TextUtils.equals(intent.getAction(), DownloadManager.ACTION_NOTIFICATION_CLICKED)) {
@@ -102,5 +107,19 @@ public class FileDownloader {
             }
         }
     };
+
+    private boolean isDownloadSuccessful(Context context, long id) {
+        DownloadManager manager = (DownloadManager) context.getApplicationContext().getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id));
+        if (cursor == null) {
+            return false;
+        }
+        try {
+            return cursor.moveToFirst()
+                    && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        } finally {
+            cursor.close();
+        }
+    }
 
 }
