@@ -334,16 +334,23 @@ public class L2CloudPlayerActivity extends BelvirexBaseActivity implements Cloud
         // activity is paused.
         binding.cloudIjkVideoView.pause();
         myHandler.removeMessages(PROGRESS_BAR);
+        if (isSilent && audioManager != null) {
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Playback resumes only if a video was already prepared. The progress reset to 00:00 is
+        // Playback resumes only if a video was already prepared and was playing when the activity
+        // paused. The progress reset to 00:00 is
         // corrected at once by the immediate PROGRESS_BAR tick.
-        if (videoPrepared) {
+        if (videoPrepared && videoStarted && !binding.ivVideoPlay.isSelected()) {
             binding.cloudIjkVideoView.start();
             resetPlayState();
+        }
+        if (isSilent) {
+            setSilent(true);
         }
     }
 
@@ -420,11 +427,13 @@ public class L2CloudPlayerActivity extends BelvirexBaseActivity implements Cloud
         // Checks run in order: network, free space, then backup data. Each failing check returns
         // before the button is disabled or a task is queued.
         if (!NetworkUtil.isNetworkAvailable(this)) {
+            NormalDialog.getInstance().dismissWaitingDialog();
             ToastUtil.showShort(R.string.language_code_2864);
             return;
         }
         // 判断是否有可用空间  小于300M停止下载
         if (PlayerUtil.getAvailableSize() < 300) {
+            NormalDialog.getInstance().dismissWaitingDialog();
             DialogHelper.showWarmingDialog(this, getString(R.string.language_code_2956));
             return;
         }
