@@ -111,9 +111,10 @@ public class MessageListWrapper implements CloudPlayAdapterInterface {
     }
 
     private void getCloudVideoUrl(MessageData messageData, String uId) {
-        // Without an event id or image URL, this returns without calling back.
+        // Without an event id or image URL, this reports a failure and returns.
         if (TextUtils.isEmpty(messageData.getEvent_id())
                 || TextUtils.isEmpty(messageData.getImageUrl())) {
+            mCallback.getCloudUrlFail(mContext.getString(R.string.language_code_2351));
             return;
         }
         mMsgListModelImpl.getVideoURLByEventId(messageData, uId, new CloudVideoURLModel.URLCallback() {
@@ -143,7 +144,7 @@ public class MessageListWrapper implements CloudPlayAdapterInterface {
                             }
                         } else {
                             //枪和球型服务器没有对应的数据
-                            ToastUtil.showLong(mContext.getResources().getString(R.string.language_code_243));
+                            mCallback.getCloudUrlFail(mContext.getResources().getString(R.string.language_code_243));
                         }
                     } else {
                         // When video_info is null, only the index URL is played.
@@ -181,7 +182,7 @@ public class MessageListWrapper implements CloudPlayAdapterInterface {
         // image or whose flag is not "-1", and mPosition is set to that entry.
         --mPosition;
         if (isPromptCloudUpLoadFail) {
-            for (int i = mPosition; i > 0; --i) {
+            for (int i = mPosition; i >= 0; --i) {
                 MessageData previousMsg = mMsgList.get(i);
                 boolean isBreak = (!TextUtils.isEmpty(previousMsg.getImageUrl())
                         || !"-1".equalsIgnoreCase(previousMsg.getFlag()));
