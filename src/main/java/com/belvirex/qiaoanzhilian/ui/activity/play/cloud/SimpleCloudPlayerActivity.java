@@ -389,7 +389,7 @@ public class SimpleCloudPlayerActivity extends BelvirexBaseActivity implements B
         if (isLand) {
             binding.ivCloseFullScreen.performClick();
         } else {
-            binding.ivFullScreen.performClick();
+            if (!isCloudPlayFullScreen) binding.ivFullScreen.performClick();
         }
     }
 
@@ -495,6 +495,8 @@ public class SimpleCloudPlayerActivity extends BelvirexBaseActivity implements B
             binding.cameraPlayerCircleProgress.setProgress((percent));
         }
         mNetworkHandler.sendEmptyMessage(33);
+        mNetworkHandler.removeMessages(44);
+        mNetworkHandler.sendEmptyMessageDelayed(44, 2000);
         if (voice_view != null) {
             voice_view.setBackgroundResource(R.drawable.ic_selector_voice);
         }
@@ -516,6 +518,8 @@ public class SimpleCloudPlayerActivity extends BelvirexBaseActivity implements B
             lp.screenBrightness = (float) 0.2;
         }
         mNetworkHandler.sendEmptyMessage(33);
+        mNetworkHandler.removeMessages(44);
+        mNetworkHandler.sendEmptyMessageDelayed(44, 2000);
         binding.cameraPlayerCircleProgress.setText(getString(R.string.language_code_2752));
         binding.cameraPlayerCircleProgress.setProgress(((int) (lp.screenBrightness * 100)));
         getWindow().setAttributes(lp);
@@ -842,7 +846,7 @@ public class SimpleCloudPlayerActivity extends BelvirexBaseActivity implements B
             binding.cloudIjkVideoView.setHudView(binding.hudView);
             // audioManager is only created by setSilent, so the saved volume is reapplied only
             // once muting has been used.
-            if (audioManager != null)
+            if (audioManager != null && !isSilent)
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, AudioManager.FLAG_PLAY_SOUND);
             if (videoPath != null) {
                 M3U8Utils.getInstance().isUseEncrypt(videoPath, isEncrypt -> {
