@@ -101,13 +101,13 @@ public class SetTimeSlotActivity extends BaseActivity {
 
             String starttime = getIntent().getStringExtra("starttime");
             String stopTime = getIntent().getStringExtra("stoptime");
-            // Picker hour rows cover 0–23 only, so "24:00:00" is normalized to midnight before it
-            // is used as a selection.
+            // Picker hour rows cover 0–23 only, so a "24:00:00" start is normalized to midnight and
+            // a "24:00:00" stop to the end of the day before either is used as a selection.
             if ("24:00:00".equals(starttime)) {
                 starttime = "00:00:00";
             }
             if ("24:00:00".equals(stopTime)) {
-                stopTime = "00:00:00";
+                stopTime = "23:59:59";
             }
             if (!TextUtils.isEmpty(starttime)) {
                 startTimeStrNew = starttime;
