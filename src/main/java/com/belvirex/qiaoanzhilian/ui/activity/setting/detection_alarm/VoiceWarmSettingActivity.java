@@ -662,8 +662,13 @@ public class VoiceWarmSettingActivity extends BelvirexBaseActivity implements Vo
 
     @Override
     public void getVoicePacketUpLoadUrlFail(String errorCode) {
-        // Only token expiry and E_006_048 get handling here; an empty or other code shows nothing.
+        // Token expiry and E_006_048 get their own handling; an empty or other code ends a
+        // waiting upload with the generic failure message.
         if (TextUtils.isEmpty(errorCode)) {
+            if (NormalDialog.getInstance().isShowWaitingDialog()) {
+                NormalDialog.getInstance().dismissWaitingDialog();
+                ToastUtil.showShort(R.string.language_code_458);
+            }
             return;
         }
         if ("E_000_003".equals(errorCode)) {
@@ -674,6 +679,9 @@ public class VoiceWarmSettingActivity extends BelvirexBaseActivity implements Vo
                 // E_006_048 shows the same text as the full label.
                 ToastUtil.showShort(R.string.language_code_904);
             }
+        } else if (NormalDialog.getInstance().isShowWaitingDialog()) {
+            NormalDialog.getInstance().dismissWaitingDialog();
+            ToastUtil.showShort(R.string.language_code_458);
         }
     }
 
