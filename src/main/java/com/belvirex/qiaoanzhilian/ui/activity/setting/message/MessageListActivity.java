@@ -715,11 +715,11 @@ public class MessageListActivity extends BelvirexBaseActivity implements CheckVa
 
             @Override
             public void onNext(MsgResponseData msgResponseData) {
-                // A null response, an empty error code and any code other than "0" all go to
-                // SHOW_ERROR, so only "0" responses reach getMsgListSuccess.
+                // A null response, an empty error code and any code other than "0" or the
+                // expired-token code go to SHOW_ERROR, so only those two reach getMsgListSuccess.
                 if (msgResponseData != null && !TextUtils.isEmpty(msgResponseData.getError_code())) {
                     String error_code = msgResponseData.getError_code();
-                    if ("0".equals(error_code)) {
+                    if ("0".equals(error_code) || "E_000_003".equalsIgnoreCase(error_code)) {
                         Message message = mGetMsgHandler.obtainMessage();
                         message.obj = msgResponseData;
                         message.what = SHOW_SUCCESS;
