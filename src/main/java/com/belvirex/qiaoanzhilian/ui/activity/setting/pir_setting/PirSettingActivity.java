@@ -36,6 +36,7 @@ public class PirSettingActivity extends BaseActivity {
     private Slidr mBubbleSeekBar;
     private int currentPirValue;
     private int lastPirSensivetyValue;
+    private int lastPirValue;
     @BindView(R.id.iv_pir_charge)
     ImageView iv_pir_charge;
     @BindView(R.id.rl_sensity_switch)
@@ -130,6 +131,8 @@ public class PirSettingActivity extends BaseActivity {
      */
     @OnClick(R.id.iv_pir_charge)
     void priSwitch() {
+        lastPirValue = currentPirValue;
+        lastPirSensivetyValue = currentPirSensivetyValue;
         currentPirValue = DeviceListUtil.getInstance().switchValues(currentPirValue);
         CameraStatus.UID=mDevice.getUId();
         NormalDialog.getInstance().showWaitingDialog(this, getString(R.string.language_code_555), true);
@@ -177,6 +180,7 @@ public class PirSettingActivity extends BaseActivity {
      */
     private void setCurrentSense() {
         lastPirSensivetyValue=currentPirSensivetyValue;
+        lastPirValue=currentPirValue;
         updateValue();
         CameraStatus.UID=mDevice.getUId();
         NormalDialog.getInstance().showWaitingDialog(this, getString(R.string.language_code_555), true);
@@ -199,7 +203,7 @@ public class PirSettingActivity extends BaseActivity {
 
     /**
      * For command 0x00010375, status 0 commits both values to mDevice and the view. Any other
-     * status shows a toast and restores the slider to lastPirSensivetyValue.
+     * status shows a toast and restores the switch and slider to lastPirValue and lastPirSensivetyValue.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResponse(DevicePirResponseEvent event) {
@@ -216,6 +220,9 @@ public class PirSettingActivity extends BaseActivity {
                     setSensibilityValue(currentPirSensivetyValue);
                 } else {
                     ToastUtil.showToast(getString(R.string.language_code_450));
+                    currentPirValue = lastPirValue;
+                    currentPirSensivetyValue = lastPirSensivetyValue;
+                    setPirState(currentPirValue);
                     setSensibilityValue(lastPirSensivetyValue);
                 }
             }
