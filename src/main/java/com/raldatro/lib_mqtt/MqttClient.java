@@ -420,11 +420,17 @@ public class MqttClient {
             LogUtil.e(TAG, "not a JSON object on " + topic + ": " + payload);
             return;
         }
-        if (topic.endsWith(TOPIC_STATUS)) {
-            EventBus.getDefault().post(mGson.fromJson(json, StatusManagerEvent.class));
+        int cmd;
+        try {
+            if (topic.endsWith(TOPIC_STATUS)) {
+                EventBus.getDefault().post(mGson.fromJson(json, StatusManagerEvent.class));
+                return;
+            }
+            cmd = json.has("cmd") ? json.get("cmd").getAsInt() : 0;
+        } catch (RuntimeException e) {
+            LogUtil.e(TAG, "unreadable message on " + topic + ": " + e);
             return;
         }
-        int cmd = json.has("cmd") ? json.get("cmd").getAsInt() : 0;
         Class<?>[] events = RESPONSES.get(cmd);
         if (events == null) {
             events = new Class<?>[]{FifthCommandResponseEvents.class};
