@@ -59,6 +59,7 @@ public class DeviceConnectThread extends Thread {
                 notifySessionInfo(8, sessionId);
                 break;
             }
+            int sid = sessionId;
             int res;
             // A non-empty auth key selects the extended connect with region and P2P options.
             // Otherwise the parallel connect by UID alone is used.
@@ -133,6 +134,7 @@ public class DeviceConnectThread extends Thread {
                 notifySessionInfo(8, res);
             }
             // Every failure code ends the thread after one notification.
+            IOTCAPIs.IOTC_Session_Close(sid);
             break;
         }
         LogUtils.I("[ThreadConnectDev]", "============Thread Exit============");
