@@ -28,8 +28,12 @@ public class JsonIOCtrlSendThread extends Thread {
     @Override
     public void run() {
         while (running) {
+            if (channel.getAVIndex() < 0) {
+                SystemClock.sleep(10);
+                continue;
+            }
             JsonIOCtrlQueue.JsonIOCtrlData request = channel.jsonCtrlQueue.pop();
-            if (request == null || channel.getAVIndex() < 0) {
+            if (request == null) {
                 SystemClock.sleep(10);
                 continue;
             }
