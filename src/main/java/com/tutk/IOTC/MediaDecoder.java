@@ -206,6 +206,7 @@ public class MediaDecoder {
                 // Large-resolution decoders wait 30 ms for output instead of 100 ms.
                 timeoutUs = 30000;
             }
+            outputReceived = false;
             outputBufferIndex = codec.dequeueOutputBuffer(bufferInfo, timeoutUs);
             if (outputBufferIndex >= 0) {
                 outputReceived = true;
@@ -220,7 +221,7 @@ public class MediaDecoder {
                         // the end of the valid data.
                         outputBuffer.limit(bufferInfo.offset + bufferInfo.size);
                         // 如果帧更新，则重新new byte数组
-                        if (hisiCodec || yuvData == null || yuvData.length != outputBuffer.remaining()) {
+                        if (hisiCodec || yuvData == null || yuvData == yv12Data || yuvData.length != outputBuffer.remaining()) {
                             yuvData = new byte[outputBuffer.remaining()];
                         }
                         outputBuffer.get(yuvData);
