@@ -72,7 +72,7 @@ class Mp4Helper {
     }
 
     public void setUseLocalTimestamp(boolean useLocalTimestamp) {
-        this.useLocalTimestamp = true;
+        this.useLocalTimestamp = useLocalTimestamp;
     }
 
     public void setVideoParams(int videoWith, int videoHeight, int videoCodec, int orientation) {
@@ -102,7 +102,9 @@ class Mp4Helper {
             if (videoTrackIndex == -1) {
                 return;
             }
-            videoFrameQueue.add(videoFrameInfo);
+            synchronized (videoFrameQueue) {
+                videoFrameQueue.add(videoFrameInfo);
+            }
         }
     }
 
@@ -121,7 +123,9 @@ class Mp4Helper {
             if (audioTrackIndex == -1) {
                 return;
             }
-            audioFrameQueue.add(audioFrameInfo);
+            synchronized (audioFrameQueue) {
+                audioFrameQueue.add(audioFrameInfo);
+            }
         }
     }
 
@@ -242,7 +246,10 @@ class Mp4Helper {
                     SystemClock.sleep(10);
                     continue;
                 }
-                VideoFrameInfo videoFrame = videoFrameQueue.pollFirst();
+                VideoFrameInfo videoFrame;
+                synchronized (videoFrameQueue) {
+                    videoFrame = videoFrameQueue.pollFirst();
+                }
                 if (videoFrame == null) {
                     SystemClock.sleep(10);
                     continue;
@@ -321,7 +328,10 @@ class Mp4Helper {
                     continue;
                 }
 
-                AudioFrameInfo audioFrame = audioFrameQueue.pollFirst();
+                AudioFrameInfo audioFrame;
+                synchronized (audioFrameQueue) {
+                    audioFrame = audioFrameQueue.pollFirst();
+                }
                 if (audioFrame == null) {
                     SystemClock.sleep(10);
                     continue;
