@@ -209,6 +209,10 @@ public class VideoDecodeThread extends Thread {
 						} else if ("ffd9".equals(endFrame)) { // 最后一帧碎片
 							jpegParts.add(avFrame.frmData);
 							jpegBufferSize += avFrame.getFrmSize();
+						} else { // 中间碎片
+							jpegParts.add(avFrame.frmData);
+							jpegBufferSize += avFrame.getFrmSize();
+							continue;
 						}
 						if (!jpegParts.isEmpty() && jpegBufferSize > 0) {
 							// Pieces are joined in arrival order into one buffer.
