@@ -57,6 +57,7 @@ public class VideoMonitor extends TextureView {
             surfaceDestroyed = false;
             textureViewWidth = i;
             textureViewHeight = i1;
+            scaleView();
         }
 
         @Override
@@ -314,7 +315,7 @@ public class VideoMonitor extends TextureView {
         }
 
         post(() -> {
-            if (touchListener == null) return;
+            if (touchListener == null || camera == null) return;
 
             int rotation = 0;
             for (AVChannel avChannel : camera.getAVChannels()) {
