@@ -233,6 +233,38 @@ public class P2PPlayerTest {
         }
     }
 
+    /** Job 2: a camera that plays its card back at 2x only is offered that speed and normal speed, no other. */
+    @Test
+    public void cardPlaybackOffersTheSpeedsTheCameraLists() throws InterruptedException {
+        StandInCamera camera = StandInCamera.add(UID, PASSWORD);
+        P2PTestSupport.recordings(camera);
+        JsonObject features = new JsonObject();
+        features.addProperty("playback_fast_forward", "2x");
+        ActivityController<CameraPlayerNewActivity> live = live(features);
+        try {
+            ActivityS3CardPlaybackBinding binding = cardPlayback(live, P2PTestSupport.<ActivityCameraPlayerNewBinding>binding(live.get()).linCardPlayback);
+            // a second after the card button, so the tap is not taken for a double tap
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            binding.layoutMultiple.performClick();
+            java.util.List<String> speeds = new java.util.ArrayList<>();
+            View popup = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+            java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(Collections.singletonList(popup));
+            while (!views.isEmpty()) {
+                View view = views.poll();
+                if (view instanceof android.widget.TextView) {
+                    speeds.add(((android.widget.TextView) view).getText().toString());
+                } else if (view instanceof ViewGroup) {
+                    for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                        views.add(((ViewGroup) view).getChildAt(i));
+                    }
+                }
+            }
+            assertEquals(java.util.Arrays.asList("2X", "1X"), speeds);
+        } finally {
+            live.destroy();
+        }
+    }
+
     @Test
     public void panoramaPlayerStartsTheStream() throws InterruptedException {
         StandInCamera camera = StandInCamera.add(UID, PASSWORD);
