@@ -88,11 +88,13 @@ public class SendMsgToDeviceActivityTest {
 
     @Test
     public void cameraJoinsAndIsBound() {
-        ActivityController<SendMsgToDeviceActivity> controller = send("BVXAP111A00021", "home-pass-1");
+        SendMsgToDeviceActivity activity = send("BVXAP111A00021", "home-pass-1").get();
         awaitTicking(() -> bound("BVXAP111A00021"));
         assertEquals(ROUTER, camera.ssid);
 
-        Intent next = AddDeviceTestSupport.awaitStartedOnResume(controller);
+        Intent[] started = new Intent[1];
+        awaitTicking(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Intent next = started[0];
         assertEquals(NewMainDeviceListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("BVXAP111A00021", next.getStringExtra("bind_device_id"));
     }
