@@ -632,14 +632,18 @@ public class BluBase implements BluetoothStateInterface {
     /**
      * Expects at least three "&"-separated fields and at least 32 characters in all. The first
      * seven characters of fields one and two are dropped, and the first eighteen of field three.
-     * For example, the field "abcdefgXYZ" yields "XYZ". Data without "&", or shorter than 32
-     * characters, is ignored without any notice.
+     * For example, the field "abcdefgXYZ" yields "XYZ". Data without "&", shorter than 32
+     * characters, or with fewer or shorter fields, is ignored without any notice.
      */
     public void toSendMsgActivity(String data) {
         //获取tutkid,id2_id,firmware_solution
         if (!TextUtils.isEmpty(data)) {
             if (data.contains("&")) {
                 if (data.length() >= 32) {
+                    String[] fields = data.split("&");
+                    if (fields.length < 3 || fields[0].length() < 7 || fields[1].length() < 7 || fields[2].length() < 18) {
+                        return;
+                    }
                     // Each split call parses the whole string again; all three use the same "&"
                     // boundaries.
                     String tutkid = data.split("&")[0].substring(7);//tutkid的值
