@@ -63,10 +63,12 @@ public class QrCodeBindingTest {
         AddDeviceTestSupport.tearDown();
     }
 
-    /** WaitingForBindingActivity opened the device list, which it does on its next resume once bound. */
+    /** WaitingForBindingActivity opened the device list once bound, while it stayed in front. */
     private static Intent awaitBoundAndBack(ActivityController<WaitingForBindingActivity> waiting, String uid) {
         awaitTicking(() -> bound(uid));
-        return AddDeviceTestSupport.awaitStartedOnResume(waiting);
+        Intent[] next = new Intent[1];
+        awaitTicking(() -> (next[0] = shadowOf(waiting.get()).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     @Test
