@@ -114,6 +114,17 @@ public class QrCodeBindingTest {
         assertFalse(bound(uid));
     }
 
+    /** A scanned platform code that stops after its product key is refused as an invalid code. */
+    @Test
+    public void platformCodeWithoutDeviceNameIsRefused() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class).setup().get();
+        add.findViewById(R.id.four_g_layout).performClick();
+        Intent scan = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(scan, android.app.Activity.RESULT_OK, new Intent().putExtra("result", "ALILV&a1PK42"));
+        assertEquals(add.getString(R.string.language_code_1636), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void simCameraWithoutRealNameGoesToCarrierPage() {
         // the card's ICCID (20 characters on the code, 19 known to the server) has no real name yet
