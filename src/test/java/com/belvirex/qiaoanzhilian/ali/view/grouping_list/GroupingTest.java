@@ -5,7 +5,10 @@ import static com.belvirex.qiaoanzhilian.ali.view.main_page.MainPageTestSupport.
 import static com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport.await;
 import static com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport.awaitStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,6 +112,33 @@ public class GroupingTest {
 
         await(() -> groups().size() == 2);
         assertEquals(name, groups().get(1).get("groupingName").getAsString());
+    }
+
+    /** Backing out of the rename page without saving leaves the group's details page and name as they were. */
+    @Test
+    public void backingOutOfRenameKeepsTheName() {
+        JsonObject group = new JsonObject();
+        group.addProperty("groupingId", 6);
+        group.addProperty("groupingName", "Cellar");
+        group.addProperty("sort", 0);
+        groups().add(group);
+        AccountTestSupport.clicksEnabled();
+        NewMainDeviceListActivity main = Robolectric.buildActivity(NewMainDeviceListActivity.class).setup().get();
+        main.findViewById(R.id.iv_group_setting).performClick();
+        GroupingSettingsActivity settings = Robolectric.buildActivity(GroupingSettingsActivity.class, awaitStarted(main)).setup().get();
+        RecyclerView list = settings.findViewById(R.id.rv_groups_name_list);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        layout(settings.getWindow().getDecorView());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_item).performClick();
+
+        GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class, awaitStarted(settings)).setup().get();
+        details.findViewById(R.id.rl_groups_name).performClick();
+        Intent rename = awaitStarted(details);
+        assertEquals(EditGroupingNameActivity.class.getName(), rename.getComponent().getClassName());
+        shadowOf(details).receiveResult(rename, Activity.RESULT_CANCELED, null);
+
+        assertFalse(details.isFinishing());
+        assertEquals("Cellar", ((TextView) details.findViewById(R.id.tv_grop_name)).getText().toString());
     }
 
     /** Deleting a group leaves its devices without one; an unknown group is refused. */
