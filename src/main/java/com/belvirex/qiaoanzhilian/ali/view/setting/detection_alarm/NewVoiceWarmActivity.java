@@ -693,7 +693,7 @@ public class NewVoiceWarmActivity extends BelvirexBaseActivity implements VoiceW
         ImageView show_hide_password_iv = view.findViewById(R.id.show_hide_password_iv);
         input_share_account_et.setFilters(new InputFilter[]{new InputFilter() {
             // Matches surrogate pairs in the emoji ranges and symbols in U+2600 to U+27FF.
-            Pattern pattern = Pattern.compile("[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\ud83e\ud000-\ud83e\udfff]|[\u2600-\u27ff]");
+            Pattern pattern = Pattern.compile("[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\ud83e\udc00-\ud83e\udfff]|[\u2600-\u27ff]");
 
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
