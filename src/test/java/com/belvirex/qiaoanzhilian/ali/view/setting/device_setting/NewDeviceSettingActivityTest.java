@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -103,6 +104,18 @@ public class NewDeviceSettingActivityTest {
 
         await(rename::isFinishing);
         assertEquals(name, device.getAsJsonObject("belvirex_info").get("nick_name").getAsString());
+    }
+
+    /** A name typed in Korean (Hangul syllables from U+D000 up) is kept as typed. */
+    @Test
+    public void nameRowKeepsAKoreanName() throws Exception {
+        JsonObject device = device("UIDS00005", "Hall", true);
+        SetNickNameActivity rename = next(openFromDeviceList(device), R.id.nick_name_tv, SetNickNameActivity.class);
+        ((EditText) rename.findViewById(R.id.editText_alias)).setText("\ud604\uad00");
+        rename.findViewById(R.id.button_save).performClick();
+
+        await(rename::isFinishing);
+        assertEquals("\ud604\uad00", device.getAsJsonObject("belvirex_info").get("nick_name").getAsString());
     }
 
     /** The details and alarm screens opened from the page open their own screens from their rows. */
