@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.belvirex.mqttcamera.MqttCamera;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttTestSupport;
+import com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport;
 import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.DeviceSettingEntity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
@@ -73,5 +74,19 @@ public class RecordModeSetActivityTest {
         RecordModeSetActivity reopened = open(returned);
         assertEquals(R.drawable.icon_select21, shown(reopened, R.id.vselect_all_day_video));
         assertEquals(R.drawable.icon_select22, shown(reopened, R.id.vselect_detect_video));
+    }
+
+    @Test
+    public void timedRecordingChosenFirstOnAPlatformCameraIsConfirmed() {
+        RecordModeSetActivity activity = open(AliPlayerTestSupport.aliCamera("iot-record", "Porch"));
+
+        activity.findViewById(R.id.fl_time_video_record_block).performClick();
+        String saved = activity.getString(R.string.language_code_568);
+        AliPlayerTestSupport.idleUntil(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(saved, ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.return_back).performClick();
+        NewDeviceInfo returned = (NewDeviceInfo) shadowOf(activity).getResultIntent().getSerializableExtra("DEVICE_INFO");
+        assertEquals(3, returned.getRecordType());
     }
 }
