@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentUris;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -59,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -303,7 +306,31 @@ public class CloudPlayersTest {
     /** Job 2: the doorbell playback makes the day's time album, and a second tap plays it in the L2 player. */
     @Test
     public void timeAlbumPlaysInTheL2Player() {
-        DoorbellCloudPlayBackActivity playback = doorbellPlayback("CLOUDBELL02");
+        L2CloudPlayerActivity player = Robolectric.buildActivity(L2CloudPlayerActivity.class, timeAlbum("CLOUDBELL02")).setup().get();
+        IjkVideoView video = player.findViewById(R.id.cloud_ijkVideoView);
+        await(video::isPlaying);
+    }
+
+    /** The L2 player's mute silences the music stream only while the player is in front. */
+    @Test
+    public void mutedL2PlayerGivesTheMusicVolumeBackWhenLeft() {
+        ActivityController<L2CloudPlayerActivity> controller = Robolectric.buildActivity(L2CloudPlayerActivity.class, timeAlbum("CLOUDBELL03")).setup();
+        L2CloudPlayerActivity player = controller.get();
+        IjkVideoView video = player.findViewById(R.id.cloud_ijkVideoView);
+        await(video::isPlaying);
+        AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        player.findViewById(R.id.iv_voice).performClick();
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        controller.pause().stop();
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        controller.restart().resume();
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    /** Opens the doorbell playback of a fresh event, makes its time album and returns the L2 player's intent a second tap starts. */
+    private static Intent timeAlbum(String uid) {
+        DoorbellCloudPlayBackActivity playback = doorbellPlayback(uid);
         TextView album = playback.findViewById(R.id.time_album_tv);
         album.performClick();
         String made = playback.getString(R.string.language_code_1175);
@@ -315,9 +342,7 @@ public class CloudPlayersTest {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(playback).getNextStartedActivity()) != null);
         assertEquals(L2CloudPlayerActivity.class.getName(), started[0].getComponent().getClassName());
-        L2CloudPlayerActivity player = Robolectric.buildActivity(L2CloudPlayerActivity.class, started[0]).setup().get();
-        IjkVideoView video = player.findViewById(R.id.cloud_ijkVideoView);
-        await(video::isPlaying);
+        return started[0];
     }
 
     /** Records an event of today and opens its doorbell playback the way the day view does. */
