@@ -695,6 +695,10 @@ public class GunBallCloudPlayerView extends BaseCloudPlayerView implements Defau
         FFmpegUtils.getInstance().exitffmpeg();
 
         stopCloudPlay();
+        // A mute set the device's music stream to 0, so it is lifted when the player goes.
+        if (isSilent) {
+            setSilent(isSilent, binding.ivVoice);
+        }
     }
 
 
