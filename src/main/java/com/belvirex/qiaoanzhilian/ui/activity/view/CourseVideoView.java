@@ -283,6 +283,10 @@ public class CourseVideoView extends RelativeLayout implements DefaultLifecycleO
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
         DefaultLifecycleObserver.super.onDestroy(owner);
+        // A mute set the device's music stream to 0, so it is lifted when the page goes.
+        if (!binding.getIsSound()) {
+            soundClick();
+        }
     }
 
     public interface OnVideoViewListener {
