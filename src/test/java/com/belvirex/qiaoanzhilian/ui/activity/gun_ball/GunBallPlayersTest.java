@@ -227,6 +227,22 @@ public class GunBallPlayersTest {
         assertEquals(0, camera.ptzY);
     }
 
+    /** Job 8: the three-lens player's PTZ arrow stops turning the ball when its touch is cancelled. */
+    @Test
+    public void ptzArrowStopsWhenItsTouchIsCancelled() throws InterruptedException {
+        ActivityGunBallCameraPlayerNewThreeBinding b = liveThreeLens();
+        b.imgPtzTop.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        waitFor(() -> camera.ptzY > 0);
+        assertTrue(camera.ptzY > 0);
+        // as when a scrolling parent takes the touch over
+        b.imgPtzTop.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        long cancelled = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - cancelled > 500);
+        int stopped = camera.ptzY;
+        waitFor(() -> System.currentTimeMillis() - cancelled > 1500);
+        assertEquals(stopped, camera.ptzY);
+    }
+
     /**
      * Job 5: AV channels 0, 1 and 2 open and stream to their monitors (the player decodes with the
      * phone's hardware decoder, which the test machine lacks, so the picture itself is not awaited).
