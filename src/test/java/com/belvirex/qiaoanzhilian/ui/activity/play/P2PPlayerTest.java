@@ -194,6 +194,39 @@ public class P2PPlayerTest {
         }
     }
 
+    /** Job 1: talk-back turned on in the live view stops while the card playback holds the stream, and talks again on return. */
+    @Test
+    public void talkBackStopsUnderTheCardPlaybackAndTalksAgainOnReturn() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        StandInCamera camera = StandInCamera.add(UID, PASSWORD);
+        JsonObject features = new JsonObject();
+        features.addProperty("support_time_cursor", "Y");
+        ActivityController<CameraPlayerNewActivity> live = live(features);
+        try {
+            ActivityCameraPlayerNewBinding liveBinding = P2PTestSupport.binding(live.get());
+            liveBinding.linVoiceIntercom.performClick();
+            waitFor(() -> camera.audioReceived > 0);
+            assertTrue(camera.audioReceived > 0);
+
+            cardPlayback(live, liveBinding.linCardPlayback);
+            long opened = System.currentTimeMillis();
+            waitFor(() -> System.currentTimeMillis() - opened > 500);
+            long sent = camera.audioReceived;
+            waitFor(() -> System.currentTimeMillis() - opened > 1500);
+            assertEquals(sent, camera.audioReceived);
+
+            // back to the live view
+            controller.pause().stop().destroy();
+            controller = null;
+            P2PTestSupport.onTop(CameraPlayerNewActivity.class);
+            live.restart().resume();
+            waitFor(() -> camera.audioReceived > sent);
+            assertTrue(camera.audioReceived > sent);
+        } finally {
+            live.destroy();
+        }
+    }
+
     /** Job 2, event-list mode: the card's events of the types the camera detects, each with its type's icon. */
     @Test
     public void eventListModeListsTheCardsEventsByType() throws InterruptedException {
