@@ -54,7 +54,7 @@ public class DeviceConnectThread extends Thread {
             notifySessionInfo(1, camera.getSessionId());
 
             sessionId = IOTCAPIs.IOTC_Get_SessionID();
-            LogUtils.I("[ThreadConnectDev]", "[IOTCAPIs.IOTC_Get_SessionID] uid = " + camera.getDevUID() + " result = " + sessionId + " authKey = " + authKey + " p2pModeDisable = " + p2pModeDisable);
+            LogUtils.I("[ThreadConnectDev]", "[IOTCAPIs.IOTC_Get_SessionID] uid = " + camera.getDevUID() + " result = " + sessionId + " p2pModeDisable = " + p2pModeDisable);
             if (sessionId < 0) {
                 notifySessionInfo(8, sessionId);
                 break;
