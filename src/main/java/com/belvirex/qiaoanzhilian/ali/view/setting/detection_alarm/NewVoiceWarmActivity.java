@@ -823,7 +823,8 @@ public class NewVoiceWarmActivity extends BelvirexBaseActivity implements VoiceW
     @Override
     public void getVoicePacketUpLoadUrlFail(String errorCode) {
         // E_000_003 sends the user to login. E_006_048 means the custom voice limit was reached,
-        // and it is reported only while waiting. Other codes are ignored.
+        // and it is reported only while waiting. An empty or other code ends a waiting upload
+        // with the generic failure message.
         if (!TextUtils.isEmpty(errorCode)) {
             if ("E_000_003".equals(errorCode)) {
                 tokenErrorToLogin();
@@ -834,7 +835,13 @@ public class NewVoiceWarmActivity extends BelvirexBaseActivity implements VoiceW
                     NormalDialog.getInstance().dismissWaitingDialog();
                     ToastUtil.showShort(R.string.language_code_904);
                 }
+            } else if (NormalDialog.getInstance().isShowWaitingDialog()) {
+                NormalDialog.getInstance().dismissWaitingDialog();
+                ToastUtil.showShort(R.string.language_code_458);
             }
+        } else if (NormalDialog.getInstance().isShowWaitingDialog()) {
+            NormalDialog.getInstance().dismissWaitingDialog();
+            ToastUtil.showShort(R.string.language_code_458);
         }
     }
 
