@@ -1835,9 +1835,10 @@ public class NewDetectionAlarmActivity extends BelvirexBaseActivity implements W
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Only property reports are handled. Each known key in "items" is processed
-                    // independently, so one message can update several switches.
-                    if ("/thing/properties".equals(topic)) {
+                    // Only this device's property reports are handled. Each known key in "items"
+                    // is processed independently, so one message can update several switches.
+                    if ("/thing/properties".equals(topic)
+                            && TextUtils.equals(mEntity.mDevice.getUId(), JSON.parseObject(msg).getString("iotId"))) {
                         JSONObject object = JSON.parseObject(msg);
                         Object command = object.get("items");
                         if (command != null) {

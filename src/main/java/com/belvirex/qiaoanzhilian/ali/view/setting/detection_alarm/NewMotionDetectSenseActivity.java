@@ -567,7 +567,8 @@ public class NewMotionDetectSenseActivity extends BelvirexBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if ("/thing/properties".equals(topic)) {
+                    if ("/thing/properties".equals(topic)
+                            && mDevice.getUId().equals(JSON.parseObject(msg).getString("iotId"))) {
                         // Expected shape: {"items":{"MotionDetectSensitivity":{"value":2}}}, which
                         // selects middle. Only the first matching key among motion, person, voice
                         // and pet is applied per message.
