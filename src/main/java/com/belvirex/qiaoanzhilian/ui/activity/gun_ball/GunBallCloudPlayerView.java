@@ -981,7 +981,7 @@ public class GunBallCloudPlayerView extends BaseCloudPlayerView implements Defau
         String name = "";
         if (!TextUtils.isEmpty(url)) {
             if(url.length()>20){
-                name = url.substring(url.length() - 20).replace("%", "");
+                name = url.substring(url.length() - 20).replace("%", "").replace("/", "");
             }else{
                 name = url.substring(url.lastIndexOf("/") + 1).replace("%", "");
             }
