@@ -384,8 +384,9 @@ public class GunBallCloudPlayerView extends BaseCloudPlayerView implements Defau
                 //停止拖动SeekBar
                 Log.v("DoorbellCloudPlayBack", "onStopTrackingTouch:" + seekBar.getProgress());
                 // Progress is in milliseconds, because the bar's max is the main view's duration.
-                // The seek is sent to the main view.
+                // The seek is sent to both views.
                 binding.cloudIjkVideoView.seekTo(seekBar.getProgress());
+                binding.cloudIjkVideoView2.seekTo(seekBar.getProgress());
             }
         });
 
