@@ -747,8 +747,8 @@ public class GunBallCloudPlayerView extends BaseCloudPlayerView implements Defau
      * 播放云录
      */
     public void playCloudVideo(String cloudUrl, String bCloudUrl) {
-        // The play controls and completion flags are reset for the new pair. mCloudPlaying is set
-        // before the paths so a later stopCloudPlay acts on this pair.
+        // The play controls, completion and prepared flags are reset for the new pair.
+        // mCloudPlaying is set before the paths so a later stopCloudPlay acts on this pair.
         binding.ivPauseOrPlay.setSelected(false);//还原开始按钮
         binding.setPlaybackended(false);
         binding.rlFavorite.setSelected(false);
@@ -756,6 +756,8 @@ public class GunBallCloudPlayerView extends BaseCloudPlayerView implements Defau
 
         playComplete1 = false;
         playComplete2 = false;
+        video1Prepared = false;
+        video2Prepared = false;
 
         iv_player_or_pause_land.setSelected(false);
 
