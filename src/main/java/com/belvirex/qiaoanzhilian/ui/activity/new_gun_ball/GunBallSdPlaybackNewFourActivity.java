@@ -2458,6 +2458,7 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
         // checks.
         super.onDestroy();
         timeRuleUtil.destroy();
+        stopAddOrSubtract();
         // 关闭回声消除
         if (mCamera != null) {
             mCamera.TK_stopAcousticEchoCanceler();
@@ -2493,11 +2494,11 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
     }
 
     public void action(int command, MotionEvent event) {
-        // Press starts continuous PTZ movement for the command and release stops it. Other actions
-        // such as MOVE are ignored.
+        // Press starts continuous PTZ movement for the command and release or cancel stops it.
+        // Other actions such as MOVE are ignored.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             updateAddOrSubtract(command);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             stopAddOrSubtract();
         }
     }
