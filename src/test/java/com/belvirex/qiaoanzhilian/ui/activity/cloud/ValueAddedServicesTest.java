@@ -61,6 +61,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 /** Value-added services against the billing stand-in, which never takes a payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -335,6 +336,25 @@ public class ValueAddedServicesTest {
         confirm();
         await(again::isFinishing);
         assertEquals("UN_OPEN", csDisplay(devices, device));
+    }
+
+    /** Job 9: a call package bound to a camera but not started yet is started from my packages, not unbound. */
+    @Test
+    public void aBoundCallPackageNotStartedYetIsStartedFromMyPackages() {
+        String uid = "VASCALL01";
+        String id = CloudRoutes.grantPackage(server, "", "6", "Call 30 days", uid, "2027-05-01");
+        List<JsonObject> billed = server.state("vas.packages", ArrayList::new);
+        for (JsonObject p : billed) {
+            if (id.equals(p.get("subscribe_id").getAsString())) {
+                p.addProperty("status", "USEDNOTACTIVE");
+            }
+        }
+
+        CloudStorageSetActivity packages = myPackages(uid);
+        packageCard(packages, "Call 30 days").findViewById(R.id.btn_use_unbind).performClick();
+        confirm();
+        await(packages::isFinishing);
+        assertEquals("OPEN", csDisplay(packages, CloudTestSupport.device(uid)));
     }
 
     /** Job 9: a data package of my packages is used on the 4G camera chosen for it. */
