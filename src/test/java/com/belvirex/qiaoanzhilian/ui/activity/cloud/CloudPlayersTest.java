@@ -69,6 +69,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -266,6 +267,41 @@ public class CloudPlayersTest {
             }
         }
         assertEquals(2, names.size());
+    }
+
+    /** Job 1: a day picked in the day list's calendar is the time the list hands back when it is left. */
+    @Test
+    public void dayPickedInTheDayListIsHandedBack() {
+        String uid = "CLOUDLIST04";
+        CloudTestSupport.paid(uid);
+        Calendar shown = Calendar.getInstance();
+        shown.add(Calendar.DAY_OF_MONTH, -45);
+        shown.set(Calendar.DAY_OF_MONTH, 20);
+        shown.set(Calendar.HOUR_OF_DAY, 12);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudVideoListActivity.class);
+        intent.putExtra("DEVICE_INFO", CloudTestSupport.device(uid));
+        intent.putExtra("TIMEINMILLIS", shown.getTimeInMillis());
+        CloudVideoListActivity list = Robolectric.buildActivity(CloudVideoListActivity.class, intent).setup().get();
+        list.findViewById(R.id.selector_time_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView days = ShadowDialog.getLatestDialog().findViewById(R.id.rcy_date);
+        days.measure(0, 0);
+        days.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < days.getAdapter().getItemCount(); i++) {
+            View day = days.findViewHolderForAdapterPosition(i).itemView;
+            if ("5".contentEquals(((TextView) ((ViewGroup) day).getChildAt(0)).getText())) {
+                day.performClick();
+                break;
+            }
+        }
+        list.findViewById(R.id.return_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1211, shadowOf(list).getResultCode());
+        Calendar handedBack = Calendar.getInstance();
+        handedBack.setTimeInMillis(shadowOf(list).getResultIntent().getLongExtra("TIMEINMILLIS", 0));
+        assertEquals(shown.get(Calendar.MONTH), handedBack.get(Calendar.MONTH));
+        assertEquals(5, handedBack.get(Calendar.DAY_OF_MONTH));
     }
 
     /** Job 2: a three-lens camera's backup opens the three-lens player, which plays all three lenses. */
