@@ -2929,8 +2929,8 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
 
     private void initAudioFormat() {
         if (audioFormat != mCamera.TK_getAudioInputCodecId(0)) { //The audio receiving format is different from the acquisition format
-            int inputAudioCodecId = mCamera.TK_getAudioInputCodecId(0);
-            if (inputAudioCodecId >= 0) {
+            int inputAudioCodecId = audioFormat;
+            if (inputAudioCodecId > 0) {
                 mCamera.TK_setAudioInputCodecId(0, inputAudioCodecId);
             }
         }
