@@ -1627,7 +1627,8 @@ public class GunBallDetectionAlarmActivity extends BelvirexBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if ("/thing/properties".equals(topic)) {
+                    if ("/thing/properties".equals(topic)
+                            && TextUtils.equals(mEntity.mDevice.getUId(), JSON.parseObject(msg).getString("iotId"))) {
                         JSONObject jsonObject = (JSONObject) JSON.parseObject(msg).get("items");
                         if (jsonObject != null) {
                             if (jsonObject.containsKey("MotionDetectSensitivity")) {
