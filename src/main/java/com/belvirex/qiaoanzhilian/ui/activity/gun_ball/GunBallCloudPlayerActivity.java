@@ -1288,5 +1288,9 @@ public class GunBallCloudPlayerActivity extends BelvirexBaseActivity implements 
         }
 
         stopCloudPlay();
+        // A mute set the device's music stream to 0, so it is lifted when the player goes.
+        if (isSilent) {
+            setSilent(false, voice_view);
+        }
     }
 }

@@ -1296,5 +1296,9 @@ public class GunBallCloudPlayerThreeActivity extends BelvirexBaseActivity implem
             myHandler.removeCallbacksAndMessages(null);
         }
         stopCloudPlay();
+        // A mute set the device's music stream to 0, so it is lifted when the player goes.
+        if (isSilent) {
+            setSilent(false, voice_view);
+        }
     }
 }

@@ -669,6 +669,10 @@ public class SingleGunBallCloudPlayerView extends BaseCloudPlayerView implements
         // Any running FFmpeg conversion is ended before playback is stopped.
         FFmpegUtils.getInstance().exitffmpeg();
         stopCloudPlay();
+        // A mute set the device's music stream to 0, so it is lifted when the player goes.
+        if (isSilent) {
+            setSilent(isSilent, binding.ivVoice);
+        }
     }
 
     private void prepareShowVideo() {

@@ -783,6 +783,10 @@ public class ThreeGunBallCloudPlayerView extends BaseCloudPlayerView implements 
         FFmpegUtils.getInstance().exitffmpeg();
         stopCloudPlay();
         timer.cancel();
+        // A mute set the device's music stream to 0, so it is lifted when the player goes.
+        if (isSilent) {
+            setSilent(isSilent, binding.ivVoice);
+        }
     }
 
 
