@@ -4497,6 +4497,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         }
         LogUtil.e("GunBallNewFourActivity", "destroy()---");
         isDestroyed = true;
+        stopAddOrSubtract();
         if (mCamera != null) {
             mCamera.TK_stopAcousticEchoCanceler();
             mCamera.TK_stop(0);

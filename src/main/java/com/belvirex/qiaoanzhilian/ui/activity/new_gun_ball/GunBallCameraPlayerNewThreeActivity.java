@@ -3986,6 +3986,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         if (isDestroyed) return;
         Log.e(TAG, "destroy()---");
         isDestroyed = true;
+        stopAddOrSubtract();
         if (mCamera != null) {
             mCamera.TK_stopAcousticEchoCanceler();
         }

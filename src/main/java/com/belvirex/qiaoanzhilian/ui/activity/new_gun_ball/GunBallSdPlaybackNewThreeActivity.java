@@ -2930,6 +2930,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     protected void onDestroy() {
         super.onDestroy();
         timeRuleUtil.destroy();
+        stopAddOrSubtract();
         if (timer != null) {
             timer.cancel();
             timer = null;
