@@ -227,9 +227,10 @@ public class CameraSessionPool {
         }
         String authKey = "";
         if (DeviceConfig.isLowPowerDevice(device)) {
-            // Low-power devices use the first 8 characters of the password as the auth key, so the
-            // password must have at least 8 characters or substring throws.
-            authKey = device.getDevicePasswd().substring(0, 8);
+            // Low-power devices use the first 8 characters of the password as the auth key; a
+            // shorter password is used whole, and a missing one as empty.
+            authKey = device.getDevicePasswd() == null ? "" : device.getDevicePasswd();
+            authKey = authKey.substring(0, Math.min(8, authKey.length()));
         }
 
         // The connection state is read before the listener is registered. If the session is

@@ -404,8 +404,9 @@ public class FourAdapter extends RecyclerView.Adapter<FourAdapter.MyHolder> {
         IOTCAPIs.IOTC_WakeUp_Setup_Auto_WakeUp(1);
         if (DeviceConfig.isS6(newDeviceInfo) || DeviceConfig.isS3(newDeviceInfo) || DeviceConfig.isLing(newDeviceInfo) || DeviceConfig.isA6K(newDeviceInfo)) {
             // These device types authenticate with the first 8 characters of the password. A
-            // password shorter than 8 characters throws here.
-            String passAuth = newDeviceInfo.getDevicePasswd().substring(0, 8);
+            // shorter password is used whole, and a missing one as empty.
+            String passAuth = newDeviceInfo.getDevicePasswd() == null ? "" : newDeviceInfo.getDevicePasswd();
+            passAuth = passAuth.substring(0, Math.min(8, passAuth.length()));
             bean.p2PCamera.TK_connect(newDeviceInfo.getUId(), "admin", newDeviceInfo.getDevicePasswd(), passAuth);
         } else {
             bean.p2PCamera.TK_connect(newDeviceInfo.getUId(), "admin", newDeviceInfo.getDevicePasswd());

@@ -769,9 +769,10 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             CameraStatus.UID = mDeviceInfo.getUId();
             //判断设备是否是S6、A6K、设备
             if (!isLocalMonitor && DeviceConfig.isS6(mDeviceInfo) || DeviceConfig.isA6K(mDeviceInfo)) {
-                // The device password must be non-null and at least 8 characters long, or
-                // substring throws before any later setup in this method runs.
-                authKey = mDeviceInfo.getDevicePasswd().substring(0, 8);
+                // The key is the first 8 characters of the device password; a shorter password
+                // is used whole, and a missing one as empty.
+                authKey = mDeviceInfo.getDevicePasswd() == null ? "" : mDeviceInfo.getDevicePasswd();
+                authKey = authKey.substring(0, Math.min(8, authKey.length()));
             } else {
                 authKey = "";
             }

@@ -641,10 +641,11 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             CameraStatus.mMqttUri = mDeviceInfo.getMqttUrl();
             CameraStatus.UID = mDeviceInfo.getUId();
             // && binds tighter than ||, so an A6K device gets an authKey even in local monitor
-            // mode, while S6 needs !isLocalMonitor. substring(0, 8) throws unless the password has
-            // at least 8 characters.
+            // mode, while S6 needs !isLocalMonitor. The key is the first 8 characters of the
+            // password; a shorter password is used whole, and a missing one as empty.
             if (!isLocalMonitor && DeviceConfig.isS6(mDeviceInfo) || DeviceConfig.isA6K(mDeviceInfo)) {
-                authKey = mDeviceInfo.getDevicePasswd().substring(0, 8);
+                authKey = mDeviceInfo.getDevicePasswd() == null ? "" : mDeviceInfo.getDevicePasswd();
+                authKey = authKey.substring(0, Math.min(8, authKey.length()));
             }
             binding.setIsSelfDevice(mDeviceInfo.selfDevice());
             binding.setIsLocal(mDeviceInfo.isLocalMode());

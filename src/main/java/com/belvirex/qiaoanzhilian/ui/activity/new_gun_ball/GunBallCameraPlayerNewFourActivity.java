@@ -682,9 +682,9 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                 authKey = "";
             } else {
                 // S6 devices in remote mode use the first 8 characters of the device password as
-                // the key. The password must be at least 8 characters long, or substring throws
-                // StringIndexOutOfBoundsException.
-                authKey = mDeviceInfo.getDevicePasswd().substring(0, 8);
+                // the key. A shorter password is used whole, and a missing one as empty.
+                authKey = mDeviceInfo.getDevicePasswd() == null ? "" : mDeviceInfo.getDevicePasswd();
+                authKey = authKey.substring(0, Math.min(8, authKey.length()));
             }
             binding.setIsSelfDevice(mDeviceInfo.selfDevice());
             binding.setIsLocal(mDeviceInfo.isLocalMode());

@@ -826,8 +826,9 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             CameraStatus.UID = mDeviceInfo.getUId();
             if (!isLocalMonitor && DeviceConfig.isS6(mDeviceInfo)) {
                 // For non-local S6 devices the auth key is the first 8 characters of the device
-                // password. The password must be at least 8 characters long, or substring throws.
-                authKey = mDeviceInfo.getDevicePasswd().substring(0, 8);
+                // password. A shorter password is used whole, and a missing one as empty.
+                authKey = mDeviceInfo.getDevicePasswd() == null ? "" : mDeviceInfo.getDevicePasswd();
+                authKey = authKey.substring(0, Math.min(8, authKey.length()));
             } else {
                 authKey = "";
             }

@@ -586,8 +586,10 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
             if (!isLocalMonitor) {
                 if (DeviceConfig.isS6(mDeviceInfo)) {
                     // authKey is set only for S6 devices that are not in local monitor mode. The
-                    // device password must have at least 8 characters, or substring throws.
-                    authKey = mDeviceInfo.getDevicePasswd().substring(0, 8);
+                    // key is the first 8 characters of the device password; a shorter password is
+                    // used whole, and a missing one as empty.
+                    authKey = mDeviceInfo.getDevicePasswd() == null ? "" : mDeviceInfo.getDevicePasswd();
+                    authKey = authKey.substring(0, Math.min(8, authKey.length()));
                 }
             }
             binding.setIsSelfDevice(mDeviceInfo.selfDevice());

@@ -756,9 +756,10 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             if (!isLocalMonitor) {
                 //S6的authKey为设备密码前8位
                 if (DeviceConfig.isS6(mDeviceInfo)) {
-                    // Requires a password of at least 8 characters; a shorter one makes substring
-                    // throw StringIndexOutOfBoundsException.
-                    authKey = mDeviceInfo.getDevicePasswd().substring(0, 8);
+                    // A password shorter than 8 characters is used whole, and a missing one as
+                    // empty.
+                    authKey = mDeviceInfo.getDevicePasswd() == null ? "" : mDeviceInfo.getDevicePasswd();
+                    authKey = authKey.substring(0, Math.min(8, authKey.length()));
                 }
             }
             binding.setIsSelfDevice(mDeviceInfo.selfDevice());

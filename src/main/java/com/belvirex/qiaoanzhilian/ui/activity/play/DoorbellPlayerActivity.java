@@ -229,7 +229,8 @@ public class DoorbellPlayerActivity extends BelvirexBaseActivity implements Came
         mCamera.TK_startAcousticEchoCanceler(); // 开启回音消除
         mCamera.TK_removeAllCmd();
         // 认证key 前八位
-        authKey = mDeviceInfo.getDevicePasswd().substring(0, 8);
+        authKey = mDeviceInfo.getDevicePasswd() == null ? "" : mDeviceInfo.getDevicePasswd();
+        authKey = authKey.substring(0, Math.min(8, authKey.length()));
         initAudioFormat();
         // 注册P2P监听器
         mSimpleIRegisterIOTCListener = new SimpleIRegisterIOTCListener(mP2PHandler, this);

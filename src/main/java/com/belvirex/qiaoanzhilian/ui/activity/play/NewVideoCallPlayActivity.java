@@ -481,9 +481,10 @@ public class NewVideoCallPlayActivity extends BelvirexBaseActivity implements Ca
         mCamera.TK_removeAllCmd();
 
         if ((!isLocalMonitor && DeviceConfig.isS6(mDeviceInfo)) || DeviceConfig.isA6K(mDeviceInfo)) {
-            // Requires a device password of at least 8 characters; a shorter one throws. Only S6
+            // A device password shorter than 8 characters is used whole. Only S6
             // outside local monitoring, and A6K, connect with this key.
-            authKey = mDeviceInfo.getDevicePasswd().substring(0, 8);
+            authKey = mDeviceInfo.getDevicePasswd() == null ? "" : mDeviceInfo.getDevicePasswd();
+            authKey = authKey.substring(0, Math.min(8, authKey.length()));
         } else {
             authKey = "";
         }

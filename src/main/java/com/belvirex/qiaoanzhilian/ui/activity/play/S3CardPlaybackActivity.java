@@ -779,9 +779,10 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
             binding.tvTitle.setText(mDeviceInfo.getBelvirexInfo().getNick_name());
             binding.tvTitle1.setText(mDeviceInfo.getNickName());
             if (!isLocalMonitor && MainPageHelper.isTutkLowPower(mDeviceInfo)) {
-                // The password must be at least 8 characters. authKey picks the four-argument
+                // A shorter password is used whole. authKey picks the four-argument
                 // connect and gates the MQTT status callback.
-                authKey = mDeviceInfo.getDevicePasswd().substring(0, 8);
+                authKey = mDeviceInfo.getDevicePasswd() == null ? "" : mDeviceInfo.getDevicePasswd();
+                authKey = authKey.substring(0, Math.min(8, authKey.length()));
             }
 
             double chargingStatus;

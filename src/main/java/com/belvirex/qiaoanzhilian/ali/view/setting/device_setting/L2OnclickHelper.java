@@ -131,9 +131,10 @@ public class L2OnclickHelper {
                                     l2SleepUpload(mDeviceInfo.getUId(), command, uploadListener);
                                 } else {
                                     mP2PHandler.setListener(listener);
-                                    // Assumes the device password has at least 8 characters; a
-                                    // shorter one makes substring throw.
-                                    String devicePasswd = mDeviceInfo.getDevicePasswd().substring(0, 8);
+                                    // The first 8 characters of the device password; a shorter
+                                    // one is used whole.
+                                    String devicePasswd = mDeviceInfo.getDevicePasswd() == null ? "" : mDeviceInfo.getDevicePasswd();
+                                    devicePasswd = devicePasswd.substring(0, Math.min(8, devicePasswd.length()));
                                     if (mCamera != null)
                                         mCamera.TK_connect(mCamera.getUID(), "admin", mCamera.getPassword(), devicePasswd);
                                     requestTimeOut();
@@ -171,7 +172,8 @@ public class L2OnclickHelper {
                     // Remote connections log in as "admin" with the first 8 password characters.
                     // Local mode logs in as "user" without them.
                     if (!mDeviceInfo.isLocalMode()) {
-                        String devicePasswd = mDeviceInfo.getDevicePasswd().substring(0, 8);
+                        String devicePasswd = mDeviceInfo.getDevicePasswd() == null ? "" : mDeviceInfo.getDevicePasswd();
+                        devicePasswd = devicePasswd.substring(0, Math.min(8, devicePasswd.length()));
                         mCamera.TK_connect(mCamera.getUID(), "admin", mCamera.getPassword(), devicePasswd);
                         requestTimeOut();
                     } else {
