@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 3: the session and account state kept in the app's preference file. */
+/** The session and account state kept in the app's preference file. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagerTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Job 4: start-up configuration (paths of the brand and account) and the per-package switches. */
+/** Start-up configuration (paths of the brand and account) and the per-package switches. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonManagerTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Map;
 
 /**
- * Jobs 1 and 2 of part L: registering the phone for push by brand and reporting the token, showing
+ * Registering the phone for push by brand and reporting the token, showing
  * a push and routing its tap to the device list (or to sign-in when signed out).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 11 (receive frames) and the connect rules the players rest on, against the stand-in camera:
+ * Receiving frames and the connect rules the players rest on, against the stand-in camera:
  * session and channel states, frames reaching the listeners, IO control answers, and the failures
  * (unknown UID, wrong password, wrong auth key, device offline).
  */
@@ -109,7 +109,7 @@ public class CameraP2PTest {
         assertEquals(3, StandInCamera.get(UID).quality);
     }
 
-    /** Job 2's protocol: the day's SD recordings, then playback of one on its own channel; nothing recorded answers 7. */
+    /** The SD-card playback protocol: the day's SD recordings, then playback of one on its own channel; nothing recorded answers 7. */
     @Test
     public void listsRecordingsAndPlaysOne() throws InterruptedException {
         camera.TK_connect(UID, "admin", PASSWORD, PASSWORD.substring(0, 8));

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: base screens (layout, ButterKnife, EventBus, the screen stack) and the permission prompt. */
+/** Base screens (layout, ButterKnife, EventBus, the screen stack) and the permission prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 

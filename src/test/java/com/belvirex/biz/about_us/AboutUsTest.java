@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5 of part L: FAQ and agreement pages, the disclaimer and policy pages, and the ad switch. */
+/** FAQ and agreement pages, the disclaimer and policy pages, and the ad switch. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Job 4 of part L: the upgrade task, the (forced) update dialog, the download and the install. */
+/** The upgrade task, the (forced) update dialog, the download and the install. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Job 2: the server reports an upgrade task for a device whose model has newer firmware, none for an up-to-date one. */
+/** The server reports an upgrade task for a device whose model has newer firmware, none for an up-to-date one. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareModelImplTest {
 

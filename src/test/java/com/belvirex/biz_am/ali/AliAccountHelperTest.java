@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8: the platform session from the app's auth code gates platform calls such as a transfer. */
+/** The platform session from the app's auth code gates platform calls such as a transfer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AliAccountHelperTest {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 14: a habit is reported for the signed-in account; without a valid session it is refused. */
+/** A habit is reported for the signed-in account; without a valid session it is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHabitsPresenterImplTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 12: what a device supports is read from its local feature codes, its feature bean or, for an old device, its model. */
+/** What a device supports is read from its local feature codes, its feature bean or, for an old device, its model. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DeviceConfigTest {

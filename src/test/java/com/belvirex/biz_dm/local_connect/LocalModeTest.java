@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Job 9: reaching a camera over its own hotspot from the start screen, without an account. */
+/** Reaching a camera over its own hotspot from the start screen, without an account. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalModeTest {
     private static final String HOTSPOT = "JA-C10R-0001";

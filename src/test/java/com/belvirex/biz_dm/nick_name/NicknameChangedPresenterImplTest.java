@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1: a device's new nickname is kept by the server; a device the account does not have is refused. */
+/** A device's new nickname is kept by the server; a device the account does not have is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class NicknameChangedPresenterImplTest {
 

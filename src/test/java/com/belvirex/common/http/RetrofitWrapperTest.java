@@ -23,7 +23,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-/** Job 1: an API call through RetrofitWrapper (set up by the Application) with HeaderHelper's header. */
+/** An API call through RetrofitWrapper (set up by the Application) with HeaderHelper's header. */
 @RunWith(RobolectricTestRunner.class)
 public class RetrofitWrapperTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the sign-in password as LoginModelImpl sends it, and as the server reads it back. */
+/** The sign-in password as LoginModelImpl sends it, and as the server reads it back. */
 @RunWith(RobolectricTestRunner.class)
 public class AESUtilTest {
 

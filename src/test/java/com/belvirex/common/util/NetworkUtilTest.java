@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 6: a network change reaches the EventBus subscribers once per change. */
+/** A network change reaches the EventBus subscribers once per change. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkUtilTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 
-/** Job 12, the rule: the app's signing certificate's SHA-1 must be the expected one. */
+/** The tamper check's rule: the app's signing certificate's SHA-1 must be the expected one. */
 @RunWith(RobolectricTestRunner.class)
 public class SignCheckTest {
 

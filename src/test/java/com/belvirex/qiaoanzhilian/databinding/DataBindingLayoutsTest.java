@@ -40,7 +40,7 @@ public class DataBindingLayoutsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /**
-     * Job 1: each layout the mappers know (app, lib_common_ui and biz_dm: 76 distinct layouts)
+     * Each layout the mappers know (app, lib_common_ui and biz_dm: 76 distinct layouts)
      * inflates through DataBindingUtil into a binding that owns the root, finds every view it
      * declares and binds without error.
      */
@@ -78,7 +78,7 @@ public class DataBindingLayoutsTest {
     }
 
     /**
-     * Job 1: an included layout gets its own binding, found through the root's tags, and its views.
+     * An included layout gets its own binding, found through the root's tags, and its views.
      */
     @Test
     public void includedTitleIsBoundInsideItsScreen() {
@@ -91,7 +91,7 @@ public class DataBindingLayoutsTest {
     }
 
     /**
-     * Job 3: ViewAdapter.isVisible and CustomBindAdapter.viewSetEnable / ViewAdapter.isSelectedCommand
+     * ViewAdapter.isVisible and CustomBindAdapter.viewSetEnable / ViewAdapter.isSelectedCommand
      * follow the bound value each time it changes.
      */
     @Test
@@ -110,7 +110,7 @@ public class DataBindingLayoutsTest {
     }
 
     /**
-     * Job 2: a click on a data-bound view goes through the generated callback to the handler of
+     * A click on a data-bound view goes through the generated callback to the handler of
      * the view model (here the course video view's full-screen and play clicks).
      */
     @Test

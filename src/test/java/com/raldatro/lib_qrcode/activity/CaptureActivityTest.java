@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8: the scanner other screens open hands back the text of the QR code the camera sees. */
+/** The scanner other screens open hands back the text of the QR code the camera sees. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
 

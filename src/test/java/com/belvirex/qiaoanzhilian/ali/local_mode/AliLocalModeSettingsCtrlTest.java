@@ -33,7 +33,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Job 9 (local mode): the camera's password is checked, then its settings are read and set over its hotspot. */
+/** Local mode: the camera's password is checked, then its settings are read and set over its hotspot. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AliLocalModeSettingsCtrlTest {

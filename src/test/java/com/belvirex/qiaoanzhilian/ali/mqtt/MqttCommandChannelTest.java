@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 11: a command built by CommandFactory reaches the camera over the broker and its answer comes back as an event. */
+/** A command built by CommandFactory reaches the camera over the broker and its answer comes back as an event. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MqttCommandChannelTest {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 7: a platform device's properties are set and its report reaches the screens. */
+/** A platform device's properties are set and its report reaches the screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingsCtrlTest {

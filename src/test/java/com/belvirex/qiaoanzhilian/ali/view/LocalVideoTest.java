@@ -41,7 +41,7 @@ import java.lang.reflect.Modifier;
 import java.util.Collections;
 
 /**
- * Job 6 of part L: the local recordings are listed newest first, a tap plays one and the selected
+ * The local recordings are listed newest first, a tap plays one and the selected
  * ones are deleted; the downloads tab lists the tasks the download monitor kept and deletes one.
  */
 @RunWith(RobolectricTestRunner.class)

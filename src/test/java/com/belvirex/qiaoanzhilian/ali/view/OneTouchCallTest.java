@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 7 of part L: a one-touch call is shown; rejecting it reports the call (with the push's or the server's ids), answering opens the player. */
+/** A one-touch call is shown; rejecting it reports the call (with the push's or the server's ids), answering opens the player. */
 @RunWith(RobolectricTestRunner.class)
 public class OneTouchCallTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Job 8 of part L: linking the signed-in account to the Alexa skill. */
+/** Linking the signed-in account to the Alexa skill. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartLinkTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: sign-in with the Lenovo ID signed in on the phone (the Lenovo ID stand-in). */
+/** Sign-in with the Lenovo ID signed in on the phone (the Lenovo ID stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class LenovoLoginActivityTest {
 

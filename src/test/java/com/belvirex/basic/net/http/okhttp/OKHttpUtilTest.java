@@ -27,7 +27,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-/** Job 2: plain HTTP outside Retrofit (GET with query parameters, JSON POST, a download entity). */
+/** Plain HTTP outside Retrofit (GET with query parameters, JSON POST, a download entity). */
 @RunWith(RobolectricTestRunner.class)
 public class OKHttpUtilTest {
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 3: a recorded alarm voice is uploaded, registered, listed and deleted for its device; an unsent one is refused. */
+/** A recorded alarm voice is uploaded, registered, listed and deleted for its device; an unsent one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePacketPresentersTest implements GetVoicePacketUploadUrlView, AddVoicePacketView,
         GetVoicePacketListView, DeleteVoicePacketView {

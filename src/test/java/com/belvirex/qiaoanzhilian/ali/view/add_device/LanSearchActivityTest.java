@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: a wired camera is found on the LAN, picked and bound; one bound elsewhere is shown so. */
+/** A wired camera is found on the LAN, picked and bound; one bound elsewhere is shown so. */
 @RunWith(RobolectricTestRunner.class)
 public class LanSearchActivityTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 4 and 5: binding a camera by scanning its QR code (a SIM camera's real-name check first), and by letting it scan the phone's. */
+/** Binding a camera by scanning its QR code (a SIM camera's real-name check first), and by letting it scan the phone's. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeBindingTest {
 

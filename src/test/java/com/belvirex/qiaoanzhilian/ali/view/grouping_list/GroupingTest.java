@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 6: grouping devices on the server. */
+/** Grouping devices on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupingTest {
 

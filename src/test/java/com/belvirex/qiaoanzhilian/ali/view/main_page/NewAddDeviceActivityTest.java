@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 1: the add-device screen leads to the way of adding chosen. */
+/** The add-device screen leads to the way of adding chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class NewAddDeviceActivityTest {
 

@@ -57,7 +57,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.IntSupplier;
 
-/** The main page: the list (job 1), opening a player (2), the more menu and its alarm-push switch (3), groups (6), dropping a share (8), what others send (9). */
+/** The main page: the list, opening a player, the more menu and its alarm-push switch, groups, dropping a share, what others send. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMainDeviceListActivityTest {
 
@@ -90,7 +90,7 @@ public class NewMainDeviceListActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Job 1: after sign-in the page shows the devices the server holds for the account. */
+    /** After sign-in the page shows the devices the server holds for the account. */
     @Test
     public void listShowsTheAccountsDevices() {
         bind(device("UIDA00001", "Door", true));
@@ -104,7 +104,7 @@ public class NewMainDeviceListActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.rl_internet_error_include).getVisibility());
     }
 
-    /** Job 1: an account without devices sees the empty layout. */
+    /** An account without devices sees the empty layout. */
     @Test
     public void noDevicesShowsTheEmptyLayout() {
         NewMainDeviceListActivity activity = Robolectric.buildActivity(NewMainDeviceListActivity.class).setup().get();
@@ -112,7 +112,7 @@ public class NewMainDeviceListActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.rv_device_list).getVisibility());
     }
 
-    /** Job 1: an answer the app cannot read shows the retry layout; retrying loads the list. */
+    /** An answer the app cannot read shows the retry layout; retrying loads the list. */
     @Test
     public void failedLoadOffersRetry() {
         JsonObject broken = device("UIDC00003", "Hall", true);
@@ -129,7 +129,7 @@ public class NewMainDeviceListActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.rl_internet_error_include).getVisibility());
     }
 
-    /** Job 1: a session the server signed out leads back to sign-in. */
+    /** A session the server signed out leads back to sign-in. */
     @Test
     public void expiredSessionGoesToLogin() {
         AccountManager.saveAccountInfo(AccountManager.getPhone(), "x", "stale-token", AccountManager.getUserId(), false, "", "");
@@ -140,7 +140,7 @@ public class NewMainDeviceListActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 2: tapping a device of the own platform opens its player with the device. */
+    /** Tapping a device of the own platform opens its player with the device. */
     @Test
     public void tappingADeviceOpensItsPlayer() {
         bind(device("UIDD00004", "Porch", true));
@@ -154,7 +154,7 @@ public class NewMainDeviceListActivityTest {
         assertFalse(next.getBooleanExtra("isBindDevice", true));
     }
 
-    /** Job 3: the more menu of a row leads on to sharing that device. */
+    /** The more menu of a row leads on to sharing that device. */
     @Test
     public void moreMenuSharesTheDevice() {
         bind(device("UIDE00005", "Yard", true));
@@ -185,7 +185,7 @@ public class NewMainDeviceListActivityTest {
     }
 
     /**
-     * Job 3: the menu's alarm-push switch turns the camera's pushes on and off again (held: the
+     * The menu's alarm-push switch turns the camera's pushes on and off again (held: the
      * value the camera holds, -1 for none); the open menu and the menu opened again show it.
      */
     private static void switchesAlarmPushOnAndOff(NewMainDeviceListActivity activity, IntSupplier held) {
@@ -200,7 +200,7 @@ public class NewMainDeviceListActivityTest {
         assertEquals(R.drawable.icon_turn_off_blue, icon(reopenedPushSwitch(activity)));
     }
 
-    /** Job 3: an own camera takes the switch over MQTT (66406). */
+    /** An own camera takes the switch over MQTT (66406). */
     @Test
     public void moreMenuSwitchesAnOwnCamerasAlarmPush() throws Exception {
         MqttTestSupport.reset();
@@ -217,7 +217,7 @@ public class NewMainDeviceListActivityTest {
         }
     }
 
-    /** Job 3: a platform camera takes the switch as its MsgPushSwitch property. */
+    /** A platform camera takes the switch as its MsgPushSwitch property. */
     @Test
     public void moreMenuSwitchesAPlatformCamerasAlarmPush() {
         bind(AliPlayerTestSupport.aliEntry("iot-push-13", "Shed", new JsonObject()));
@@ -228,7 +228,7 @@ public class NewMainDeviceListActivityTest {
         });
     }
 
-    /** Job 6: a group tab shows only that group's devices; choosing it again shows all. */
+    /** A group tab shows only that group's devices; choosing it again shows all. */
     @Test
     public void groupTabFiltersTheList() {
         List<JsonObject> groups = ApiServer.start().state("groups", () -> Collections.synchronizedList(new ArrayList<>()));
@@ -255,7 +255,7 @@ public class NewMainDeviceListActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
-    /** Job 8: dropping a device shared with the account removes it on the server and from the list. */
+    /** Dropping a device shared with the account removes it on the server and from the list. */
     @Test
     public void droppingASharedDeviceRemovesIt() {
         bind(device("UIDH00008", "Friend's cam", false));
@@ -268,7 +268,7 @@ public class NewMainDeviceListActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_no_device).getVisibility());
     }
 
-    /** Job 9: a push for the playback of a device (INTENT_FROM spelled "NTENT_FROM_L2_PLAYBACK") opens its player. */
+    /** A push for the playback of a device (INTENT_FROM spelled "NTENT_FROM_L2_PLAYBACK") opens its player. */
     @Test
     public void playbackPushOpensThePlayer() {
         bind(device("UIDI00009", "Gate", true));
@@ -297,7 +297,7 @@ public class NewMainDeviceListActivityTest {
     }
 
     /**
-     * Job 9: after binding, the page is brought back and reloads; it offers to group the new device,
+     * After binding, the page is brought back and reloads; it offers to group the new device,
      * whose skip comes back and opens the new device's player with the bind success page over it.
      */
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 1: the list pre-connects the visible cameras whose model the list's pre-connection settings
+ * The list pre-connects the visible cameras whose model the list's pre-connection settings
  * name (its 3-second wake-up rounds), so that the player opened from the row finds the session up.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: searching the device list by name and opening a result. */
+/** Searching the device list by name and opening a result. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchDeviceActivityTest {
 

@@ -53,7 +53,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 1: live view of a one-lens platform camera: PTZ, snapshot, recording, talk, clarity, presets
+ * Live view of a one-lens platform camera: PTZ, snapshot, recording, talk, clarity, presets
  * and cruise reach the camera or the album, its reports reach the screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Job 4 (card playback of one lens) and job 1's cloud strip of a day, in the one-lens player. */
+/** Card playback of one lens and the cloud strip of a day, in the one-lens player. */
 @RunWith(RobolectricTestRunner.class)
 public class AliCameraPlayerPlaybackTest {
 

@@ -47,7 +47,7 @@ import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Job 9: over the camera's hotspot, presets are set on the camera, and the history shows the day's clips of its card and one plays. */
+/** Over the camera's hotspot, presets are set on the camera, and the history shows the day's clips of its card and one plays. */
 @RunWith(RobolectricTestRunner.class)
 public class AliLocalModePlaybackTest {
 

@@ -39,7 +39,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 9: a platform camera watched over its hotspot: its stream plays once its password is right, not
+ * A platform camera watched over its hotspot: its stream plays once its password is right, not
  * before; a clarity chosen reaches the camera and the stream is opened again; the screen can be left.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 9 of part L: the lock wake-up alarm is scheduled and, when it fires, posts its wake-up event. */
+/** The lock wake-up alarm is scheduled and, when it fires, posts its wake-up event. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class LockAlarmTest {

@@ -47,8 +47,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 6: from the add screen, a camera found over Bluetooth gets the Wi-Fi, comes online and is
- * bound (or is bound elsewhere); job 7: the appeal for a camera bound to another account.
+ * From the add screen, a camera found over Bluetooth gets the Wi-Fi, comes online and is
+ * bound (or is bound elsewhere); the appeal for a camera bound to another account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BleAddDeviceTest {
@@ -137,7 +137,7 @@ public class BleAddDeviceTest {
         assertFalse(bound("BVXBL111A00032"));
     }
 
-    /** Job 7: the server knows the camera's owner; the appeal goes through only with the code sent to the contact. */
+    /** The server knows the camera's owner; the appeal goes through only with the code sent to the contact. */
     @Test
     public void appealNeedsTheCodeSentToTheContact() throws Exception {
         BleCamera camera = new BleCamera("00:11:22:33:44:77", "BQA-4477", "BVXBL111A00033", "ID2-33");

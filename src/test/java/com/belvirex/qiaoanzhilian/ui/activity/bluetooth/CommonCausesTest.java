@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10 of part L: "common causes" help from the device-already-bound page. */
+/** The "common causes" help from the device-already-bound page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonCausesTest {
 

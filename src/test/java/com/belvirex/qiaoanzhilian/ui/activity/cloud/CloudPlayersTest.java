@@ -80,7 +80,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** The day list (job 1), the cloud players (job 2) opened from the backup list (job 5) and the time album, a download to the album (job 6), the doorbell screens (job 4), the 4G data gate of a player (job 11). */
+/** The day list, the cloud players opened from the backup list and the time album, a download to the album, the doorbell screens, the 4G data gate of a player. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPlayersTest {
     private static ApiServer server;
@@ -123,7 +123,7 @@ public class CloudPlayersTest {
         return started[0];
     }
 
-    /** Jobs 5, 2 and 6: a backed-up clip of a one-lens camera opens in the simple player, which plays and downloads it. */
+    /** A backed-up clip of a one-lens camera opens in the simple player, which plays and downloads it. */
     @Test
     public void backupOpensTheSimplePlayerWhichPlaysAndDownloads() throws Exception {
         String uid = "CLOUDPLAY01";
@@ -136,7 +136,7 @@ public class CloudPlayersTest {
         IjkVideoView video = player.findViewById(R.id.cloud_ijkVideoView);
         await(video::isPlaying);
 
-        // Job 6: the download button fetches the clip and joins it into an mp4; a finished task leaves the list
+        // the download button fetches the clip and joins it into an mp4; a finished task leaves the list
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstant.EXTERNAL_STORAGE_PERMISSIONS);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         View download = player.findViewById(R.id.rl_port_download);
@@ -158,7 +158,7 @@ public class CloudPlayersTest {
         }
     }
 
-    /** Job 2: a two-lens camera's backup opens the gun-ball player, which plays both lenses. */
+    /** A two-lens camera's backup opens the gun-ball player, which plays both lenses. */
     @Test
     public void twoLensBackupOpensTheGunBallPlayer() {
         String uid = "CLOUDPLAY02";
@@ -175,8 +175,8 @@ public class CloudPlayersTest {
     }
 
     /**
-     * Job 1 unpaid, then paid: with its package expired the day list still shows today's clip, but a tap
-     * asks to renew and opens the renew page, whose card redeems on the package page of the device (job 8);
+     * Unpaid, then paid: with its package expired the day list still shows today's clip, but a tap
+     * asks to renew and opens the renew page, whose card redeems on the package page of the device;
      * once a package is in force the tap plays the clip in the embedded player.
      */
     @Test
@@ -224,7 +224,7 @@ public class CloudPlayersTest {
     }
 
     /**
-     * Job 6 from the day list: two clips (the second encrypted) downloaded one after the other from its player each land
+     * Downloads from the day list: two clips (the second encrypted) downloaded one after the other from its player each land
      * in the album once; a third, gone from the cloud meanwhile, shows the failure and adds nothing.
      */
     @Test
@@ -269,7 +269,7 @@ public class CloudPlayersTest {
         assertEquals(2, names.size());
     }
 
-    /** Job 1: a day picked in the day list's calendar is the time the list hands back when it is left. */
+    /** A day picked in the day list's calendar is the time the list hands back when it is left. */
     @Test
     public void dayPickedInTheDayListIsHandedBack() {
         String uid = "CLOUDLIST04";
@@ -304,7 +304,7 @@ public class CloudPlayersTest {
         assertEquals(5, handedBack.get(Calendar.DAY_OF_MONTH));
     }
 
-    /** Job 2: a three-lens camera's backup opens the three-lens player, which plays all three lenses. */
+    /** A three-lens camera's backup opens the three-lens player, which plays all three lenses. */
     @Test
     public void threeLensBackupOpensTheThreeLensPlayer() {
         String uid = "CLOUDPLAY03";
@@ -318,7 +318,7 @@ public class CloudPlayersTest {
         IjkVideoView third = player.findViewById(R.id.ijkVideoView3);
         await(() -> first.isPlaying() && second.isPlaying() && third.isPlaying());
 
-        // Job 6: its download button saves the clip into the album
+        // its download button saves the clip into the album
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstant.EXTERNAL_STORAGE_PERMISSIONS);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         player.findViewById(R.id.iv_download).performClick();
@@ -331,7 +331,7 @@ public class CloudPlayersTest {
         });
     }
 
-    /** Job 4: the doorbell day view lists today's event; tapping it opens the doorbell playback, which plays it. */
+    /** The doorbell day view lists today's event; tapping it opens the doorbell playback, which plays it. */
     @Test
     public void doorbellDayViewOpensThePlaybackOfAnEvent() {
         DoorbellCloudPlayBackActivity playback = doorbellPlayback("CLOUDBELL01");
@@ -339,7 +339,7 @@ public class CloudPlayersTest {
         await(video::isPlaying);
     }
 
-    /** Job 2: the doorbell playback makes the day's time album, and a second tap plays it in the L2 player. */
+    /** The doorbell playback makes the day's time album, and a second tap plays it in the L2 player. */
     @Test
     public void timeAlbumPlaysInTheL2Player() {
         L2CloudPlayerActivity player = Robolectric.buildActivity(L2CloudPlayerActivity.class, timeAlbum("CLOUDBELL02")).setup().get();
@@ -401,7 +401,7 @@ public class CloudPlayersTest {
         return Robolectric.buildActivity(DoorbellCloudPlayBackActivity.class, started[0]).setup().get();
     }
 
-    /** Job 11: a 4G camera whose data is used up stops behind the out-of-traffic overlay; data claimed on the package page lifts it; a data card redeemed there comes back to that page (job 8). */
+    /** A 4G camera whose data is used up stops behind the out-of-traffic overlay; data claimed on the package page lifts it; a data card redeemed there comes back to that page. */
     @Test
     public void usedUpDataStopsThePlayerUntilDataIsClaimed() {
         String uid = "CLOUD4G01";

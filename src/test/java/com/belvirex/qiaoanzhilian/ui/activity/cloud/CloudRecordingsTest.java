@@ -43,7 +43,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Own-platform cloud recordings: the day list (job 1), encrypted HLS (job 3), backups (job 5). */
+/** Own-platform cloud recordings: the day list, encrypted HLS, backups. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudRecordingsTest {
     private static ApiServer server;
@@ -118,7 +118,7 @@ public class CloudRecordingsTest {
         return sb.toString();
     }
 
-    /** Job 1: pages of the day come newest first, each clip under the header of its hour; delete removes them. */
+    /** Pages of the day come newest first, each clip under the header of its hour; delete removes them. */
     @Test
     public void dayListPagesByHourAndDeletes() {
         String uid = "CLOUDLIST01";
@@ -165,7 +165,7 @@ public class CloudRecordingsTest {
         assertEquals("[10:00] 1005[09:00] 0910", titles(view.items));
     }
 
-    /** Job 3: an encrypted clip is fetched, decrypted with the device key and joined for the player. */
+    /** An encrypted clip is fetched, decrypted with the device key and joined for the player. */
     @Test
     public void encryptedClipIsDecryptedForThePlayer() throws Exception {
         String uid = "CLOUDENC01";
@@ -221,7 +221,7 @@ public class CloudRecordingsTest {
         assertArrayEquals(plain.toByteArray(), Files.readAllBytes(new File(mp4).toPath()));
     }
 
-    /** Job 5: a clip is backed up ("collected"), listed with the backups, and the backup deleted. */
+    /** A clip is backed up ("collected"), listed with the backups, and the backup deleted. */
     @Test
     public void backupListedThenDeleted() {
         String uid = "CLOUDBAK01";

@@ -90,7 +90,7 @@ public class ValueAddedServicesTest {
         return started[0];
     }
 
-    /** Job 7: the buy button opens the package page; a payment the page reports failed leaves the device unpaid. */
+    /** The buy button opens the package page; a payment the page reports failed leaves the device unpaid. */
     @Test
     public void buyOpensThePackagePageAndStaysUnpaid() {
         NewDeviceInfo device = CloudTestSupport.device("VASBUY01");
@@ -161,7 +161,7 @@ public class ValueAddedServicesTest {
         }
     }
 
-    /** Job 8 and the trial rule: the player's cloud button of a camera billing offered a trial opens the claim page, whose claim opens it; the list offers it no more. */
+    /** Claiming a service and the trial rule: the player's cloud button of a camera billing offered a trial opens the claim page, whose claim opens it; the list offers it no more. */
     @Test
     public void trialIsClaimedFromThePlayerOnlyOnceOffered() {
         String uid = "VASTRIAL01";
@@ -193,7 +193,7 @@ public class ValueAddedServicesTest {
         return CloudTestSupport.device(uid);
     }
 
-    /** Job 8: a card typed on the card screen leads to the bind screen, whose confirm binds its service. */
+    /** A card typed on the card screen leads to the bind screen, whose confirm binds its service. */
     @Test
     public void redeemACardOnTheCardScreen() {
         String uid = "VASCARD01";
@@ -220,7 +220,7 @@ public class ValueAddedServicesTest {
         assertEquals("other", again.result);
     }
 
-    /** Job 8: a card nobody issued is refused with the server's message. */
+    /** A card nobody issued is refused with the server's message. */
     @Test
     public void unknownCardIsRefused() {
         Bundle bundle = new Bundle();
@@ -247,7 +247,7 @@ public class ValueAddedServicesTest {
         await(() -> refused[0] != null);
     }
 
-    /** Job 9: my packages lists what the user holds; job 10: the details of the device's service. */
+    /** My packages lists what the user holds; the details of the device's service. */
     @Test
     public void myPackagesAndServiceDetails() {
         String uid = "VASPKG01";
@@ -313,7 +313,7 @@ public class ValueAddedServicesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
     }
 
-    /** Job 9: an unused package is bound to a camera from my packages, and unbound again. */
+    /** An unused package is bound to a camera from my packages, and unbound again. */
     @Test
     public void bindAPackageToACameraThenUnbindIt() {
         String uid = "VASBIND01";
@@ -338,7 +338,7 @@ public class ValueAddedServicesTest {
         assertEquals("UN_OPEN", csDisplay(devices, device));
     }
 
-    /** Job 9: a call package bound to a camera but not started yet is started from my packages, not unbound. */
+    /** A call package bound to a camera but not started yet is started from my packages, not unbound. */
     @Test
     public void aBoundCallPackageNotStartedYetIsStartedFromMyPackages() {
         String uid = "VASCALL01";
@@ -357,7 +357,7 @@ public class ValueAddedServicesTest {
         assertEquals("OPEN", csDisplay(packages, CloudTestSupport.device(uid)));
     }
 
-    /** Job 9: a data package of my packages is used on the 4G camera chosen for it. */
+    /** A data package of my packages is used on the 4G camera chosen for it. */
     @Test
     public void aDataPackageIsUsedOnA4GCameraFromMyPackages() {
         String uid = "VASDATA01";
@@ -380,7 +380,7 @@ public class ValueAddedServicesTest {
         assertEquals(NewMainDeviceListActivity.class.getName(), nextStarted(devices).getComponent().getClassName());
     }
 
-    /** Job 9: a package renewed by a PayPal subscription is managed from my packages, and its subscription cancelled. */
+    /** A package renewed by a PayPal subscription is managed from my packages, and its subscription cancelled. */
     @Test
     public void aSubscriptionIsCancelledFromMyPackages() {
         String uid = "VASSUB02";
@@ -398,7 +398,7 @@ public class ValueAddedServicesTest {
         await(screen::isFinishing);
     }
 
-    /** Job 9: the billing stand-in holds no PayPal subscription, so cancelling one is refused and the screen stays. */
+    /** The billing stand-in holds no PayPal subscription, so cancelling one is refused and the screen stays. */
     @Test
     public void cancellingASubscriptionNobodyHoldsIsRefused() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscriptionManagerActivity.class)

@@ -36,8 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 3-6: the two-, three- and four-lens players and their SD playback, started with the device
- * as the main list starts them, connect to the stand-in camera and show every lens; jobs 8-11 on
+ * The two-, three- and four-lens players and their SD playback, started with the device
+ * as the main list starts them, connect to the stand-in camera and show every lens; on
  * the two-lens player: steering wheel, intercom, capture and recording, four-picture grid.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +94,7 @@ public class GunBallPlayersTest {
         return b;
     }
 
-    /** Job 3: ball (channel 0) and gun (channel 1) both stream. */
+    /** Ball (channel 0) and gun (channel 1) both stream. */
     @Test
     public void twoLensPlayerGoesLiveOnBothLenses() throws InterruptedException {
         ActivityGunBallCameraPlayerNewBinding b = liveTwoLens();
@@ -102,7 +102,7 @@ public class GunBallPlayersTest {
         assertEquals(2, streamsStarted());
     }
 
-    /** Job 8: holding the steering wheel's upper part turns the ball up until it is let go. */
+    /** Holding the steering wheel's upper part turns the ball up until it is let go. */
     @Test
     public void steeringWheelTurnsTheBall() throws InterruptedException {
         ActivityGunBallCameraPlayerNewBinding b = liveTwoLens();
@@ -115,7 +115,7 @@ public class GunBallPlayersTest {
         assertEquals(0, camera.ptzX);
     }
 
-    /** Job 9: the intercom button sends the phone's microphone to the camera. */
+    /** The intercom button sends the phone's microphone to the camera. */
     @Test
     public void intercomTalksToTheCamera() throws InterruptedException {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
@@ -132,7 +132,7 @@ public class GunBallPlayersTest {
         return names == null ? 0 : names.length;
     }
 
-    /** Job 10: the capture button saves the pictures of both lenses into the album. */
+    /** The capture button saves the pictures of both lenses into the album. */
     @Test
     public void captureSavesBothLensesPictures() throws InterruptedException {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
@@ -150,7 +150,7 @@ public class GunBallPlayersTest {
         assertEquals(1, pictures(gunAlbum));
     }
 
-    /** Job 11: the four-picture button puts both lenses into the grid's first two of four cells. */
+    /** The four-picture button puts both lenses into the grid's first two of four cells. */
     @Test
     public void fourPictureGridShowsBothLenses() throws InterruptedException {
         ActivityGunBallCameraPlayerNewBinding b = liveTwoLens();
@@ -161,7 +161,7 @@ public class GunBallPlayersTest {
         assertEquals(4, b.fourRecycler.getAdapter().getItemCount());
     }
 
-    /** Job 10: the record button records the lenses into MP4 files until pressed again. */
+    /** The record button records the lenses into MP4 files until pressed again. */
     @Test
     public void recordButtonWritesMp4() throws InterruptedException {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
@@ -204,7 +204,7 @@ public class GunBallPlayersTest {
         return b;
     }
 
-    /** Job 4: ball and the gun lens (cropped into two pictures) stream. */
+    /** Ball and the gun lens (cropped into two pictures) stream. */
     @Test
     public void threeLensPlayerGoesLive() throws InterruptedException {
         ActivityGunBallCameraPlayerNewThreeBinding b = liveThreeLens();
@@ -212,7 +212,7 @@ public class GunBallPlayersTest {
         assertEquals(2, streamsStarted());
     }
 
-    /** Jobs 8 and 14: the three-lens player's steering-wheel popup turns the ball left while held. */
+    /** The three-lens player's steering-wheel popup turns the ball left while held. */
     @Test
     public void steeringPopupTurnsTheBall() throws InterruptedException {
         ActivityGunBallCameraPlayerNewThreeBinding b = liveThreeLens();
@@ -227,7 +227,7 @@ public class GunBallPlayersTest {
         assertEquals(0, camera.ptzY);
     }
 
-    /** Job 8: the three-lens player's PTZ arrow stops turning the ball when its touch is cancelled. */
+    /** The three-lens player's PTZ arrow stops turning the ball when its touch is cancelled. */
     @Test
     public void ptzArrowStopsWhenItsTouchIsCancelled() throws InterruptedException {
         ActivityGunBallCameraPlayerNewThreeBinding b = liveThreeLens();
@@ -244,7 +244,7 @@ public class GunBallPlayersTest {
     }
 
     /**
-     * Job 5: AV channels 0, 1 and 2 open and stream to their monitors (the player decodes with the
+     * AV channels 0, 1 and 2 open and stream to their monitors (the player decodes with the
      * phone's hardware decoder, which the test machine lacks, so the picture itself is not awaited).
      */
     @Test
@@ -277,7 +277,7 @@ public class GunBallPlayersTest {
     }
 
     /**
-     * Job 6: the card button of each lens count's live view lists the day's recordings; a seek on
+     * The card button of each lens count's live view lists the day's recordings; a seek on
      * the ruler to 09:02 plays the 09:00 recording from there, the ruler running on with it.
      */
     @Test

@@ -52,8 +52,8 @@ import java.util.Collections;
 import java.util.UUID;
 
 /**
- * The signed-in account: change password (job 6), account page (job 7), delete the account (job 8),
- * sign-in records (job 9), binding and unbinding WeChat (job 10).
+ * The signed-in account: change password, account page, delete the account,
+ * sign-in records, binding and unbinding WeChat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPageTest {
@@ -80,7 +80,7 @@ public class AccountPageTest {
         return answer.getAsJsonObject("header").get("error_code").getAsString();
     }
 
-    /** Job 6: a wrong old password is refused with the server's message; the right one changes it. */
+    /** A wrong old password is refused with the server's message; the right one changes it. */
     @Test
     public void changePasswordThenSignInAgain() throws Exception {
         String email = signedIn();
@@ -111,7 +111,7 @@ public class AccountPageTest {
         return Robolectric.buildActivity(AccountSecurityActivity.class, next).setup().get();
     }
 
-    /** Job 8: a code is sent to the account; with it the account is deleted and the app signs out. */
+    /** A code is sent to the account; with it the account is deleted and the app signs out. */
     @Test
     public void deleteTheAccountWithACode() throws Exception {
         String email = signedIn();
@@ -132,7 +132,7 @@ public class AccountPageTest {
         assertEquals("E_006_012", errorCode(serverLogin(email, PASSWORD)));
     }
 
-    /** Job 7: my QR code carries the account; signing out ends the session and goes back to LoginActivity. */
+    /** My QR code carries the account; signing out ends the session and goes back to LoginActivity. */
     @Test
     public void qrCodeAndSignOutFromTheAccountPage() throws Exception {
         String email = signedIn();
@@ -165,7 +165,7 @@ public class AccountPageTest {
         });
     }
 
-    /** Job 9: account page, account security, sign-in records. */
+    /** Account page, account security, sign-in records. */
     @Test
     public void signInRecordsAreListed() throws Exception {
         signedIn();
@@ -197,7 +197,7 @@ public class AccountPageTest {
         return session.has("user_token");
     }
 
-    /** Job 10 on the account page: WeChat (once installed) is bound to the account, then unbound. */
+    /** On the account page: WeChat (once installed) is bound to the account, then unbound. */
     @Test
     public void bindAndUnbindWeChat() throws Exception {
         signedIn();

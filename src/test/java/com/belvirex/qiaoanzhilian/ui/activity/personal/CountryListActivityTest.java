@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: choosing the country of a phone number, and the list of regions SMS codes reach. */
+/** Choosing the country of a phone number, and the list of regions SMS codes reach. */
 @RunWith(RobolectricTestRunner.class)
 public class CountryListActivityTest {
 

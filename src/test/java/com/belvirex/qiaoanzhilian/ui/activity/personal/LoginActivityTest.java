@@ -61,8 +61,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.util.UUID;
 
 /**
- * LoginActivity, the launcher: sign-in (jobs 1, 2, 12), its error paths, WeChat sign-in (job 10) and
- * sign-in without an account over the hotspot of an IoT-platform camera (job 13; the own platform's
+ * LoginActivity, the launcher: sign-in, its error paths, WeChat sign-in and
+ * sign-in without an account over the hotspot of an IoT-platform camera (the own platform's
  * cameras: LocalModeTest).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +87,7 @@ public class LoginActivityTest {
         return activity;
     }
 
-    /** Jobs 1 and 12: the tamper check finds no matching certificate and shows its dialog; sign-in goes on. */
+    /** The tamper check finds no matching certificate and shows its dialog; sign-in goes on. */
     @Test
     public void signInOpensTheDeviceList() throws Exception {
         String email = registerAccount(PASSWORD);
@@ -105,7 +105,7 @@ public class LoginActivityTest {
         assertFalse(AccountManager.getToken().isEmpty());
     }
 
-    /** Job 1 with the IoT platform: sign-in opens its session, so a camera can be handed to another account. */
+    /** With the IoT platform: sign-in opens its session, so a camera can be handed to another account. */
     @Test
     public void signInOpensThePlatformSessionForAHandOver() throws Exception {
         // a new start of the app: consent given before, the SDKs not started and no platform session yet
@@ -143,7 +143,7 @@ public class LoginActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Job 2: the account was used on another phone, so this one asks for a code first. */
+    /** The account was used on another phone, so this one asks for a code first. */
     @Test
     public void firstSignInOnANewPhoneNeedsACode() throws Exception {
         String email = registerAccount(PASSWORD);
@@ -167,7 +167,7 @@ public class LoginActivityTest {
         assertEquals(NewMainDeviceListActivity.class.getName(), awaitStarted(codeStep).getComponent().getClassName());
     }
 
-    /** Job 10: WeChat's reply for a WeChat user bound to no account leads to binding an old account. */
+    /** WeChat's reply for a WeChat user bound to no account leads to binding an old account. */
     @Test
     public void weChatSignInBindsAnOldAccount() throws Exception {
         String email = registerAccount(PASSWORD);
@@ -197,7 +197,7 @@ public class LoginActivityTest {
         assertEquals(NewMainDeviceListActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
     }
 
-    /** Job 13: the password saved for the camera's hotspot is checked on the camera before its player opens. */
+    /** The password saved for the camera's hotspot is checked on the camera before its player opens. */
     @Test
     public void hotspotSignInChecksTheSavedPasswordOfAnIoTCamera() {
         String hotspot = "JA-C10R-0002";

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Register with a code (job 3) and "forgot password" (job 5), each with its wrong-code path. */
+/** Register with a code and "forgot password", each with its wrong-code path. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAndResetPasswordTest {
 
@@ -87,7 +87,7 @@ public class RegisterAndResetPasswordTest {
         assertNull(shadowOf(identify).getNextStartedActivity());
     }
 
-    /** Jobs 3, 1 and 5 with a phone number: the screens join it to the country code (US: "1"). */
+    /** Register, sign-in and reset with a phone number: the screens join it to the country code (US: "1"). */
     @Test
     public void phoneAccountRegistersSignsInAndResetsItsPassword() {
         String number = String.format("202555%04d", (int) (Math.random() * 10000));
@@ -131,7 +131,7 @@ public class RegisterAndResetPasswordTest {
         assertEquals(account, AccountManager.getPhone());
     }
 
-    /** Job 5: code, check, new password, and the app signs in with it. */
+    /** Code, check, new password, and the app signs in with it. */
     @Test
     public void forgotPasswordSetsANewOne() throws Exception {
         String email = registerAccount(PASSWORD);

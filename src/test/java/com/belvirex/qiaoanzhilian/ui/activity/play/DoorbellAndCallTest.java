@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Jobs 12 and 13: the doorbell's install guide and live view, and the two-way video call. */
+/** The doorbell's install guide and live view, and the two-way video call. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {P2PTestSupport.RealSleepSystemClock.class, P2PTestSupport.PhoneAudioTrack.class})
 public class DoorbellAndCallTest {
@@ -58,7 +58,7 @@ public class DoorbellAndCallTest {
         P2PTestSupport.resetP2P();
     }
 
-    /** Job 12: the three guide pages lead on to the doorbell's playback with the device. */
+    /** The three guide pages lead on to the doorbell's playback with the device. */
     @Test
     public void installGuideLeadsToThePlayback() {
         NewDeviceInfo doorbell = device(UID, PASSWORD, null);
@@ -78,7 +78,7 @@ public class DoorbellAndCallTest {
     }
 
     /**
-     * Job 12: the doorbell's live view, as the doorbell call screen opens it, connects, the phone's
+     * The doorbell's live view, as the doorbell call screen opens it, connects, the phone's
      * decoder turns the stream into a picture, and the player goes live.
      */
     @Test
@@ -96,7 +96,7 @@ public class DoorbellAndCallTest {
         assertTrue(camera.received.stream().anyMatch(r -> (Integer) r[0] == 511));
     }
 
-    /** Job 13: the video call starts on the camera once its picture shows, and hanging up ends it. */
+    /** The video call starts on the camera once its picture shows, and hanging up ends it. */
     @Test
     public void videoCallStartsAndHangsUp() throws InterruptedException {
         P2PTestSupport.onTop(NewVideoCallPlayActivity.class);

@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 1, 2, 7 and 15: the single-lens player, its SD playback and the panorama player, started with the device as the main list
+ * The single-lens player, its SD playback and the panorama player, started with the device as the main list
  * starts them, connect to the stand-in camera and go live; a wrong password or an unreachable camera
  * ends in the offline view, whose retry button reconnects.
  */
@@ -122,7 +122,7 @@ public class P2PPlayerTest {
         assertEquals(View.VISIBLE, binding.playBtnLayout.getVisibility());
     }
 
-    /** Job 15: a camera that cannot be reached shows the offline view; once it is back, the retry button goes live. */
+    /** A camera that cannot be reached shows the offline view; once it is back, the retry button goes live. */
     @Test
     public void retryAfterTheCameraWasOfflineGoesLive() throws InterruptedException {
         StandInCamera camera = StandInCamera.add(UID, PASSWORD);
@@ -166,7 +166,7 @@ public class P2PPlayerTest {
         return binding;
     }
 
-    /** Job 2: the live view's card button lists the day's recordings; a seek to 09:02 plays the 09:00 one from there. */
+    /** The live view's card button lists the day's recordings; a seek to 09:02 plays the 09:00 one from there. */
     @Test
     public void cardPlaybackPlaysTheRecordingSeekedTo() throws InterruptedException {
         StandInCamera camera = StandInCamera.add(UID, PASSWORD);
@@ -194,7 +194,7 @@ public class P2PPlayerTest {
         }
     }
 
-    /** Job 1: talk-back turned on in the live view stops while the card playback holds the stream, and talks again on return. */
+    /** Talk-back turned on in the live view stops while the card playback holds the stream, and talks again on return. */
     @Test
     public void talkBackStopsUnderTheCardPlaybackAndTalksAgainOnReturn() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
@@ -227,7 +227,7 @@ public class P2PPlayerTest {
         }
     }
 
-    /** Job 2, event-list mode: the card's events of the types the camera detects, each with its type's icon. */
+    /** Card playback in event-list mode: the card's events of the types the camera detects, each with its type's icon. */
     @Test
     public void eventListModeListsTheCardsEventsByType() throws InterruptedException {
         StandInCamera camera = StandInCamera.add(UID, PASSWORD);
@@ -266,7 +266,7 @@ public class P2PPlayerTest {
         }
     }
 
-    /** Job 2: a camera that plays its card back at 2x only is offered that speed and normal speed, no other. */
+    /** A camera that plays its card back at 2x only is offered that speed and normal speed, no other. */
     @Test
     public void cardPlaybackOffersTheSpeedsTheCameraLists() throws InterruptedException {
         StandInCamera camera = StandInCamera.add(UID, PASSWORD);

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: a 4G device's hotspot name and password go to the camera and show when the page reopens. */
+/** A 4G device's hotspot name and password go to the camera and show when the page reopens. */
 @RunWith(RobolectricTestRunner.class)
 public class HotspotManagmentActivityTest {
 

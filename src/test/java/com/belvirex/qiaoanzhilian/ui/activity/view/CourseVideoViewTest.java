@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Job 14: the main page's tutorial video plays the app's own clip and pauses on a second tap. */
+/** The main page's tutorial video plays the app's own clip and pauses on a second tap. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseVideoViewTest {
 

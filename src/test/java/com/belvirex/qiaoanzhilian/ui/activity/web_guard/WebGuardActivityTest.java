@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: the web live-view password saved goes to the camera, which gives it to the page reopened. */
+/** The web live-view password saved goes to the camera, which gives it to the page reopened. */
 @RunWith(RobolectricTestRunner.class)
 public class WebGuardActivityTest {
 

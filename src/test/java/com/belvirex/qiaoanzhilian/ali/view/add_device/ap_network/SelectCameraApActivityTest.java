@@ -38,7 +38,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Jobs 2 and 10: after the voice prompt the phone joins the camera's hotspot (a network request the
+ * After the voice prompt the phone joins the camera's hotspot (a network request the
  * app binds to), the Wi-Fi for the camera is typed, the camera's ids are fetched over its hotspot and,
  * once the camera has the Wi-Fi, the app leaves the hotspot.
  */

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Job 2: the Wi-Fi goes to the camera over its hotspot; the camera joins it, comes online and is bound. */
+/** The Wi-Fi goes to the camera over its hotspot; the camera joins it, comes online and is bound. */
 @RunWith(RobolectricTestRunner.class)
 public class SendMsgToDeviceActivityTest {
     private static final String ROUTER = "HomeNet";

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 5: a day of a platform device's cloud recordings, page by page, played and deleted. */
+/** A day of a platform device's cloud recordings, page by page, played and deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ALiCloudVideoPresenterImplTest {

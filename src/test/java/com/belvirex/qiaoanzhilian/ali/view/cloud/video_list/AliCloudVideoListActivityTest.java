@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: a day of cloud recordings of a platform camera, one of them played in the cloud player and downloaded. */
+/** A day of cloud recordings of a platform camera, one of them played in the cloud player and downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class AliCloudVideoListActivityTest {
 

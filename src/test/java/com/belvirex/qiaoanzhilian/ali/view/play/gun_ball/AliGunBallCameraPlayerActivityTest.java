@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 2 and 4: live view of a two-lens camera, both lenses playing, and its SD-card playback opened from it. */
+/** Live view of a two-lens camera, both lenses playing, and its SD-card playback opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class AliGunBallCameraPlayerActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: SD-card playback of a two-lens camera: the day's clips on the card are shown and played. */
+/** SD-card playback of a two-lens camera: the day's clips on the card are shown and played. */
 @RunWith(RobolectricTestRunner.class)
 public class AliGunBallSdCameraPlayerActivityTest {
 

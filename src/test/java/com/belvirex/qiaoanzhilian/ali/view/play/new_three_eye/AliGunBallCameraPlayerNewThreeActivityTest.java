@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 3 and 4: live view of a three-lens platform camera, the other lenses' pictures replacing their placeholders, and its SD-card playback opened from it. */
+/** Live view of a three-lens platform camera, the other lenses' pictures replacing their placeholders, and its SD-card playback opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class AliGunBallCameraPlayerNewThreeActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 4: SD-card playback of a three-lens camera: the day's clips on the card are shown and played. */
+/** SD-card playback of a three-lens camera: the day's clips on the card are shown and played. */
 @RunWith(RobolectricTestRunner.class)
 public class AliGunBallSdCameraPlayerNewThreeActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-/** Job 6: a cruise switched on and saved is kept by the camera and shown on when the page reopens. */
+/** A cruise switched on and saved is kept by the camera and shown on when the page reopens. */
 @RunWith(RobolectricTestRunner.class)
 public class CruiseSetActivityTest {
 

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Job 4: ButterKnife finds the hand-written _ViewBinding of an annotated screen, fills its
+ * ButterKnife finds the hand-written _ViewBinding of an annotated screen, fills its
  * annotated fields from the view tree and routes the annotated click to its handler.
  */
 @RunWith(RobolectricTestRunner.class)

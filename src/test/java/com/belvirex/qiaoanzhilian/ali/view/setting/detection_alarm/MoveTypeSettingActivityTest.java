@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: alarms for people only go to the camera; the page opens again on the type handed back. */
+/** Alarms for people only go to the camera; the page opens again on the type handed back. */
 @RunWith(RobolectricTestRunner.class)
 public class MoveTypeSettingActivityTest {
 

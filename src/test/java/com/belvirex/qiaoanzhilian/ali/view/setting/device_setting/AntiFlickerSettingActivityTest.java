@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: a setting is sent over MQTT from its screen, the camera's answer shows on it and again when it reopens. */
+/** A setting is sent over MQTT from its screen, the camera's answer shows on it and again when it reopens. */
 @RunWith(RobolectricTestRunner.class)
 public class AntiFlickerSettingActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: the gun-ball linkage switched on is kept by the camera and shown on when the page reopens. */
+/** The gun-ball linkage switched on is kept by the camera and shown on when the page reopens. */
 @RunWith(RobolectricTestRunner.class)
 public class IntelligentLinkageActivityTest {
 

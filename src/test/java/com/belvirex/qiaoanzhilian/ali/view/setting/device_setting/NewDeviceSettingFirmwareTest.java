@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Job 2: newer firmware the server lists for the device is offered on the settings page and sent to the camera. */
+/** Newer firmware the server lists for the device is offered on the settings page and sent to the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class NewDeviceSettingFirmwareTest {
 

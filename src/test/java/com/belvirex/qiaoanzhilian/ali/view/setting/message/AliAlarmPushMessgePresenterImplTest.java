@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 6: a platform device's alarm messages of a day and the clip of one of them. */
+/** A platform device's alarm messages of a day and the clip of one of them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AliAlarmPushMessgePresenterImplTest {

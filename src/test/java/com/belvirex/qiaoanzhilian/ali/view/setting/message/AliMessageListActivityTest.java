@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: a platform camera's alarm messages of a day; a message plays its clip. */
+/** A platform camera's alarm messages of a day; a message plays its clip. */
 @RunWith(RobolectricTestRunner.class)
 public class AliMessageListActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the record mode chosen goes to the camera; the page opens again on the mode the camera took. */
+/** The record mode chosen goes to the camera; the page opens again on the mode the camera took. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordModeSetActivityTest {
 

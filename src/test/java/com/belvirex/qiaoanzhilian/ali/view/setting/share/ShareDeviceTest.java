@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 7: sharing a device of the own platform and managing who it is shared with. */
+/** Sharing a device of the own platform and managing who it is shared with. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDeviceTest {
 

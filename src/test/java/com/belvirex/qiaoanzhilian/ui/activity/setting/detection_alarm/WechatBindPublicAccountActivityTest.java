@@ -31,7 +31,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 3: a device's alarms go to the WeChat public account once the user authorised it on the page, until unbound. */
+/** A device's alarms go to the WeChat public account once the user authorised it on the page, until unbound. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatBindPublicAccountActivityTest {
 

@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Jobs 3 and 11 of part L: a device's alarm messages are listed, their pictures opened and paged
+ * A device's alarm messages are listed, their pictures opened and paged
  * through, their clips played, and deleted; an expired session sends the user to sign in again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the PIR switch goes to the camera and the settings page opens it again switched on. */
+/** The PIR switch goes to the camera and the settings page opens it again switched on. */
 @RunWith(RobolectricTestRunner.class)
 public class PirSettingActivityTest {
 

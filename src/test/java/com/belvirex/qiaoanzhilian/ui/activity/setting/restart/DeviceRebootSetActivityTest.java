@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 1: the timed reboot switched on is kept by the camera and shown on when the page reopens. */
+/** The timed reboot switched on is kept by the camera and shown on when the page reopens. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRebootSetActivityTest {
 

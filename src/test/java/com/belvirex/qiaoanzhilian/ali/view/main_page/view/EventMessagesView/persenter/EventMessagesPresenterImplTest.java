@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Job 4: the event strip's messages of one day, page by page, and deleting one. */
+/** The event strip's messages of one day, page by page, and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class EventMessagesPresenterImplTest {
 
