@@ -1,5 +1,5 @@
 /*
- * Account endpoints of the app's HTTP API server replacement (part E): accounts, verification codes,
+ * Account endpoints of the app's HTTP API server replacement: accounts, verification codes,
  * sign-in, tokens, sign-in records, WeChat binding, Lenovo ID sign-in and user habits. Accounts are
  * keyed by phone number (country code in front) or email and keep the password in the form the app
  * sends it (AES as AESUtil makes it). Verification codes are generated here, one per account, and

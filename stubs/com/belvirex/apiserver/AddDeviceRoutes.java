@@ -1,5 +1,5 @@
 /*
- * Stand-in endpoints of the app's own HTTP API for adding devices (part G): binding and unbinding,
+ * Stand-in endpoints of the app's own HTTP API for adding devices: binding and unbinding,
  * the access progress of a camera being added, bind tokens (the phone's QR code), device owners,
  * SIM real-name status and the appeal for a device bound to another account. Answers are computed
  * from the state below and from what the app sent; a bound device is added to DeviceRoutes' device

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own HTTP API server (the /v2/*, /v3/* endpoints of CloudApiV2/V3/V4, AMApiV3,
  * DMApiV1/V3, VASApiV3, VasApiV2, MainApiV2 ...). An in-memory server on 127.0.0.1 built on the JDK's
- * HttpServer: each part registers the endpoints its jobs call (see the Routes classes beside this one),
+ * HttpServer: the Routes classes beside this one register the endpoints the app calls,
  * and every answer is computed from what the app sent and from the state kept here.
  */
 package com.belvirex.apiserver;
@@ -82,13 +82,13 @@ public final class ApiServer {
 
     private final HttpServer server;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
-    /** Shared in-memory state of the server, keyed by what each part keeps (accounts, devices, ...). */
+    /** Shared in-memory state of the server, keyed by what each Routes class keeps (accounts, devices, ...). */
     public final Map<String, Object> state = new ConcurrentHashMap<>();
 
     private ApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
-        // the endpoints, one Routes class a part (one line each)
+        // the endpoints of each Routes class (one line each)
         AccountRoutes.register(this);
         DeviceRoutes.register(this);
         SettingsRoutes.register(this);

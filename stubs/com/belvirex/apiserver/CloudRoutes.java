@@ -1,6 +1,6 @@
 /*
  * Endpoints of the app's HTTP API server replacement for cloud recordings and value-added services
- * (part K), and a stand-in of the cloud file storage that serves the recordings.
+ * and a stand-in of the cloud file storage that serves the recordings.
  *
  * Cloud recordings: each device's events (CloudRoutes.record, called by the device side of a test)
  * are kept with a short generated HLS clip: a playlist and two MPEG-TS segments of null packets that

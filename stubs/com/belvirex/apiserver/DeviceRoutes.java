@@ -1,9 +1,9 @@
 /*
- * Stand-in endpoints of the app's own HTTP API for the main page (part F): the device list, MQTT
+ * Stand-in endpoints of the app's own HTTP API for the main page: the device list, MQTT
  * clusters, notices, banners, groups, device sharing and the alarm messages of a device. Answers are
  * computed from the state kept in ApiServer and from what the app sent.
  *
- * Shared state (other parts read and change it too):
+ * Shared state (the other Routes classes read and change it too):
  *   state("devices")   List<JsonObject>: the devices bound on the server, each one entry of the
  *                      device list as lib_common_data.bean.v3.device_list.DeviceInfo reads it:
  *                      {"uid", "solution": "BELVIREX"|"ALILV", "status": "online"|"offline",
@@ -13,7 +13,7 @@
  *                       "alilv_info": {...}}.
  *                      The list adds each own device's "cs_info" from the billing state (CloudRoutes.csInfo).
  *                      Binding adds an entry with "owner": the account that bound it; unbinding removes
- *                      it and its shares (part G). An account lists the devices it owns and those shared
+ *                      it and its shares (AddDeviceRoutes). An account lists the devices it owns and those shared
  *                      with it (is_owner "N" and the share's permissions); an entry without an owner
  *                      (put into the state directly) is listed for every account as kept.
  *   state("groups")    List<JsonObject> {"groupingId": int, "groupingName", "sort": int}.

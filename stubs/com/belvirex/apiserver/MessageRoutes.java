@@ -1,5 +1,5 @@
 /*
- * Stand-in endpoints of the app's own HTTP API for part L: the push token of the phone, call
+ * Stand-in endpoints of the app's own HTTP API: the push token of the phone, call
  * reports, the app upgrade task, the agreement/privacy policy addresses and the OAuth server and
  * Alexa skill operations of the voice-assistant link. Answers are computed from the kept state and
  * from what the app sent.

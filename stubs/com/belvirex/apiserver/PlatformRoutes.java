@@ -1,5 +1,5 @@
 /*
- * Endpoints of the app's HTTP API server replacement that the IoT-platform part (I) calls: the
+ * Endpoints of the app's HTTP API server replacement that the app's IoT-platform code calls: the
  * value-added-service page of a device model (online help is vas_type -5). The page address is
  * made from what the app asked for; a signed-out token answers E_000_003.
  */

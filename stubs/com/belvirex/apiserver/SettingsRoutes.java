@@ -1,5 +1,5 @@
 /*
- * Stand-in endpoints of the app's own HTTP API for the device settings (part J).
+ * Stand-in endpoints of the app's own HTTP API for the device settings.
  *
  * State:
  *   state("firmware_releases") Map<model, JsonObject>: the newest firmware published for a device
