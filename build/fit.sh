@@ -12,7 +12,7 @@ OWN=; T=$B/target
 if [ "${1:-}" = --own ]; then OWN=$2; T=${3:-/tmp/build-$$}; fi
 OUT=${OWN:-$B/build/excludes.txt}
 head='# First-commit files (paths under src/main/java) that do not compile yet: left out of the build.
-# build/fit.sh rewrites this list; each part shrinks it.'
+# build/fit.sh rewrites this list.'
 work=$(mktemp -d)
 (cd src/main/java && find . -type f -name '*.java' | sed 's|^\./||' | grep -E '\.[0-9]+\.java$' | sort) > "$work/ex"
 (cd src/main/java && find . -type f | sed 's|^\./||' | sort) > "$work/first"
