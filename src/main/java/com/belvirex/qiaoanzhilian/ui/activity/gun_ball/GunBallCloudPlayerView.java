@@ -1108,7 +1108,7 @@ public class GunBallCloudPlayerView extends BaseCloudPlayerView implements Defau
                 view.binding.tvVideoPosition.setText(DateUtil.getSecondByMill(currentVideoPosition));
 
                 if (!view.seekBarDraging) {
-                    view.binding.sbTime.setProgress((int) currentVideoPosition);
+                    view.binding.sbTime.setProgress(currentVideoPosition);
                 }
                 sendEmptyMessageDelayed(PROGRESS_BAR, 1000);
                 LogUtil.i(TAG, "不正常发了2");
