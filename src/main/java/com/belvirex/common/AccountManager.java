@@ -369,8 +369,7 @@ public class AccountManager {
     }
     public static boolean isAliSdkInit(){
         // Returns the stored flag, or false when the key is absent.
-        boolean isAliSdkInit  = SharedPrefsManager.getBoolean("is_ali_sdk_init", false);
-        return isAliSdkInit;
+        return SharedPrefsManager.getBoolean("is_ali_sdk_init", false);
     }
 
     /**
@@ -411,8 +410,7 @@ public class AccountManager {
         String s = SharedPrefsManager.getString("country","");
         if (!TextUtils.isEmpty(s)) {
             Gson gson=new Gson();
-            IoTSmart.Country country=gson.fromJson(s,IoTSmart.Country.class);
-            return country;
+            return gson.fromJson(s,IoTSmart.Country.class);
         }else {
             return null;
         }

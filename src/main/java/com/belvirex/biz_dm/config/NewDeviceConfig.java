@@ -678,8 +678,7 @@ public class NewDeviceConfig {
                 }
             }
         }
-        String[] strs = new String[0];
-        return strs;
+        return new String[0];
     }
 
     /**

@@ -106,8 +106,7 @@ public class RetrofitWrapper {
         mHttpBuilder.addInterceptor(cacheInterceptor).addInterceptor(jsonInterceptor).addInterceptor(new CertainInterceptor()).cache(cache).connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).retryOnConnectionFailure(true);
 
         OkHttpClient client = mHttpBuilder.build();
-        Retrofit mRetrofit = new Retrofit.Builder().baseUrl(domain).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(client).build();
-        return mRetrofit;
+        return new Retrofit.Builder().baseUrl(domain).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(client).build();
     }
 
     /**
@@ -126,7 +125,6 @@ public class RetrofitWrapper {
         mHttpBuilder.addInterceptor(cacheInterceptor).addInterceptor(jsonInterceptor).cache(cache).connectTimeout(2, TimeUnit.SECONDS).readTimeout(2, TimeUnit.SECONDS).writeTimeout(2, TimeUnit.SECONDS).retryOnConnectionFailure(true);
 
         OkHttpClient client = mHttpBuilder.build();
-        Retrofit mRetrofit = new Retrofit.Builder().baseUrl(domain).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(client).build();
-        return mRetrofit;
+        return new Retrofit.Builder().baseUrl(domain).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(client).build();
     }
 }

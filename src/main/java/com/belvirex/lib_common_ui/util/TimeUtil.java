@@ -98,8 +98,7 @@ public class TimeUtil {
         long lt = Long.valueOf(timestamp.longValue());
         // Input is in seconds, so 1 becomes 1000 ms; the result is formatted in the default zone.
         Date date = new Date(lt * 1000);
-        String res = format.format(date);
-        return res;
+        return format.format(date);
     }
 
     /**
@@ -127,8 +126,7 @@ public class TimeUtil {
         if (date == null) {
             return 0;
         } else {
-            long ts = dateToLong(date);
-            return ts;
+            return dateToLong(date);
         }
     }
 
@@ -137,8 +135,7 @@ public class TimeUtil {
      */
     public static Date stringToDate(String time, String pattern) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        Date date = sdf.parse(time);
-        return date;
+        return sdf.parse(time);
     }
 
     /**

@@ -50,12 +50,10 @@ public class PresetPositionAdapterNew extends RecyclerView.Adapter<RecyclerView.
         switch (viewType) {
             case ITEM_VIEW:
                 View view = inflater.inflate(R.layout.list_item_preset_position_new, parent, false);
-                PresetViewHolder presetViewHolder = new PresetViewHolder(view);
-                return presetViewHolder;
+                return new PresetViewHolder(view);
             case ADD_VIEW:
                 View view1 = inflater.inflate(R.layout.list_preset_position_add_new, parent, false);
-                AddViewHolder addViewHolder = new AddViewHolder(view1);
-                return addViewHolder;
+                return new AddViewHolder(view1);
 
         }
 

@@ -131,8 +131,7 @@ public class DialogHelper {
      */
     public static CommonDialog commonDialog(Activity activity, String msgType, String tipsTxt, String cancelTxt, String okTxt, boolean autoDismiss, NormalDialog.OnButtonCancelListener cancelListener, NormalDialog.OnButtonOkListener okListener) {
         // Constructed but not shown. The caller must call show().
-        CommonDialog nd = new CommonDialog(activity, msgType, tipsTxt, cancelTxt, okTxt, autoDismiss, cancelListener, okListener);
-        return nd;
+        return new CommonDialog(activity, msgType, tipsTxt, cancelTxt, okTxt, autoDismiss, cancelListener, okListener);
     }
 
     /**

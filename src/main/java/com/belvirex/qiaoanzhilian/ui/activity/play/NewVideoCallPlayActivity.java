@@ -894,8 +894,7 @@ public class NewVideoCallPlayActivity extends BelvirexBaseActivity implements Ca
         // Compares the top task's class name with this simple name by substring. Any class whose
         // name contains it also counts as on top.
         ComponentName cn = activityManager.getRunningTasks(1).get(0).topActivity;
-        boolean flag = cn.getClassName().contains(activity.getClass().getSimpleName());
-        return flag;
+        return cn.getClassName().contains(activity.getClass().getSimpleName());
     }
 
     private void handleAudioOutputStream(byte[] audioData) {

@@ -706,8 +706,7 @@ public class PlayerUtil {
         current.set(Calendar.MINUTE, 0);
         current.set(Calendar.SECOND, 0);
         current.set(Calendar.MILLISECOND, 0);
-        long zero = current.getTimeInMillis() / 1000;
-        return zero;
+        return current.getTimeInMillis() / 1000;
     }
 
     /**
