@@ -92,7 +92,7 @@ public class ThreeGunBallCloudPlayerView extends BaseCloudPlayerView implements 
     protected IjkVideoView mIjkVideoView3;
 
     /**
-     * The same value appears as the literal 0x1212 in onResume and onPause. 0x1213 hides the
+     * Message that refreshes the progress bar. 0x1213 hides the
      * controller and 0x1214 dismisses the collection popup.
      */
     private static final int PROGRESS_BAR = 0x1212;
@@ -754,7 +754,7 @@ public class ThreeGunBallCloudPlayerView extends BaseCloudPlayerView implements 
                 mIjkVideoView2.start();
                 mIjkVideoView3.start();
                 binding.ivPauseOrPlay.setSelected(false);
-                viewHandler.sendEmptyMessage(0x1212);
+                viewHandler.sendEmptyMessage(PROGRESS_BAR);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -773,7 +773,7 @@ public class ThreeGunBallCloudPlayerView extends BaseCloudPlayerView implements 
             binding.ivPauseOrPlay.setSelected(true);
         }
         // Stops the progress loop so it does not keep polling while paused.
-        viewHandler.removeMessages(0x1212);
+        viewHandler.removeMessages(PROGRESS_BAR);
     }
 
     @Override
@@ -891,7 +891,7 @@ public class ThreeGunBallCloudPlayerView extends BaseCloudPlayerView implements 
 
         mIjkVideoView.setOnPreparedListener(iMediaPlayer -> {
             video1Prepared = true;
-            viewHandler.sendEmptyMessage(0x1212);
+            viewHandler.sendEmptyMessage(PROGRESS_BAR);
             showMediaController();
             // The first player's duration, in ms, sets the bar maximum and the total-time label.
             getVideoTime(String.valueOf(binding.cloudIjkVideoView.getDuration()));

@@ -138,8 +138,7 @@ public class CourseVideoView extends RelativeLayout implements DefaultLifecycleO
     private void playVideo() {
         binding.videoView.start();
         binding.setIsPlay(true);
-        // The literal 1 must stay equal to PROCESS_UPLOAD, or the refresh loop never starts.
-        handler.sendEmptyMessage(1);   // 开始进度条刷新
+        handler.sendEmptyMessage(PROCESS_UPLOAD);   // 开始进度条刷新
     }
 
     /**

@@ -1210,7 +1210,6 @@ public class NewDetectionAlarmActivity extends BelvirexBaseActivity implements W
      * @param view 移动侦测警报推送时间按钮
      */
     public void setWarmPushTime(View view) {
-        // All three push-time pages report back under GOTO_MOVE_DETECT_TIME_RESPONSE (102).
         if (mEntity.mDevice != null) {
             if (DeviceConfig.supportNewAlarmPushTimePeriodSet(mEntity.mDevice)) {
                 Intent intent = new Intent();
@@ -1218,20 +1217,20 @@ public class NewDetectionAlarmActivity extends BelvirexBaseActivity implements W
                 intent.putExtra("DEVICE_INFO", mEntity.mDevice);
                 intent.putExtra("title_name", 3);
                 intent.putExtra("type", 3);
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, GOTO_MOVE_DETECT_TIME_RESPONSE);
             } else if (DeviceConfig.supportAlarmPushMultiTimePeroidSet(mEntity.mDevice)) {
                 Intent intent = new Intent();
                 intent.setClass(this, TimePlanSetActivity.class);
                 intent.putExtra("DEVICE_INFO", mEntity.mDevice);
                 intent.putExtra("schedule_type", 1);
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, GOTO_MOVE_DETECT_TIME_RESPONSE);
 
             } else {
                 Intent intent = new Intent(this, NewPushTimeActivity.class);
                 intent.putExtra("sensewarm", moveDetectionSwitch);
                 intent.putExtra("intentType", 1);
                 intent.putExtra("DEVICE_SETTING_ENTITY", mEntity);
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, GOTO_MOVE_DETECT_TIME_RESPONSE);
             }
         }
     }
