@@ -145,8 +145,7 @@ public class LogoffAccountIdentifyCodeActivity extends BelvirexBaseActivity impl
                 } else {
                     AliAccountHelper.logout();
                 }
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 LogoffAccountIdentifyCodeActivity.this.startActivity(intent);
                 ActivityManager activityManager = ActivityManager.getInstance();
                 // Runs after startActivity, so the login screen is requested before the open
