@@ -2,6 +2,7 @@ package com.belvirex.qiaoanzhilian.ui.activity.personal;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -116,11 +117,10 @@ public class LoginRecordActivity extends BelvirexBaseActivity {
                     // Only error code "0" updates the views. Any other code just dismisses the
                     // dialog.
                     if ("0".equalsIgnoreCase(loginRecordsResponse.getError_code())) {
-                        // 8 is View.GONE and 0 is View.VISIBLE, so an empty or missing list shows
-                        // the no-data panel instead of the list.
+                        // An empty or missing list shows the no-data panel instead of the list.
                         if (loginRecordsResponse.getData() == null || loginRecordsResponse.getData().size() <= 0) {
-                            LoginRecordActivity.this.lin_listview.setVisibility(8);
-                            LoginRecordActivity.this.lin_no_data.setVisibility(0);
+                            LoginRecordActivity.this.lin_listview.setVisibility(View.GONE);
+                            LoginRecordActivity.this.lin_no_data.setVisibility(View.VISIBLE);
                             return;
                         }
                         LoginRecordActivity.this.ScreenTime(loginRecordsResponse);
@@ -133,7 +133,7 @@ public class LoginRecordActivity extends BelvirexBaseActivity {
                 Log.d(LoginRecordActivity.this.TAG, "onError -> " + throwable.getStackTrace());
                 ToastUtil.showToast(LoginRecordActivity.this.getString(R.string.language_code_3132));
                 NormalDialog.getInstance().dismissWaitingDialog();
-                LoginRecordActivity.this.lin_no_data.setVisibility(0);
+                LoginRecordActivity.this.lin_no_data.setVisibility(View.VISIBLE);
                 throwable.printStackTrace();
             }
 
@@ -160,8 +160,8 @@ public class LoginRecordActivity extends BelvirexBaseActivity {
             }
         }
         // The list panel is shown even when every record was filtered out.
-        this.lin_listview.setVisibility(0);
-        this.lin_no_data.setVisibility(8);
+        this.lin_listview.setVisibility(View.VISIBLE);
+        this.lin_no_data.setVisibility(View.GONE);
         this.loginRecordAdapter.setmDataList(this.mDataList);
     }
 

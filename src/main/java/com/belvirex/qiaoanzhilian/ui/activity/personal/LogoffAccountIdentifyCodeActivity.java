@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -62,8 +63,8 @@ public class LogoffAccountIdentifyCodeActivity extends BelvirexBaseActivity impl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStatusBarImage();
-        // Reuses the verify-code layout. 8 is View.GONE, which hides the try-email option.
-        this.mTvEmail.setVisibility(8);
+        // Reuses the verify-code layout and hides the try-email option.
+        this.mTvEmail.setVisibility(View.GONE);
         this.phone_text.setText(getString(R.string.language_code_103) + AccountManager.getPhone());
         this.tx_log_out.setText(R.string.language_code_972);
         // The selected state switches this background and is driven by the input listener below.
