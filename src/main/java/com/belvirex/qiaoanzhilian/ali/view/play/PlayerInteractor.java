@@ -4307,9 +4307,9 @@ public class PlayerInteractor
         // Results come back from several screens; requestCode selects which one returned.
         if (requestCode == 2) {
             // APP界面管理
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 mActivity.finish();
-            } else if (resultCode == -1) {
+            } else if (resultCode == Activity.RESULT_OK) {
                 NewDeviceInfo info = null;
                 if (data != null) {
                     info = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");

@@ -4510,8 +4510,8 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         LogUtil.i("GunBallNewActivity", "requestCode = " + requestCode + " ," + "resultCode = " + resultCode);
 
         if (requestCode == 2) {
-            // Result code 0 (RESULT_CANCELED) from request 2 closes this page.
-            if (resultCode == 0) {
+            // RESULT_CANCELED from request 2 closes this page.
+            if (resultCode == RESULT_CANCELED) {
                 finish();
             } else if (resultCode == RESULT_OK && data != null) {
                 onActivityResultUpdateDeviceInfo((NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO"));

@@ -4898,18 +4898,17 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.i("GunBallNewFourActivity", "requestCode = " + requestCode + " ,resultCode = " + resultCode);
-        // resultCode 0 is RESULT_CANCELED and -1 is RESULT_OK.
         if (requestCode == 2) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 finish();
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 if (data != null) {
                     NewDeviceInfo deviceInfo = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
                     onActivityResultUpdateDeviceInfo(deviceInfo);
                 }
             }
         } else if (requestCode == 5) {
-            if (resultCode == -1 && data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 onActivityResultUpdateDeviceInfo((NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO"));
             }
         } else if (requestCode == 4) {

@@ -4906,12 +4906,12 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.i(TAG, "requestCode = " + requestCode + " ,resultCode = " + resultCode);
-        // Request 2: resultCode 0 (canceled) closes the player, and -1 (OK) applies any returned
+        // Request 2: RESULT_CANCELED closes the player, and RESULT_OK applies any returned
         // DEVICE_INFO. Request 5 applies it only on RESULT_OK.
         if (requestCode == 2) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 finish();
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 if (data != null) {
                     NewDeviceInfo mDeviceInfo = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
                     if (null != mDeviceInfo) {

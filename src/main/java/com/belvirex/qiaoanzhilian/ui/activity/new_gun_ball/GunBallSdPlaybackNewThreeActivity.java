@@ -4125,10 +4125,10 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 2 with result code 0 (RESULT_CANCELED) closes this screen. RESULT_OK with data
+        // Request 2 with RESULT_CANCELED closes this screen. RESULT_OK with data
         // applies the returned device info.
         if (requestCode == 2) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 finish();
             } else if (resultCode == RESULT_OK) {
                 if (data != null) {

@@ -3830,12 +3830,11 @@ public class PlayerGunBallInteractor extends BaseInteractor implements CameraPla
      * ---------------------------- 事件监听 ----------------------------
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // resultCode 0 and -1 are Activity.RESULT_CANCELED and RESULT_OK. A cancel closes the
-        // player page.
+        // A cancel closes the player page.
         if (requestCode == 2) {
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 mActivity.finish();
-            } else if (resultCode == -1) {
+            } else if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     NewDeviceInfo deviceInfo = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
                     if (deviceInfo != null) {

@@ -4026,10 +4026,9 @@ public class AliGunBallCameraPlayerNewThreeActivity extends BelvirexBaseActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 2:
-                // resultCode 0 is RESULT_CANCELED and closes the player. -1 is RESULT_OK.
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     mActivity.finish();
-                } else if (resultCode == -1) {
+                } else if (resultCode == RESULT_OK) {
                     if (data != null) {
                         NewDeviceInfo device = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
                         if (device != null) {

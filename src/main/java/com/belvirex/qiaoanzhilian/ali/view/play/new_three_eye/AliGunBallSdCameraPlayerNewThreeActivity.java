@@ -3222,8 +3222,8 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends BelvirexBaseActivi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2) {
-            // Result code 0 is treated as a factory reset, so the player closes.
-            if (resultCode == 0) { //0:默认 说明是恢复出厂设置
+            // RESULT_CANCELED is treated as a factory reset, so the player closes.
+            if (resultCode == RESULT_CANCELED) { //0:默认 说明是恢复出厂设置
                 mActivity.finish();
             } else if (resultCode == RESULT_OK) {
                 if (data != null) {

@@ -61,9 +61,9 @@ public class NewCameraDetailActivity extends NewBaseActivity implements DetailAc
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 2 is the nickname screen. On RESULT_OK (-1), this screen returns the device UID
+        // Request 2 is the nickname screen. On RESULT_OK, this screen returns the device UID
         // and any new nickname to its own caller, then closes.
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == RESULT_OK) {
 
             Intent intent = new Intent();
             intent.putExtra("dev_uid", mEntity.mDevice.getUId());
@@ -74,7 +74,7 @@ public class NewCameraDetailActivity extends NewBaseActivity implements DetailAc
 
             }
 
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
 
         } else if (requestCode == 9) {
@@ -86,7 +86,7 @@ public class NewCameraDetailActivity extends NewBaseActivity implements DetailAc
                 }
             }
 
-        } else if (requestCode == 32 || resultCode == -1) {
+        } else if (requestCode == 32 || resultCode == RESULT_OK) {
             if (data != null) {
                 NewDeviceInfo deviceInfo = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
                 if (deviceInfo != null) {
@@ -175,7 +175,7 @@ public class NewCameraDetailActivity extends NewBaseActivity implements DetailAc
     public void onBackPressedSupport() {
         Intent intent = new Intent();
         intent.putExtra("DEVICE_INFO", mEntity.mDevice);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -205,7 +205,7 @@ public class NewCameraDetailActivity extends NewBaseActivity implements DetailAc
     public void returnBack() {
         Intent intent = new Intent();
         intent.putExtra("DEVICE_INFO", mEntity.mDevice);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -1580,11 +1580,10 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (2 == requestCode) {
-            // These are RESULT_CANCELED (0), which closes this screen, and RESULT_OK (-1), which
-            // takes the updated device info.
-            if (0 == resultCode) {
+            // RESULT_CANCELED closes this screen, and RESULT_OK takes the updated device info.
+            if (RESULT_CANCELED == resultCode) {
                 finish();
-            } else if (-1 == resultCode) {
+            } else if (RESULT_OK == resultCode) {
                 if (data != null) {
                     onActivityResultUpdateDeviceInfo((NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO"));
                 }

@@ -152,8 +152,8 @@ public class DoorbellCloudPlayBackTransitionActivity extends BelvirexBaseActivit
             Intent intent = new Intent();
             intent.putExtras(b);
             intent.setClass(this, NewDeviceSettingActivity.class);
-            // Request code 2 comes back to onActivityResult. Result 0 closes this screen, and -1
-            // (RESULT_OK) carries an updated device.
+            // Request code 2 comes back to onActivityResult. RESULT_CANCELED closes this screen, and
+            // RESULT_OK carries an updated device.
             startActivityForResult(intent, 2);
         });
 
@@ -408,9 +408,9 @@ public class DoorbellCloudPlayBackTransitionActivity extends BelvirexBaseActivit
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 2){
-            if(resultCode == 0){
+            if(resultCode == RESULT_CANCELED){
                 finish();
-            }else if(resultCode == -1){
+            }else if(resultCode == RESULT_OK){
                 if(data != null){
                     NewDeviceInfo deviceInfo = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
                     onActivityResultUpdateDeviceInfo(deviceInfo);
