@@ -2,6 +2,7 @@ package com.belvirex.qiaoanzhilian.ali.view.play;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
@@ -285,9 +286,9 @@ public class AliCameraPlayerActivity extends AliBaseActivity
             case 257:
                 if (mInteractor.readAndwrithDialog != null)
                     mInteractor.readAndwrithDialog.dismiss();
-                // 0 is PERMISSION_GRANTED. An empty result, as from a cancelled request, counts as
-                // a denial, and only the first result is checked.
-                if (grantResults.length > 0 && grantResults[0] == 0)
+                // An empty result, as from a cancelled request, counts as a denial, and only the
+                // first result is checked.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
                 } else
                 {
@@ -299,7 +300,7 @@ public class AliCameraPlayerActivity extends AliBaseActivity
             case 2:
                 if (mInteractor.audioAndwrithDialog != null)
                     mInteractor.audioAndwrithDialog.dismiss();
-                if (grantResults.length > 0 && grantResults[0] == 0)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
                 } else
                 {
