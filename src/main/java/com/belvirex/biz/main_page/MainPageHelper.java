@@ -498,7 +498,7 @@ public class MainPageHelper {
      */
     public static void getNotification(final Activity activity, List<NewDeviceInfo> deviceBeans, boolean isCancelNotification, GetNotificationListener listener) {
         NotificationManager mNotificationManager = (NotificationManager) activity
-                .getSystemService("notification");
+                .getSystemService(Context.NOTIFICATION_SERVICE);
         boolean isOpened;
         if (Build.VERSION.SDK_INT >= 26) {
             // 8.0及以上
