@@ -25,7 +25,7 @@ public class OASiderBar extends SiderBar {
 
     public OASiderBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        b = new String[] {"#","A", "B", "C", "D", "E", "F", "G", "H", "I", "J",
+        letters = new String[] {"#","A", "B", "C", "D", "E", "F", "G", "H", "I", "J",
                 "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W",
                 "X", "Y", "Z"};
     }
@@ -47,7 +47,7 @@ public class OASiderBar extends SiderBar {
         // label plus one spare slot. With a 16 px line, no spacing and 27 labels, that is 16 * 28
         // = 448 px.
         if (mode != MeasureSpec.EXACTLY) {
-            expectHeight = (int) ((paint.descent() - paint.ascent() + mInterval) * (b.length + 1));
+            expectHeight = (int) ((paint.descent() - paint.ascent() + mInterval) * (letters.length + 1));
         }
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), expectHeight);
     }
@@ -64,8 +64,8 @@ public class OASiderBar extends SiderBar {
         int width = getWidth();
         // The height is split evenly among the labels, and each baseline sits at the bottom of its
         // slot. With 540 px and 27 labels, each slot is 20 px and the first baseline is at y = 20.
-        float singleHeight = getViewHeight() * 1f / b.length;
-        for (int i = 0; i < b.length; i++) {
+        float singleHeight = getViewHeight() * 1f / letters.length;
+        for (int i = 0; i < letters.length; i++) {
             float yPos = singleHeight * i + singleHeight;
             // Labels whose baseline would fall below the view are not drawn, and neither is any
             // label after them.
@@ -85,7 +85,7 @@ public class OASiderBar extends SiderBar {
             paint.setTypeface(Typeface.DEFAULT_BOLD);
             paint.setAntiAlias(true);
             paint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(b[i], xPos, yPos, paint);
+            canvas.drawText(letters[i], xPos, yPos, paint);
 
             // The paint is reset after every label, so that entry's colour, size and typeface
             // never carry into the next one.
@@ -98,7 +98,7 @@ public class OASiderBar extends SiderBar {
      * 选择对应字母
      */
     public void selectedSelection(String countryLetter) {
-        String[] letter = b;
+        String[] letter = letters;
 
         int index = -1;
         for (String s : letter) {

@@ -14,7 +14,7 @@ import android.view.View;
  */
 public class SiderBar extends View {
 
-    protected String[] b = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q",
+    protected String[] letters = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q",
             "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
     protected int choose = -1;
     protected Paint paint = new Paint();
@@ -56,12 +56,12 @@ public class SiderBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float singleHeight = getViewHeight() * 1f / b.length;
+        float singleHeight = getViewHeight() * 1f / letters.length;
         paint.setAntiAlias(true);
         paint.setTextAlign(Paint.Align.CENTER);
-        for (int i = 0; i < b.length; i++) {
+        for (int i = 0; i < letters.length; i++) {
             paint.setColor(i == choose ? Color.BLUE : Color.GRAY);
-            canvas.drawText(b[i], getWidth() / 2f, singleHeight * (i + 1), paint);
+            canvas.drawText(letters[i], getWidth() / 2f, singleHeight * (i + 1), paint);
         }
     }
 
@@ -71,17 +71,17 @@ public class SiderBar extends View {
         if (height <= 0) {
             return super.dispatchTouchEvent(event);
         }
-        int index = (int) (event.getY() / height * b.length);
+        int index = (int) (event.getY() / height * letters.length);
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 invalidate();
                 break;
             default:
-                if ((index != choose || event.getAction() == MotionEvent.ACTION_DOWN) && index >= 0 && index < b.length) {
+                if ((index != choose || event.getAction() == MotionEvent.ACTION_DOWN) && index >= 0 && index < letters.length) {
                     choose = index;
                     if (onTouchingLetterChangedListener != null) {
-                        onTouchingLetterChangedListener.onTouchingLetterChanged(b[index]);
+                        onTouchingLetterChangedListener.onTouchingLetterChanged(letters[index]);
                     }
                     invalidate();
                 }
