@@ -577,13 +577,13 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     private Runnable endEventListPlay = new Runnable() {
         @Override
         public void run() {
-            boolean z = mCamera.TK_isSessionConnected();
-            boolean z1 = mCamera.TK_isChannelConnected(0);
-            boolean z2 = mCamera.TK_isChannelConnected(1);
-            Log.e(TAG,"aa--isSessionCon = "+z+",isChannelCon = "+z1+" ,isChannelCon2 = "+z2);
+            boolean isSessionCon = mCamera.TK_isSessionConnected();
+            boolean isChannelCon = mCamera.TK_isChannelConnected(0);
+            boolean isChannelCon2 = mCamera.TK_isChannelConnected(1);
+            Log.e(TAG,"aa--isSessionCon = "+isSessionCon+",isChannelCon = "+isChannelCon+" ,isChannelCon2 = "+isChannelCon2);
             // Needs the session plus channels 0 and 1 connected, and event-list mode on. Otherwise
             // it returns without rescheduling, which ends the polling loop.
-            if(!(z && z1 && z2 && binding.getIsEventListMode())){
+            if(!(isSessionCon && isChannelCon && isChannelCon2 && binding.getIsEventListMode())){
                 return;
             }
             Log.e(TAG,"gun2time:"+gun2time+"   startEventLiseTime:"+startEventLiseTime+"  endEventLiseTime："+endEventLiseTime);
@@ -1840,11 +1840,11 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
      */
     public boolean decimalConversion(int algorithm, int index) {
 
-        // Example: algorithm 5 with index 2 gives i2 = 4 and 5 & 4 = 4, so true. With index 1, 5 &
+        // Example: algorithm 5 with index 2 gives neededBit = 4 and 5 & 4 = 4, so true. With index 1, 5 &
         // 2 = 0, so false.
-        int i2 = (int) Math.pow(2, index);
+        int neededBit = (int) Math.pow(2, index);
 
-        int result = ((algorithm & i2) == i2) ? 1 : 0;
+        int result = ((algorithm & neededBit) == neededBit) ? 1 : 0;
 
         return result == 1;
     }
