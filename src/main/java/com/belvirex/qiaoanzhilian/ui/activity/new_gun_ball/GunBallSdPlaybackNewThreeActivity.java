@@ -1844,9 +1844,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         // 2 = 0, so false.
         int neededBit = (int) Math.pow(2, index);
 
-        int result = ((algorithm & neededBit) == neededBit) ? 1 : 0;
-
-        return result == 1;
+        return (algorithm & neededBit) == neededBit;
     }
 
     private void updateAddOrSubtract(int what) {
