@@ -4388,11 +4388,11 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         binding.softMonitor3.TK_attachCamera(mCamera, 1);
     }
 
-    private void handleSDCardCallback(byte[] aa) {
+    private void handleSDCardCallback(byte[] data) {
         // The first 16 bytes hold the model name, which is only logged.
         byte[] deviceModel = new byte[16];
         try {
-            System.arraycopy(aa, 0, deviceModel, 0, 16);
+            System.arraycopy(data, 0, deviceModel, 0, 16);
             String deviceModelName = MainUtil.getString(deviceModel);
             Log.i(TAG, "设备信息：设备型号：" + deviceModelName);
         } catch (Exception e) {
@@ -4403,10 +4403,10 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         // nothing is shown.
         byte isSdcardUse = 0;
         try {
-            isSdcardUse = aa[48];
+            isSdcardUse = data[48];
             if (isSdcardUse != 0) {
                 if (isSdcardUse == 1) {
-                    newSDCard(aa);
+                    newSDCard(data);
                 }
             }
 
@@ -4416,11 +4416,11 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
 
     }
 
-    private void newSDCard(byte[] aa) {
+    private void newSDCard(byte[] data) {
         try {
-            byte isNoSdcard = aa[49];
-            byte sdStatus = aa[50];
-            byte isSdcardFull = aa[51];
+            byte isNoSdcard = data[49];
+            byte sdStatus = data[50];
+            byte isSdcardFull = data[51];
             // The dialog appears only when byte 49 is 3 and the device belongs to this account.
             if (isNoSdcard == 3 && mDeviceInfo.selfDevice()) {
                 NormalDialog instance = NormalDialog.getInstance();
@@ -4522,9 +4522,9 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             mP2PHandler.removeMessages(4627);
         }
     }
-    private void handleAudioOutputStream(byte[] aa) {
+    private void handleAudioOutputStream(byte[] data) {
         // The format is a little-endian int at offset 4.
-        audioFormat = P2PPacket.byteArrayToInt_Little(aa, 4);
+        audioFormat = P2PPacket.byteArrayToInt_Little(data, 4);
         initAudioFormat();
     }
 
@@ -4861,17 +4861,17 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     /**
      * Only values 1, 2, 3 and 6 have labels; any other value leaves the current text.
      */
-    private void updateQualityUi(int data4) {
-        if (data4 == 3) {
+    private void updateQualityUi(int quality) {
+        if (quality == 3) {
             binding.tvQuality.setText(getString(R.string.language_code_422));
         }
-        if (data4 == 1) {
+        if (quality == 1) {
             binding.tvQuality.setText(getString(R.string.language_code_423));
         }
-        if (data4 == 2) {
+        if (quality == 2) {
             binding.tvQuality.setText(getString(R.string.language_code_425));
         }
-        if (data4 == 6) {
+        if (quality == 6) {
             binding.tvQuality.setText(getString(R.string.language_code_2359));
         }
     }
