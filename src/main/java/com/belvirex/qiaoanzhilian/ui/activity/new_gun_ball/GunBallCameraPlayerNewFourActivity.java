@@ -4553,9 +4553,9 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
      * Only down, up and cancel are acted on, and moves fall through. The command on up or cancel
      * is sent on channel 0 after the local repeat stops.
      */
-    public void action(int paramInt, MotionEvent event) {
+    public void action(int direction, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN)
-            updateAddOrSubtract(paramInt);
+            updateAddOrSubtract(direction);
         else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             stopAddOrSubtract();
             mCamera.TK_sendIOCtrlToChannel(0, 69633, AVIOCtrlDefine.SMsgAVIoctrlPtzCmd.parseContent(0, 1));
