@@ -647,12 +647,12 @@ public class BleConnectSendWifiActivity extends BaseActivity implements IApConnc
                     curConnState = false;
                     break;
                 case SEND_SUCCESS:
-                    byte[] mmm = (byte[]) msg.obj;
-                    Log.e(TAG, "发送数据成功，长度" + mmm.length);
+                    byte[] sentData = (byte[]) msg.obj;
+                    Log.e(TAG, "发送数据成功，长度" + sentData.length);
                     break;
                 case SEND_FAILURE:
-                    byte[] mm = (byte[]) msg.obj;
-                    Log.e(TAG, "发送数据失败，长度" + mm.length);
+                    byte[] unsentData = (byte[]) msg.obj;
+                    Log.e(TAG, "发送数据失败，长度" + unsentData.length);
                     if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
                     ToastUtil.showToast(getString(R.string.language_code_2393));
                     break;
