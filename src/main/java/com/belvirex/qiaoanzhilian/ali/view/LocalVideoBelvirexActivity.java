@@ -561,8 +561,8 @@ public class LocalVideoBelvirexActivity extends BaseActivity implements LocalVid
             File[] files = file.listFiles(new FileFilter() {
                 @Override
                 public boolean accept(File pathname) {
-                    boolean isParentFolder = pathname.getName().endsWith(".mp4");
-                    if (isParentFolder) {
+                    boolean isMp4 = pathname.getName().endsWith(".mp4");
+                    if (isMp4) {
                         if (pathname.length() != 0) {
                             return true;
                         }
