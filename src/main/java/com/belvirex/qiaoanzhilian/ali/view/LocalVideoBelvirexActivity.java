@@ -410,8 +410,7 @@ public class LocalVideoBelvirexActivity extends BaseActivity implements LocalVid
             public boolean accept(File pathname) {
                 // Only non-empty .mp4 files are listed. Unlike GetVideosTask, nothing is deleted
                 // here.
-                boolean isParentFolder = pathname.getName().endsWith(".mp4") && pathname.length() != 0;
-                return isParentFolder;
+                return pathname.getName().endsWith(".mp4") && pathname.length() != 0;
             }
         });
         if (files == null || files.length == 0) {
