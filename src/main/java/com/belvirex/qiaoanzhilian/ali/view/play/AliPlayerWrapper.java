@@ -1554,10 +1554,10 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
 
         IPCManager.getInstance().getDevice(iotId).getPresetPosition(new IPanelCallback() {
             @Override
-            public void onComplete(boolean arg0, Object obj) {
+            public void onComplete(boolean success, Object obj) {
 
-                LogUtil.d(TAG, "IPanelCallback:" + arg0 + "  obj:" + (obj != null ? String.valueOf(obj) : "null"));
-                if (arg0 && obj != null) {
+                LogUtil.d(TAG, "IPanelCallback:" + success + "  obj:" + (obj != null ? String.valueOf(obj) : "null"));
+                if (success && obj != null) {
                     try {
                         JSONObject json = JSON.parseObject(obj.toString());
                         // The preset list sits under data.OperationResult.ptz_coordinate. A
@@ -1587,10 +1587,10 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
     public void addPresetPosition(String iotId, final String name) {
         IPCManager.getInstance().getDevice(iotId).addPresetPosition(name, new IPanelCallback() {
             @Override
-            public void onComplete(boolean arg0, Object obj) {
+            public void onComplete(boolean success, Object obj) {
 
-                LogUtil.d(TAG, "IPanelCallback:" + arg0 + "  obj:" + (obj != null ? String.valueOf(obj) : "null"));
-                if (arg0 && obj != null) {
+                LogUtil.d(TAG, "IPanelCallback:" + success + "  obj:" + (obj != null ? String.valueOf(obj) : "null"));
+                if (success && obj != null) {
                     try {
                         JSONObject json = JSON.parseObject(obj.toString());
                         JSONObject dataObject = json.getJSONObject("data").getJSONObject("OperationResult");
@@ -1618,10 +1618,10 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
     public void deletePresetPosition(String iotId, List<DeletePresetPositionParam.CoordinateIdBean> coordinate_id) {
         IPCManager.getInstance().getDevice(iotId).deletePresetPosition(coordinate_id, new IPanelCallback() {
             @Override
-            public void onComplete(boolean arg0, Object obj) {
+            public void onComplete(boolean success, Object obj) {
 
-                LogUtil.d(TAG, "IPanelCallback:" + arg0 + "  obj:" + (obj != null ? String.valueOf(obj) : "null"));
-                if (arg0 && obj != null) {
+                LogUtil.d(TAG, "IPanelCallback:" + success + "  obj:" + (obj != null ? String.valueOf(obj) : "null"));
+                if (success && obj != null) {
                     try {
                         JSONObject json = JSON.parseObject(obj.toString());
                         JSONObject dataObject = json.getJSONObject("data").getJSONObject("OperationResult");
@@ -1657,10 +1657,10 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
 
         IPCManager.getInstance().getDevice(iotId).modifyPresetPosition(coordinateID, name, new IPanelCallback() {
             @Override
-            public void onComplete(boolean arg0, Object obj) {
+            public void onComplete(boolean success, Object obj) {
 
-                LogUtil.d(TAG, "IPanelCallback:" + arg0 + "  obj:" + (obj != null ? String.valueOf(obj) : "null"));
-                if (arg0 && obj != null) {
+                LogUtil.d(TAG, "IPanelCallback:" + success + "  obj:" + (obj != null ? String.valueOf(obj) : "null"));
+                if (success && obj != null) {
                     try {
                         JSONObject json = JSON.parseObject(obj.toString());
                         JSONObject dataObject = json.getJSONObject("data").getJSONObject("OperationResult");
@@ -1687,9 +1687,9 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
 
         IPCManager.getInstance().getDevice(iotId).seePresetPosition(coordinateID, new IPanelCallback() {
             @Override
-            public void onComplete(boolean arg0, Object obj) {
+            public void onComplete(boolean success, Object obj) {
 
-                LogUtil.d(TAG, "IPanelCallback:" + arg0 + "  obj:" + (obj != null ? String.valueOf(obj) : "null"));
+                LogUtil.d(TAG, "IPanelCallback:" + success + "  obj:" + (obj != null ? String.valueOf(obj) : "null"));
 
             }
         });
