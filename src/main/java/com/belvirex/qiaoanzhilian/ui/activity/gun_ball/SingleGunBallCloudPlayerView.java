@@ -844,10 +844,10 @@ public class SingleGunBallCloudPlayerView extends BaseCloudPlayerView implements
         }
 
         // Audio and video streams are copied into an mp4 container without re-encoding.
-        String str2 = "ffmpeg " + "-i " + mTsPathNoChange
+        String command = "ffmpeg " + "-i " + mTsPathNoChange
                 + " -acodec copy -vcodec copy -f mp4 " + cmdMp4Path;
 
-        FFmpegUtils.getInstance().execffmpeg(str2, new FFmpegCallBackImpl() {
+        FFmpegUtils.getInstance().execffmpeg(command, new FFmpegCallBackImpl() {
             @Override
             public void onSuccess() {
                 ((Activity) context).runOnUiThread(new Runnable() {
