@@ -4334,9 +4334,9 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends BelvirexBaseActivi
         }
     }
     /**
-     * paramLong is the playback position in seconds from the day's start.
+     * timeSeconds is the playback position in seconds from the day's start.
      */
-    private void queryAndPlayVideo(long paramLong) {
+    private void queryAndPlayVideo(long timeSeconds) {
         // Static field, so this affects every user of PlayerAdapterNew.
         PlayerAdapterNew.mCurrentPlayType = 2;
         binding.setIsPlaybackState(true);
@@ -4351,7 +4351,7 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends BelvirexBaseActivi
             binding.setIsPlackPause(mEntity.isPlaybackPause);
 
             // The seek takes milliseconds, so 3661 s becomes 3661000.
-            long l = paramLong * 1000;
+            long l = timeSeconds * 1000;
             mAdapter.seekTo(l);
             LogUtil.d(TAG, "Seek To..." + l + "," + TimeUtil.formatTimeHHmmss(l / 1000));
         } else {
@@ -4363,7 +4363,7 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends BelvirexBaseActivi
             LogUtil.d(TAG, "mVodPlayer.stop");
 
             // 执行Seek播放逻辑
-            mAdapter.queryAndPlayVideoByTime(paramLong);
+            mAdapter.queryAndPlayVideoByTime(timeSeconds);
             LogUtil.d(TAG, "queryAndPlayVideoByTime begin");
 
             //根据Activity当前的旋转方向刷新界面
