@@ -81,18 +81,18 @@ class LocalVideoAdapter(context: Context) :
             var videoSize: Double = size / (1024 * 1024)
             // Rounds half up to two decimals; trailing zeros drop in the Double, so 1536 shows as
             // 1.5mb.
-            val b = BigDecimal(videoSize)
-            val f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
-            videoSize = f1.toDouble()
+            val bigSize = BigDecimal(videoSize)
+            val rounded = bigSize.setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
+            videoSize = rounded.toDouble()
             recordSizeTv.setText(
                 recordSizeTv.getResources().getString(R.string.language_code_1737) + videoSize + "gb"
             )
         }
         if (size >= 1024 && size < 1024 * 1024) {
             var videoSize: Double = size / 1024
-            val b = BigDecimal(videoSize)
-            val f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
-            videoSize = f1.toDouble()
+            val bigSize = BigDecimal(videoSize)
+            val rounded = bigSize.setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
+            videoSize = rounded.toDouble()
             recordSizeTv.setText(
                 recordSizeTv.getResources().getString(R.string.language_code_1737) + videoSize + "mb"
             )
