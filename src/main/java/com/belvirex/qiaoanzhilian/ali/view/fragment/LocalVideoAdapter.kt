@@ -83,7 +83,7 @@ class LocalVideoAdapter(context: Context) :
             // 1.5mb.
             val bigSize = BigDecimal(videoSize)
             val rounded = bigSize.setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
-            videoSize = rounded.toDouble()
+            videoSize = rounded
             recordSizeTv.setText(
                 recordSizeTv.getResources().getString(R.string.language_code_1737) + videoSize + "gb"
             )
@@ -92,7 +92,7 @@ class LocalVideoAdapter(context: Context) :
             var videoSize: Double = size / 1024
             val bigSize = BigDecimal(videoSize)
             val rounded = bigSize.setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
-            videoSize = rounded.toDouble()
+            videoSize = rounded
             recordSizeTv.setText(
                 recordSizeTv.getResources().getString(R.string.language_code_1737) + videoSize + "mb"
             )
