@@ -3715,9 +3715,9 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         hideSleepStateUI();
         isTomeout = false;
         super.onPause();
-        // destroy_2 also runs from onDestroy, so a finishing activity reaches it twice.
+        // tearDown() also runs from onDestroy, so a finishing activity reaches it twice.
         if (isFinishing()) {
-            destroy_2();
+            tearDown();
         }
     }
 
@@ -4154,7 +4154,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        destroy_2();
+        tearDown();
     }
 
     @Override
@@ -4179,7 +4179,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         }
     }
 
-    private void destroy_2() {
+    private void tearDown() {
         // Guarded so a second call does nothing. The flag is set before the teardown steps, so a
         // re-entrant call also returns at once.
         if (isDestroyed){

@@ -4070,9 +4070,9 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         hideSleepStateUI();
         isTomeout = false;
         super.onPause();
-        // onDestroy also calls destroy_2, so when finishing it can run twice.
+        // onDestroy also calls tearDown(), so when finishing it can run twice.
         if (isFinishing()) {
-            destroy_2();
+            tearDown();
         }
     }
 
@@ -4474,7 +4474,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        destroy_2();
+        tearDown();
     }
 
     @Override
@@ -4491,7 +4491,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
      * before the connection is dropped. mPresetFunction must already be set, since it is not
      * null-checked.
      */
-    private void destroy_2() {
+    private void tearDown() {
         if (isDestroyed) {
             return;
         }

@@ -3801,9 +3801,9 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         isTomeout = false;
         hideSleepStateUI();
         super.onPause();
-        // destroy_2 runs after the base pause and only when the activity is finishing.
+        // tearDown() runs after the base pause and only when the activity is finishing.
         if (isFinishing()) {
-            destroy_2();
+            tearDown();
         }
     }
 
@@ -3976,14 +3976,14 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     protected void onDestroy() {
         super.onDestroy();
         Log.e(TAG, "---onDestroy");
-        destroy_2();
+        tearDown();
     }
 
     /**
      * Guarded by isDestroyed so a second call is a no-op. Nulling mP2PHandler makes every later
      * post (timeouts, reconnect, controller hide) skip itself.
      */
-    private void destroy_2() {
+    private void tearDown() {
         if (isDestroyed) return;
         Log.e(TAG, "destroy()---");
         isDestroyed = true;
@@ -4089,7 +4089,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         if (binding.getFourSelected()) {
             return;
         }
-        // This runnable is anonymous and cannot be removed on its own; only destroy_2 clears it.
+        // This runnable is anonymous and cannot be removed on its own; only tearDown() clears it.
         // isTomeout is set after 25 s regardless, and sleep is entered only if status is still 0
         // then.
         if (null != mP2PHandler) {

@@ -184,7 +184,7 @@ public class DoorbellPlayerActivity extends BelvirexBaseActivity implements Came
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_doorbell_player);
 
-        // Paired with setIsLowPower(false) in destroy_2.
+        // Paired with setIsLowPower(false) in tearDown().
         BelvirexApplication.setIsLowPower(true);
 
         initView();
@@ -1174,7 +1174,7 @@ public class DoorbellPlayerActivity extends BelvirexBaseActivity implements Came
 
     private void stopRecording(boolean startPopWindow) {
         LogUtil.i(TAG, "showPopupToast = " + startPopWindow);
-        // Does nothing once destroy_2 has cleared mP2PHandler.
+        // Does nothing once tearDown() has cleared mP2PHandler.
         if (mP2PHandler == null) {
             return;
         }
@@ -1367,9 +1367,9 @@ public class DoorbellPlayerActivity extends BelvirexBaseActivity implements Came
         hideSleepStateUI();
         super.onPause();
         // A finishing screen releases the camera listener now rather than waiting for onDestroy;
-        // destroy_2 runs only once.
+        // tearDown() runs only once.
         if (isFinishing()) {
-            destroy_2();
+            tearDown();
         }
     }
 
@@ -1828,12 +1828,12 @@ public class DoorbellPlayerActivity extends BelvirexBaseActivity implements Came
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        destroy_2();
+        tearDown();
     }
 
     private boolean isDestroyed = false;
 
-    private void destroy_2() {
+    private void tearDown() {
         // Runs at most once, either from onPause when finishing or from onDestroy.
         if (isDestroyed) {
             return;
