@@ -384,7 +384,7 @@ public class NewTimeZoneActivity extends BelvirexBaseActivity<TimeZonePresenter>
         timeZoneLv.postInvalidate();
         timeZoneLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(
-                    AdapterView<?> arg0, View arg1, int position, long arg3) {
+                    AdapterView<?> parent, View view, int position, long id) {
                 NormalDialog.getInstance().showWaitingDialog(NewTimeZoneActivity.this, getString(R.string.language_code_555), true);
                 adapter.setSelectItem(position);
                 // mPosition is set here before any command is sent; the 5041, 66357 and
