@@ -242,7 +242,7 @@ public class TransferDeviceActivity extends BelvirexBaseActivity {
 
     private TextWatcher mTextWatcher = new JooTextWatcher() {
         @Override
-        public void onTextChanged(CharSequence s, int at, int before, int arg3) {
+        public void onTextChanged(CharSequence s, int at, int before, int count) {
             String account = etAccount.getText().toString().trim();
             if (account.isEmpty()) {
                 etAccount.setTextColor(getResources().getColor(R.color.not_select));
