@@ -51,9 +51,6 @@ public class TimeUtil {
     }
 
     public static String getNameByHour(int hour) {
-        Date date = new Date();
-        String format = "HH";
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format, Locale.ENGLISH);//获取 小时
         // The label depends only on the given hour: 0–6, 7–12, 13, 14–18 and 19–23 each
         // map to one label.
         int currentHours = hour;
