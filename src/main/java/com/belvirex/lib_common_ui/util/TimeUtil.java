@@ -53,16 +53,15 @@ public class TimeUtil {
     public static String getNameByHour(int hour) {
         // The label depends only on the given hour: 0–6, 7–12, 13, 14–18 and 19–23 each
         // map to one label.
-        int currentHours = hour;
-        if (currentHours >= 0 && currentHours <= 6)
+        if (hour >= 0 && hour <= 6)
             return "凌晨";
-        else if (currentHours > 6 && currentHours <= 12)
+        else if (hour > 6 && hour <= 12)
             return "上午";
-        else if (currentHours > 12 && currentHours <= 13)
+        else if (hour > 12 && hour <= 13)
             return "中午";
-        else if (currentHours > 13 && currentHours <= 18)
+        else if (hour > 13 && hour <= 18)
             return "下午";
-        else if (currentHours > 18 && currentHours <= 24)
+        else if (hour > 18 && hour <= 24)
             return "晚上";
         return "";
     }
