@@ -18,7 +18,6 @@ public class SlidingCheckLayout extends FrameLayout {
 
     private OnSlidingCheckListener mListener;
     private boolean mSlidingEnabled;
-    private View mLastCell;
     private int[] mLastCellLocation;
 
     public SlidingCheckLayout(Context context) {
@@ -48,7 +47,6 @@ public class SlidingCheckLayout extends FrameLayout {
             return super.onTouchEvent(event);
         }
         if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
-            mLastCell = null;
             mLastCellLocation = null;
             return true;
         }
@@ -58,7 +56,6 @@ public class SlidingCheckLayout extends FrameLayout {
             cell.getLocationOnScreen(location);
         }
         if (cell != null && (mLastCellLocation == null || location[0] != mLastCellLocation[0] || location[1] != mLastCellLocation[1])) {
-            mLastCell = cell;
             mLastCellLocation = location;
             mListener.onSlidingCheck(cell);
         }
