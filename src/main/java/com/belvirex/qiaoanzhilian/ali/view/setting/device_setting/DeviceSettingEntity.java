@@ -32,8 +32,6 @@ public class DeviceSettingEntity implements Serializable {
     public boolean isUpgradeErrorHandler;
     public boolean mGuardFirmwareUpdate;
     public int mProgressValue;
-    public boolean isSupportHdrMode;
-    public boolean isLcdRotation;
 
     public int currentPirValue;
     public int currentPirSensityValue;
