@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import androidx.lifecycle.Lifecycle;
 import com.belvirex.basic.arch.BaseActivity;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.basic.log.LogUtil;
@@ -65,7 +66,6 @@ public class DoorbellOneTouchCallActivity extends BaseActivity {
      */
     public static Handler handler = new Handler();
 
-    private boolean paused;
     private boolean playVoiceOnResume;
     /**
      * Set only from a status reply. 0 or -1 closes with a toast, 1 opens the video call, 2 closes
@@ -356,7 +356,6 @@ public class DoorbellOneTouchCallActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        paused = false;
         if (playVoiceOnResume) {
             playVoiceOnResume = false;
             startPlayVoice();
@@ -366,7 +365,6 @@ public class DoorbellOneTouchCallActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        paused = true;
         // Resets the shared call info to the values reject treats as absent: "" and -1.
         MainPageHelper.message_id = "";
         MainPageHelper.key_no = -1;
@@ -408,7 +406,7 @@ public class DoorbellOneTouchCallActivity extends BaseActivity {
         @Override
         public void run() {
             Log.e("TAG", "10秒后播放");
-            if (paused) {
+            if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                 playVoiceOnResume = true;
                 return;
             }

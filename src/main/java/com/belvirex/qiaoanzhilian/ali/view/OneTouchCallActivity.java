@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import androidx.lifecycle.Lifecycle;
 import com.belvirex.basic.arch.BaseActivity;
 import com.belvirex.basic.log.LogUtil;
 import com.belvirex.basic.util.StatusBarUtil;
@@ -52,7 +53,6 @@ public class OneTouchCallActivity extends BaseActivity {
      */
     public static Handler handler = new Handler();
 
-    private boolean paused;
     private boolean playVoiceOnResume;
 
     private ReportCallInfoPresenter reportCallInfoPresenter;
@@ -125,7 +125,7 @@ public class OneTouchCallActivity extends BaseActivity {
         @Override
         public void run() {
             Log.e("TAG", "10秒后播放");
-            if (paused) {
+            if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                 playVoiceOnResume = true;
                 return;
             }
@@ -199,7 +199,6 @@ public class OneTouchCallActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        paused = false;
         if (playVoiceOnResume) {
             playVoiceOnResume = false;
             startPlayVoice();
@@ -209,7 +208,6 @@ public class OneTouchCallActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        paused = true;
         // Ringing stops whenever the screen leaves the foreground and does not restart on return.
         stopPlayVoice();
     }
