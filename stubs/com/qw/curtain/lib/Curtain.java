@@ -51,7 +51,11 @@ public class Curtain {
         if (target != null) {
             int[] location = new int[2];
             target.getLocationInWindow(location);
-            top.setY(location[1] + target.getHeight());
+            // below the target, or above it where the screen ends first
+            top.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            int below = location[1] + target.getHeight();
+            top.setY(below + top.getMeasuredHeight() <= decor.getHeight() ? below : location[1] - top.getMeasuredHeight());
         }
         layer.addView(top);
         for (int i = 0; i < listeners.size(); i++) {
