@@ -86,20 +86,30 @@ public class GroupingTest {
         root.layout(0, 0, 1080, 1920);
     }
 
-    /** The main page's group button lists the account's groups; adding one with a preset name creates it on the server. */
-    @Test
-    public void groupListShowsAndAPresetNameMakesANewGroup() {
+    private static void addGroup(int id, String name) {
         JsonObject group = new JsonObject();
-        group.addProperty("groupingId", 5);
-        group.addProperty("groupingName", "Upstairs");
+        group.addProperty("groupingId", id);
+        group.addProperty("groupingName", name);
         group.addProperty("sort", 0);
         groups().add(group);
+    }
+
+    /** The main page's group button opens the group settings, once they list the account's one group. */
+    private static GroupingSettingsActivity groupSettingsFromMainPage() {
         AccountTestSupport.clicksEnabled();
         NewMainDeviceListActivity main = Robolectric.buildActivity(NewMainDeviceListActivity.class).setup().get();
         main.findViewById(R.id.iv_group_setting).performClick();
         GroupingSettingsActivity settings = Robolectric.buildActivity(GroupingSettingsActivity.class, awaitStarted(main)).setup().get();
         RecyclerView list = settings.findViewById(R.id.rv_groups_name_list);
         await(() -> list.getAdapter().getItemCount() == 1);
+        return settings;
+    }
+
+    /** The main page's group button lists the account's groups; adding one with a preset name creates it on the server. */
+    @Test
+    public void groupListShowsAndAPresetNameMakesANewGroup() {
+        addGroup(5, "Upstairs");
+        GroupingSettingsActivity settings = groupSettingsFromMainPage();
 
         settings.findViewById(R.id.rl_add_groups).performClick();
         AddGroupingActivity add = Robolectric.buildActivity(AddGroupingActivity.class, awaitStarted(settings)).setup().get();
@@ -117,17 +127,9 @@ public class GroupingTest {
     /** Backing out of the rename page without saving leaves the group's details page and name as they were. */
     @Test
     public void backingOutOfRenameKeepsTheName() {
-        JsonObject group = new JsonObject();
-        group.addProperty("groupingId", 6);
-        group.addProperty("groupingName", "Cellar");
-        group.addProperty("sort", 0);
-        groups().add(group);
-        AccountTestSupport.clicksEnabled();
-        NewMainDeviceListActivity main = Robolectric.buildActivity(NewMainDeviceListActivity.class).setup().get();
-        main.findViewById(R.id.iv_group_setting).performClick();
-        GroupingSettingsActivity settings = Robolectric.buildActivity(GroupingSettingsActivity.class, awaitStarted(main)).setup().get();
+        addGroup(6, "Cellar");
+        GroupingSettingsActivity settings = groupSettingsFromMainPage();
         RecyclerView list = settings.findViewById(R.id.rv_groups_name_list);
-        await(() -> list.getAdapter().getItemCount() == 1);
         layout(settings.getWindow().getDecorView());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_item).performClick();
 
@@ -144,11 +146,7 @@ public class GroupingTest {
     /** Deleting a group leaves its devices without one; an unknown group is refused. */
     @Test
     public void deletingAGroupFreesItsDevices() {
-        JsonObject group = new JsonObject();
-        group.addProperty("groupingId", 4);
-        group.addProperty("groupingName", "Barn");
-        group.addProperty("sort", 0);
-        groups().add(group);
+        addGroup(4, "Barn");
         JsonObject device = bind(device("UIDK00002", "Loft", true));
         device.addProperty("groupingId", "4");
         String[] result = new String[1];
