@@ -37,6 +37,9 @@ public final class IoTPlatform {
         String firmware = "1.0.0";
         int upgradeStep = -1;
         int ptzMoves;
+        /** How often (s) the card records a clip, and how long (s) each clip is. */
+        int cardClipEveryS = CLIP_EVERY_S;
+        int cardClipLengthS = CLIP_LENGTH_S;
         final java.util.Set<String> deletedCloudFiles = java.util.concurrent.ConcurrentHashMap.newKeySet();
         /** The accounts the device is shared with: identityId and identityAlias. */
         final List<JSONObject> shares = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -71,6 +74,12 @@ public final class IoTPlatform {
     public Object property(String iotId, String key) {
         JSONObject item = device(iotId).properties.optJSONObject(key);
         return item == null ? null : item.opt("value");
+    }
+
+    /** Makes the device's card record a clip of lengthS seconds every everyS seconds. */
+    public void cardClips(String iotId, int everyS, int lengthS) {
+        device(iotId).cardClipEveryS = everyS;
+        device(iotId).cardClipLengthS = lengthS;
     }
 
     /** How many PTZ moves the device has been told to make. */
@@ -412,7 +421,7 @@ public final class IoTPlatform {
                 }
                 break;
             case "QueryRecordList":
-                data = records(args.optLong("BeginTime"), args.optLong("EndTime"), args.optInt("QuerySize"), args.optInt("Type"));
+                data = records(d, args.optLong("BeginTime"), args.optLong("EndTime"), args.optInt("QuerySize"), args.optInt("Type"));
                 break;
             case "QueryMonthRecord":
             case "QueryAlarmTimeList":
@@ -439,19 +448,21 @@ public final class IoTPlatform {
     }
 
     /** The card's clips in [begin, end): a JSON list (type 0) or packed 8-byte records (type 99). */
-    private static JSONObject records(long begin, long end, int size, int type) throws JSONException {
+    private static JSONObject records(Device d, long begin, long end, int size, int type) throws JSONException {
         JSONArray list = new JSONArray();
         java.io.ByteArrayOutputStream packed = new java.io.ByteArrayOutputStream();
-        long first = (begin + CLIP_EVERY_S - 1) / CLIP_EVERY_S * CLIP_EVERY_S;
-        for (long t = first; t < end && (size <= 0 || list.length() < size); t += CLIP_EVERY_S) {
-            list.put(new JSONObject().put("BeginTime", String.valueOf(t)).put("EndTime", String.valueOf(t + CLIP_LENGTH_S)).put("Type", 0));
+        int every = d.cardClipEveryS;
+        int length = d.cardClipLengthS;
+        long first = (begin + every - 1) / every * every;
+        for (long t = first; t < end && (size <= 0 || list.length() < size); t += every) {
+            list.put(new JSONObject().put("BeginTime", String.valueOf(t)).put("EndTime", String.valueOf(t + length)).put("Type", 0));
             int start = (int) t;
             packed.write(start);
             packed.write(start >> 8);
             packed.write(start >> 16);
             packed.write(start >> 24);
-            packed.write(CLIP_LENGTH_S);
-            packed.write(CLIP_LENGTH_S >> 8);
+            packed.write(length);
+            packed.write(length >> 8);
             packed.write(0);
             packed.write(0);
         }

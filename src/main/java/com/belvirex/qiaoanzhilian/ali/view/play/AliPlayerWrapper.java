@@ -1861,13 +1861,12 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
                                             if (sbs != null) {
                                                 addPlaybackTimeList(null, dayZeroTime, startTime, endTime, streamType, sbs);
                                                 // Each record is eight bytes, or sixteen hex
-                                                // characters, and byteNumber is the record count
-                                                // minus one. For example, 1608 decoded bytes give
-                                                // 3216 characters, 201 records and a byteNumber of
-                                                // 200. With a page size of 200 that equals the page
-                                                // size and asks for another page, while exactly 200
-                                                // records give 199 and end the query.
-                                                int byteNumber = (HexUtil.bytesToHexString(Base64.decode(sbs)).length() / 16) - 1;
+                                                // characters, and byteNumber is the record count.
+                                                // For example, 1600 decoded bytes give 3200
+                                                // characters and 200 records. With a page size of
+                                                // 200 that equals the page size and asks for
+                                                // another page, while 199 records end the query.
+                                                int byteNumber = HexUtil.bytesToHexString(Base64.decode(sbs)).length() / 16;
                                                 if (byteNumber < pageSize) {
                                                     LogUtil.e(TAG, "加载11111111111");
                                                     setTimeRuleViewCurrentTime();

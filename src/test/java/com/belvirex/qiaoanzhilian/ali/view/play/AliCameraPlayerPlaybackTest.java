@@ -18,6 +18,7 @@ import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.AccountTestSupport;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.TimeRuleView;
 import com.belvirex.apiserver.CloudRoutes;
+import com.aliyun.iot.aep.sdk.apiclient.IoTPlatform;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.MainPageTestSupport;
 import com.google.gson.JsonObject;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
@@ -87,6 +88,21 @@ public class AliCameraPlayerPlaybackTest {
         idleFor(3000);
         assertEquals(2, PlayerAdapter.mCurrentPlayType);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.card_player_texture_view).getVisibility());
+    }
+
+    @Test
+    public void aLowPowerCardFullerThanOnePageShowsTheWholeDay() {
+        // a 2-minute clip every 5 minutes: 288 a day, more than one page of 200 packed records
+        IoTPlatform.get().cardClips("iot-pb-3", 5 * 60, 2 * 60);
+        JsonObject features = new JsonObject();
+        features.addProperty("support_new_firmware_with_low_power_consumption", "Y");
+        AliCameraPlayerActivity activity = open(aliCamera("iot-pb-3", "Porch", features));
+        activity.findViewById(R.id.rl_camera_player_check_history).performClick();
+        idleFor(2000);
+        activity.findViewById(R.id.rb_sd_card_video).performClick();
+        idleFor(1000);
+        // the day ends with the clip of 23:55
+        assertEquals("23:57:00", ((TextView) activity.findViewById(R.id.tv_scan_time)).getText().toString());
     }
 
     @Test
