@@ -668,11 +668,10 @@ public class AliCloudVideoListActivity extends BaseActivity implements
    * The returned list replaces the whole display, just as a first load does.
    */
   @Override public void deleteCloudVideoSuccess(List<AliCloudVideoInfo> list) {
-
-    updateShowListByVideoList(list);
-
     runOnUiThread(new Runnable() {
       @Override public void run() {
+        updateShowListByVideoList(list);
+
         NormalDialog.getInstance().dismissWaitingDialog();
         sitesAdapter.notifyDataSetChanged();
       }
