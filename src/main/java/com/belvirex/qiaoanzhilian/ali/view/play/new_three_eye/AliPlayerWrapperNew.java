@@ -1109,11 +1109,10 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
                             if (sbs != null) {
                                 addPlaybackTimeList(null, currentTime, startTime, endTime, streamType, sbs);
                                 // Each record in the decoded TimeListBase64V1 blob takes 8 bytes,
-                                // which is 16 hex characters, and one slot is taken off the count.
-                                // For example, a 1608-byte blob gives 3216 hex characters and 201
-                                // slots, so recordCount is 200. That equals a CARD_PAGE_SIZE of
-                                // 200, so another page is requested.
-                                int recordCount = (HexUtil.bytesToHexString(Base64.decode(sbs)).length() / 16) - 1;
+                                // which is 16 hex characters. For example, a 1600-byte blob gives
+                                // 3200 hex characters and 200 records. That equals a CARD_PAGE_SIZE
+                                // of 200, so another page is requested.
+                                int recordCount = HexUtil.bytesToHexString(Base64.decode(sbs)).length() / 16;
                                 if (recordCount < pageSize) {
                                     LogUtil.e(TAG, "加载11111111111");
                                     setTimeRuleViewCurrentTime();

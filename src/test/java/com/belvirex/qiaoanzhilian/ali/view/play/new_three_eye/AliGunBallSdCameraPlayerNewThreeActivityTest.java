@@ -10,10 +10,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.aliyun.iot.aep.sdk.apiclient.IoTPlatform;
 import com.belvirex.apiserver.ApiServer;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.play.AliPlayerTestSupport;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -62,6 +64,22 @@ public class AliGunBallSdCameraPlayerNewThreeActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.img_card_gun1_bg).getVisibility());
 
         activity.findViewById(R.id.return_back).performClick();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLowPowerCardFullerThanOnePageShowsTheWholeDay() {
+        // a 2-minute clip every 5 minutes: 288 a day, more than one page of 200 packed records
+        IoTPlatform.get().cardClips("iot-sd3-2", 5 * 60, 2 * 60);
+        JsonObject features = AliPlayerTestSupport.threeLenses();
+        features.addProperty("support_new_firmware_with_low_power_consumption", "Y");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AliGunBallSdCameraPlayerNewThreeActivity.class)
+                .putExtra("DEVICE_INFO", aliCamera("iot-sd3-2", "Porch", features, "iot-sd3-2-a", "iot-sd3-2-b", "iot-sd3-2-c"));
+        ActivityController<AliGunBallSdCameraPlayerNewThreeActivity> controller =
+                Robolectric.buildActivity(AliGunBallSdCameraPlayerNewThreeActivity.class, intent).setup();
+        idleFor(3000);
+        // the day ends with the clip of 23:55
+        assertEquals("23:57:00", ((TextView) controller.get().findViewById(R.id.tv_scan_time)).getText().toString());
         controller.pause().stop().destroy();
     }
 }
