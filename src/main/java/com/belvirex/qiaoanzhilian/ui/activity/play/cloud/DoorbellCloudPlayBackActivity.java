@@ -1749,9 +1749,17 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
             if (null != collectionSuccessPopup && collectionSuccessPopup.isShowing()) {
                 collectionSuccessPopup.dismiss();
             }
+            // The task is the tapped row's event, which need not be the clip playing; the
+            // download asks for that event's address itself, mCloudUrl only marks a one-lens task.
+            BackupCsData rowData = new BackupCsData();
+            rowData.setSource_bucket_name(info.getBucket_name());
+            rowData.setSource_date(info.getDate());
+            rowData.setSource_endpoint(info.getEnd_point());
+            rowData.setSource_event_id_list(info.getEvent_id());
+            rowData.setImage_url(info.getImage_url());
             DownloadVideoMonitor.addDownloadTask(this, deviceBean.getUId(),
                     deviceBean.getDevicePasswd(),
-                    mBackupCsData, mCloudUrl, false,
+                    rowData, mCloudUrl, false,
                     null, null, false);
             getDownloadPopup();
         }
