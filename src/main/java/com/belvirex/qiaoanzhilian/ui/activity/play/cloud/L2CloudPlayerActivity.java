@@ -358,6 +358,12 @@ public class L2CloudPlayerActivity extends BelvirexBaseActivity implements Cloud
     protected void onDestroy() {
         super.onDestroy();
         DownloadVideoMonitor.unRegisterFinishListener(this);
+        // No tick, auto-hide or popup dismiss runs after destroy; the popup and player go with it.
+        myHandler.removeCallbacksAndMessages(null);
+        if (collectionSuccessPopup.isShowing()) {
+            collectionSuccessPopup.dismiss();
+        }
+        binding.cloudIjkVideoView.stopPlayback();
     }
 
     private int videoDuration = 0;
@@ -574,7 +580,7 @@ public class L2CloudPlayerActivity extends BelvirexBaseActivity implements Cloud
                         activity.binding.sbTime.setProgress(position / 1000);
                     }
                     // The progress tick re-posts itself every 1000 ms. It stops only when
-                    // PROGRESS_BAR is removed, which happens in onPause and on completion.
+                    // PROGRESS_BAR is removed, which happens in onPause, on completion and at destroy.
                     sendEmptyMessageDelayed(PROGRESS_BAR, 1000);
                 }
                 if (msg.what == HIDE_MEDIA_CONTROLLER) {
