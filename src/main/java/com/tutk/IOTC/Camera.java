@@ -466,6 +466,11 @@ public class Camera {
         this.onDecodeListener = listener;
     }
 
+    /** Receives each channel's decoded audio (PCM); with custom play set it is the only receiver. */
+    public void TK_setAudioListener(InterfaceCtrl.OnAudioListener listener) {
+        this.audioListener = listener;
+    }
+
     public List<InterfaceCtrl.IRegisterIOTCListener> getIOTCListeners() {
         return iotcListeners;
     }
