@@ -21,11 +21,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.apiserver.ApiServer;
 import com.belvirex.apiserver.CloudRoutes;
 import com.belvirex.basic.permission.PermissionConstant;
+import com.belvirex.biz_dm.databinding.ItemTodayEventBinding;
 import com.belvirex.common.AccountManager;
 import com.belvirex.common.bean.cloud.BackupCsData;
 import com.belvirex.common.bean.js.PayPassBean;
@@ -339,6 +341,51 @@ public class CloudPlayersTest {
         await(video::isPlaying);
     }
 
+    /**
+     * A row still marked after a type filter (its clip played before the filter, another one since) downloads its own
+     * clip from its download button, not the one playing.
+     */
+    @Test
+    public void doorbellRowDownloadsItsOwnClip() throws Exception {
+        String uid = "CLOUDBELL04";
+        List<String> ids = new ArrayList<>();
+        DoorbellCloudPlayBackActivity playback = doorbellPlayback(uid, ids, 201, 200);
+        IjkVideoView video = playback.findViewById(R.id.cloud_ijkVideoView);
+        TextView position = playback.findViewById(R.id.tv_video_position);
+        await(video::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        RecyclerView rows = first(playback.getWindow().getDecorView(), RecyclerView.class);
+        // the "someone stays" filter, its one row played ...
+        playback.findViewById(R.id.layout_screen).performClick();
+        ViewGroup types = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        types.getChildAt(2).performClick();
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_event).performClick();
+        await(() -> "00:00".contentEquals(position.getText()));
+        // ... then all types again: the download button of the row first played
+        playback.findViewById(R.id.layout_screen).performClick();
+        types.getChildAt(0).performClick();
+        rows.layout(0, 0, 1080, 1920);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        if (!ids.get(1).equals(((ItemTodayEventBinding) DataBindingUtil.getBinding(row)).getEventBean().getEvent_id())) {
+            row = rows.findViewHolderForAdapterPosition(1).itemView;
+        }
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_download).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstant.EXTERNAL_STORAGE_PERMISSIONS);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        row.findViewById(R.id.iv_download).performClick();
+        byte[] saved = new byte[4096];
+        await(() -> {
+            try (InputStream album = playback.getContentResolver().openInputStream(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 1))) {
+                return album.read(saved) > 0;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        String content = new String(saved, java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(content.contains(uid + "/" + ids.get(1) + "/"));
+    }
+
     /** The doorbell playback makes the day's time album, and a second tap plays it in the L2 player. */
     @Test
     public void timeAlbumPlaysInTheL2Player() {
@@ -347,7 +394,7 @@ public class CloudPlayersTest {
         await(video::isPlaying);
     }
 
-    /** The L2 player's mute silences the music stream only while the player is in front. */
+    /** The L2 player's mute silences the music stream only while the player is in front; closed, the player releases its video. */
     @Test
     public void mutedL2PlayerGivesTheMusicVolumeBackWhenLeft() {
         ActivityController<L2CloudPlayerActivity> controller = Robolectric.buildActivity(L2CloudPlayerActivity.class, timeAlbum("CLOUDBELL03")).setup();
@@ -362,6 +409,9 @@ public class CloudPlayersTest {
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         controller.restart().resume();
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        // closed, it lets its video go
+        controller.pause().stop().destroy();
+        assertFalse(video.isInPlaybackState());
     }
 
     /** Opens the doorbell playback of a fresh event, makes its time album and returns the L2 player's intent a second tap starts. */
@@ -383,15 +433,22 @@ public class CloudPlayersTest {
 
     /** Records an event of today and opens its doorbell playback the way the day view does. */
     private static DoorbellCloudPlayBackActivity doorbellPlayback(String uid) {
+        return doorbellPlayback(uid, new ArrayList<>(), 1);
+    }
+
+    /** Records today's events of these types, one a second (their ids into eventIds), and opens the playback of the day view's first row. */
+    private static DoorbellCloudPlayBackActivity doorbellPlayback(String uid, List<String> eventIds, int... types) {
         CloudTestSupport.paid(uid);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        CloudRoutes.record(server, uid, PASSWD, today, "00:00:01", 1, false, 1);
+        for (int i = 0; i < types.length; i++) {
+            eventIds.add(CloudRoutes.record(server, uid, PASSWD, today, "00:00:0" + (i + 1), types[i], false, 1));
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoorbellCloudPlayBackTransitionActivity.class);
         NewDeviceInfo doorbell = withProperties(CloudTestSupport.device(uid));
         intent.putExtra("DEVICE_INFO", doorbell);
         DoorbellCloudPlayBackTransitionActivity day = Robolectric.buildActivity(DoorbellCloudPlayBackTransitionActivity.class, intent).setup().get();
         RecyclerView events = first(day.getWindow().getDecorView(), RecyclerView.class);
-        await(() -> events.getAdapter().getItemCount() == 2);
+        await(() -> events.getAdapter().getItemCount() == types.length + 1);
         events.scrollToPosition(1);
         events.layout(0, 0, 1080, 1920);
         events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lin_event).performClick();
