@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -342,8 +343,8 @@ public class CloudPlayersTest {
     }
 
     /**
-     * A row still marked after a type filter (its clip played before the filter, another one since) downloads its own
-     * clip from its download button, not the one playing.
+     * A row still marked after a type filter (its clip played before the filter, another one since) downloads and backs
+     * up its own clip from its buttons, not the one playing.
      */
     @Test
     public void doorbellRowDownloadsItsOwnClip() throws Exception {
@@ -384,6 +385,16 @@ public class CloudPlayersTest {
         });
         String content = new String(saved, java.nio.charset.StandardCharsets.ISO_8859_1);
         assertTrue(content.contains(uid + "/" + ids.get(1) + "/"));
+        // ... and its star backs that clip up: the backup list the popup opens plays it
+        PopupWindow downloading = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        row.findViewById(R.id.iv_collection).performClick();
+        PopupWindow[] backedUp = new PopupWindow[1];
+        await(() -> (backedUp[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != downloading && backedUp[0].isShowing());
+        backedUp[0].getContentView().findViewById(R.id.tv_click_view).performClick();
+        Intent backups = shadowOf(playback).getNextStartedActivity();
+        assertEquals(BackupCloudVideoListActivity.class.getName(), backups.getComponent().getClassName());
+        Intent played = clickFirst(Robolectric.buildActivity(BackupCloudVideoListActivity.class, backups).setup().get());
+        assertTrue(played.getStringExtra("url").contains("/" + ids.get(1) + "/"));
     }
 
     /** The doorbell playback makes the day's time album, and a second tap plays it in the L2 player. */

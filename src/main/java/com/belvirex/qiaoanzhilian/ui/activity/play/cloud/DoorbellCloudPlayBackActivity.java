@@ -1094,7 +1094,7 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
                 // waits for that.
                 if (deviceBean != null && mBackupCsData != null) {
                     NormalDialog.getInstance().showWaitingDialog(this, getString(R.string.language_code_128), true);
-                    backupCsVideoPresenter.backupCsVideo(deviceBean.getUId(), mBackupCsData, info);
+                    backupCsVideoPresenter.backupCsVideo(deviceBean.getUId(), rowBackupData(info), info);
                 }
                 return;
             }
@@ -1749,20 +1749,28 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
             if (null != collectionSuccessPopup && collectionSuccessPopup.isShowing()) {
                 collectionSuccessPopup.dismiss();
             }
-            // The task is the tapped row's event, which need not be the clip playing; the
-            // download asks for that event's address itself, mCloudUrl only marks a one-lens task.
-            BackupCsData rowData = new BackupCsData();
-            rowData.setSource_bucket_name(info.getBucket_name());
-            rowData.setSource_date(info.getDate());
-            rowData.setSource_endpoint(info.getEnd_point());
-            rowData.setSource_event_id_list(info.getEvent_id());
-            rowData.setImage_url(info.getImage_url());
+            // The task is the tapped row's event; the download asks for that event's address
+            // itself, mCloudUrl only marks a one-lens task.
             DownloadVideoMonitor.addDownloadTask(this, deviceBean.getUId(),
                     deviceBean.getDevicePasswd(),
-                    rowData, mCloudUrl, false,
+                    rowBackupData(info), mCloudUrl, false,
                     null, null, false);
             getDownloadPopup();
         }
+    }
+
+    /**
+     * The backup and download data of a row's own event, which need not be the clip playing (a
+     * row marked before a type filter stays marked after another row is played under it).
+     */
+    private BackupCsData rowBackupData(@NonNull CloudThumbnailListRsp.EventImageInfo info) {
+        BackupCsData data = new BackupCsData();
+        data.setSource_bucket_name(info.getBucket_name());
+        data.setSource_date(info.getDate());
+        data.setSource_endpoint(info.getEnd_point());
+        data.setSource_event_id_list(info.getEvent_id());
+        data.setImage_url(info.getImage_url());
+        return data;
     }
 
     private void getDownloadPopup() {
