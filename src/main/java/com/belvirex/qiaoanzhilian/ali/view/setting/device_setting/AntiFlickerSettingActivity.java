@@ -37,8 +37,9 @@ public class AntiFlickerSettingActivity extends BelvirexBaseActivity {
     @BindView(R.id.title_tv)
     TextView mTvTitle;
     /**
-     * Passed through start() rather than the Intent, and cleared in onDestroy. onModeClick reads
-     * it without a null check, so the activity has to be opened via start().
+     * Passed through start() rather than the Intent, and cleared in onDestroy unless the activity
+     * is being recreated. onModeClick reads it without a null check, so the activity has to be
+     * opened via start().
      */
     private static NewDeviceInfo newDeviceInfo;
     // 当前所选模式的值
@@ -146,8 +147,11 @@ public class AntiFlickerSettingActivity extends BelvirexBaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The shared device info is cleared before unregistering.
-        newDeviceInfo = null;
+        // The shared device info is cleared before unregistering, but kept for the instance that
+        // replaces this one on a configuration change.
+        if (!isChangingConfigurations()) {
+            newDeviceInfo = null;
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

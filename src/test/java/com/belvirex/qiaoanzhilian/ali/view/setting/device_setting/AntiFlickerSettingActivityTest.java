@@ -78,4 +78,23 @@ public class AntiFlickerSettingActivityTest {
         ImageView shown = reopened.findViewById(R.id.iv_50hz);
         assertEquals(R.drawable.icon_select21, shadowOf(shown.getDrawable()).getCreatedFromResId());
     }
+
+    @Test
+    public void aModeChosenAfterThePageIsRecreatedIsSent() throws Exception {
+        camera = MqttTestSupport.camera("uid-flicker-turn");
+        DeviceInfo info = new DeviceInfo();
+        info.setUId("uid-flicker-turn");
+        info.setMqtt_url(MqttTestSupport.brokerUri());
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AntiFlickerSettingActivity.start(caller, new NewDeviceInfo(info));
+        ActivityController<AntiFlickerSettingActivity> controller = Robolectric.buildActivity(
+                AntiFlickerSettingActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        // turned, the page is built anew
+        AntiFlickerSettingActivity turned = controller.recreate().get();
+
+        turned.findViewById(R.id.view_60hz).performClick();
+        assertTrue(waitFor(() -> camera.getValue(66557) != null));
+        assertEquals(2, camera.getValue(66557).getAsInt());
+    }
 }
