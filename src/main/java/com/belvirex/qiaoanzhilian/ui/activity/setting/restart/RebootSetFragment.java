@@ -168,12 +168,9 @@ public class RebootSetFragment extends BackHandleFragment {
     void setRestartSwitch() {
         //计划重启
         List<Integer> weeks = mDevice.getFixedTimeRebootBean().getWeek();
-        // The week list taken from the current bean is emptied in place, so the bean sent below
-        // carries only the value 7 added afterwards. getWeek() is read without a null check, so
-        // the device must already hold a reboot bean with a week list.
-        while (weeks.size() > 0) {
-            weeks.remove(0);
-        }
+        // The chosen days are kept; only an empty week list gets the value 7 added below.
+        // getWeek() is read without a null check, so the device must already hold a reboot bean
+        // with a week list.
         // The waiting dialog stays up until a reply arrives through onResponse or the property
         // listener.
         NormalDialog.getInstance().showWaitingDialog(mActivity, getString(R.string.language_code_555), true);
@@ -188,8 +185,9 @@ public class RebootSetFragment extends BackHandleFragment {
         rebootBean.setWeek(mDevice.getFixedTimeRebootBean().getWeek());
         rebootBean.setSwitch_enable(switchValue);
         rebootBean.setFixed_reboot_time(mDevice.getFixedTimeRebootBean().getFixed_reboot_time());
-        // After the clear above, the list sent is exactly [7].
-        weeks.add(7);
+        if (weeks.isEmpty()) {
+            weeks.add(7);
+        }
         rebootBean.setWeek(weeks);
         sendCmdSet(rebootBean);
     }
@@ -540,8 +538,8 @@ public class RebootSetFragment extends BackHandleFragment {
 
     private void weekDialog() {
         // The dialog is built only once and then reused. Its starting highlight therefore reflects
-        // position at first build, and every click handler keeps the weekList and rebootBean
-        // captured at that time.
+        // position at first build, and every click handler keeps the weekList captured at that
+        // time.
         if (dialog == null) {
             dialog = new Dialog(mActivity, R.style.Bottom_Dialog);
             View viewDialog = getLayoutInflater().inflate(
@@ -566,7 +564,7 @@ public class RebootSetFragment extends BackHandleFragment {
             final LinearLayout bk_check_week2 = viewDialog.findViewById(R.id.bk_check_week2);
             final LinearLayout bk_check_week1 = viewDialog.findViewById(R.id.bk_check_week1);
 
-            List<Integer> weeks = mDevice.getFixedTimeRebootBean().getWeek();
+            List<Integer> weeks = new ArrayList<>(mDevice.getFixedTimeRebootBean().getWeek());
             String week = tx_restart_week.getText().toString();
 
             // Highlights the row for position. Any value outside 0 to 7 falls back to the
@@ -619,15 +617,14 @@ public class RebootSetFragment extends BackHandleFragment {
                 }
             }
 
-            // The device's week list is emptied in place as soon as the dialog is built, before
-            // any row is chosen.
+            // A copy of the device's week list is emptied as soon as the dialog is built; the rows
+            // fill it with their days.
             while (weeks.size() > 0) {
                 weeks.remove(0);
             }
             List<Integer> weekList = weeks;
-            FixedTimeRebootBean rebootBean = mDevice.getFixedTimeRebootBean();
-            // Each day row sends a single day value from 1 to 7 and sets the label before the
-            // device replies.
+            // Each day row sends a single day value from 1 to 7 with the rest of the device's
+            // current bean, and sets the label before the device replies.
             viewDialog.findViewById(R.id.ew_check_week1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -651,8 +648,7 @@ public class RebootSetFragment extends BackHandleFragment {
                     bk_check_week8.setBackgroundResource(R.color.white);
                     weekList.clear();
                     weekList.add(1);
-                    rebootBean.setWeek(weekList);
-                    sendCmdSet(rebootBean);
+                    setDate(weekList);
                     dialog.dismiss();
                 }
             });
@@ -679,8 +675,7 @@ public class RebootSetFragment extends BackHandleFragment {
                     bk_check_week8.setBackgroundResource(R.color.white);
                     weekList.clear();
                     weekList.add(2);
-                    rebootBean.setWeek(weekList);
-                    sendCmdSet(rebootBean);
+                    setDate(weekList);
                     dialog.dismiss();
                 }
             });
@@ -707,8 +702,7 @@ public class RebootSetFragment extends BackHandleFragment {
                     bk_check_week8.setBackgroundResource(R.color.white);
                     weekList.clear();
                     weekList.add(3);
-                    rebootBean.setWeek(weekList);
-                    sendCmdSet(rebootBean);
+                    setDate(weekList);
                     dialog.dismiss();
                 }
             });
@@ -735,8 +729,7 @@ public class RebootSetFragment extends BackHandleFragment {
                     bk_check_week8.setBackgroundResource(R.color.white);
                     weekList.clear();
                     weekList.add(4);
-                    rebootBean.setWeek(weekList);
-                    sendCmdSet(rebootBean);
+                    setDate(weekList);
                     dialog.dismiss();
                 }
             });
@@ -763,8 +756,7 @@ public class RebootSetFragment extends BackHandleFragment {
                     bk_check_week8.setBackgroundResource(R.color.white);
                     weekList.clear();
                     weekList.add(5);
-                    rebootBean.setWeek(weekList);
-                    sendCmdSet(rebootBean);
+                    setDate(weekList);
                     dialog.dismiss();
                 }
             });
@@ -791,8 +783,7 @@ public class RebootSetFragment extends BackHandleFragment {
                     bk_check_week8.setBackgroundResource(R.color.white);
                     weekList.clear();
                     weekList.add(6);
-                    rebootBean.setWeek(weekList);
-                    sendCmdSet(rebootBean);
+                    setDate(weekList);
                     dialog.dismiss();
                 }
             });
@@ -818,8 +809,7 @@ public class RebootSetFragment extends BackHandleFragment {
                     bk_check_week8.setBackgroundResource(R.color.white);
                     weekList.clear();
                     weekList.add(7);
-                    rebootBean.setWeek(weekList);
-                    sendCmdSet(rebootBean);
+                    setDate(weekList);
                     dialog.dismiss();
                 }
             });
@@ -854,8 +844,7 @@ public class RebootSetFragment extends BackHandleFragment {
                     weekList.add(5);
                     weekList.add(6);
                     weekList.add(7);
-                    rebootBean.setWeek(weekList);
-                    sendCmdSet(rebootBean);
+                    setDate(weekList);
                     dialog.dismiss();
                 }
             });
