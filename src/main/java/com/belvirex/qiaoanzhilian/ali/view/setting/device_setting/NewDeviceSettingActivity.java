@@ -78,7 +78,7 @@ public class NewDeviceSettingActivity extends NewBaseActivity implements CheckVa
     private DeviceSettingInteractor mInteractor;
     private boolean isDoorbell = true;
 
-    // 0 = 休眠, 1 = 在线, 2 = 未知
+    // 0 = 在线, 1 = 休眠, 2 = 未知
     private int l2DeviceOnline = 2;
     private boolean deviceIsOnline = false;
     private int powerSavingMode = 0;
