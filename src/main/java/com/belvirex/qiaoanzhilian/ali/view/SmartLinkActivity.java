@@ -153,6 +153,11 @@ public class SmartLinkActivity extends BaseActivity {
                     String state = appLinkData.getQueryParameter("state");
                     String redirect_uri = appLinkData.getQueryParameter("redirect_uri");
                     NormalDialog.getInstance().dismissWaitingDialog();
+                    if (!isAlexaAppAddress(redirect_uri)) {
+                        //授权码只回传给Alexa App自己的地址
+                        ToastUtil.showToast(getString(R.string.language_code_101));
+                        return;
+                    }
 
                     alexaRedirect_url = redirect_uri;
                     alexaState = state;
@@ -165,6 +170,20 @@ public class SmartLinkActivity extends BaseActivity {
         }
     }
 
+
+    /**
+     * Whether the redirect address is on the Alexa app's own link host (scheme and host of the
+     * skill's Alexa app link the server gave), the only place the authorization code may go.
+     */
+    private boolean isAlexaAppAddress(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri redirect = Uri.parse(url);
+        Uri alexaApp = Uri.parse(alexaInformationResponse.getData().getAlexaAppUrl());
+        return redirect.getScheme() != null && redirect.getScheme().equalsIgnoreCase(alexaApp.getScheme())
+                && redirect.getAuthority() != null && redirect.getAuthority().equalsIgnoreCase(alexaApp.getAuthority());
+    }
 
     //检测手机是否安装Alexa
     private boolean doesAlexaAppSupportAppToApp(final Context context) {

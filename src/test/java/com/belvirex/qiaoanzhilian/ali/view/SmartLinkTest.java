@@ -1,6 +1,8 @@
 package com.belvirex.qiaoanzhilian.ali.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -69,13 +72,14 @@ public class SmartLinkTest {
         AccountTestSupport.await(() -> app.getString(R.string.language_code_2203).equals(linkText(page)));
 
         // the Alexa app asks for the account: its link opens the page's authorisation prompt
+        String alexaBack = ApiServer.start().url() + "/alexa/back";
         SmartLinkActivity asked = follow("https://alexa.example/alexa-redirect/redirect.html?state=S1&redirect_uri="
-                + Uri.encode("https://alexa.example/back"));
+                + Uri.encode(alexaBack));
         AccountTestSupport.await(() -> shadowOf(app).getLatestPopupWindow() != null
                 && shadowOf(app).getLatestPopupWindow().isShowing());
         AccountTestSupport.click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.link_state_tv));
         Intent back = AccountTestSupport.awaitStarted(asked);
-        assertTrue(back.getDataString(), back.getDataString().startsWith("https://alexa.example/back?code="));
+        assertTrue(back.getDataString(), back.getDataString().startsWith(alexaBack + "?code="));
         assertTrue(back.getDataString(), back.getDataString().endsWith("&state=S1&source=app"));
 
         // Alexa hands its code back: the account is linked
@@ -84,5 +88,19 @@ public class SmartLinkTest {
         @SuppressWarnings("unchecked")
         Map<String, Boolean> links = (Map<String, Boolean>) ApiServer.start().state.get("alexa.links");
         assertTrue(links.get(account));
+    }
+
+    /** A link whose redirect address is not the Alexa app's gets no prompt, so no code goes there. */
+    @Test
+    public void noCodeForARedirectElsewhere() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountTestSupport.signedIn();
+        SmartLinkActivity asked = follow("https://alexa.example/alexa-redirect/redirect.html?state=S2&redirect_uri="
+                + Uri.encode("https://elsewhere.example/back"));
+        AccountTestSupport.await(() -> ShadowToast.getLatestToast() != null || (shadowOf(app).getLatestPopupWindow() != null
+                && shadowOf(app).getLatestPopupWindow().isShowing()));
+        assertFalse(shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        assertEquals(app.getString(R.string.language_code_101), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(asked).getNextStartedActivity());
     }
 }
