@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class ApiServer {
@@ -84,6 +85,8 @@ public final class ApiServer {
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     /** Shared in-memory state of the server, keyed by what each Routes class keeps (accounts, devices, ...). */
     public final Map<String, Object> state = new ConcurrentHashMap<>();
+    /** Endpoints that fail on the server (answer HTTP 500) while their path is in here. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     private ApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -165,6 +168,9 @@ public final class ApiServer {
             if (route == null) {
                 status = 404;
                 answer = error("404", "no such endpoint: " + path).toString();
+            } else if (failing.contains(path)) {
+                status = 500;
+                answer = error("500", "server error: " + path).toString();
             } else {
                 JsonElement result = route.handle(new Request(ex.getRequestMethod(), path, query, ex.getRequestHeaders(), raw));
                 answer = result == null ? "" : result.toString();

@@ -24,6 +24,7 @@ import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.raldatro.lib_common_data.HttpResultUtilV2;
+import com.raldatro.lib_common_data.HttpResultUtilV3;
 import com.raldatro.lib_common_data.bean.v3.SmsRegionResponse;
 
 import io.reactivex.Observer;
@@ -212,8 +213,8 @@ public class SupportSmsCountiesHelper {
 
     /**
      * Replaces any loading dialog still showing. `loaded` runs only for a non-empty region list.
-     * An empty response only toasts the server message, so callers waiting on `loaded` get no
-     * result.
+     * An empty response toasts the server message and a failed request the network error text,
+     * so callers waiting on `loaded` get no result.
      */
     private void getSmsRegion(final Context context, final OnSupportCountryLoaded loaded){
         if (mLoadingDialog != null && mLoadingDialog.isShowing()){
@@ -257,6 +258,7 @@ public class SupportSmsCountiesHelper {
                         if (mLoadingDialog != null){
                             mLoadingDialog.dismiss();
                         }
+                        ToastUtil.showShort(HttpResultUtilV3.netErrorTryAgain());
                     }
 
                     @Override

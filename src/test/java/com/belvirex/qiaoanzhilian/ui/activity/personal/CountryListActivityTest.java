@@ -13,7 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aliyun.iot.aep.sdk.IoTSmart;
+import com.belvirex.apiserver.ApiServer;
 import com.belvirex.qiaoanzhilian.R;
+import com.raldatro.lib_common_data.HttpResultUtilV3;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,8 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Choosing the country of a phone number, and the list of regions SMS codes reach. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +77,19 @@ public class CountryListActivityTest {
         String regions = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getText().toString();
         assertTrue(regions, regions.contains("Germany") && regions.contains("China"));
         assertFalse(regions, regions.contains("Japan"));
+    }
+
+    /** On a phone set to German the regions are asked for again; the server fails and the user is told. */
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void failedSmsRegionRequestIsTold() {
+        ApiServer.start().failing.add("/v3/am/get_sms_region");
+        try {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            click(login.findViewById(R.id.tv_support_region));
+            await(() -> HttpResultUtilV3.netErrorTryAgain().equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ApiServer.start().failing.remove("/v3/am/get_sms_region");
+        }
     }
 }
