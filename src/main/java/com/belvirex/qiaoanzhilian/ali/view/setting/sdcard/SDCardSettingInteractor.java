@@ -201,9 +201,9 @@ public class SDCardSettingInteractor extends BaseInteractor implements SDCardSet
      * 是否显示SD卡容量（4X设备x4显示）
      */
     private boolean isShow4XSdCapacity(float totalSize) {
-        // True only when the SD card flag is "2" and the total is at most 64. With a function list
-        // the flag comes from getSdcardFeature, otherwise from getHideMemoryCardCapcity. When
-        // true, refreshViewsData shows four times the reported sizes.
+        // True only when the total is at most 64 and the SD card flag is set: with a function list
+        // getSdcardFeature is "2", otherwise getHideMemoryCardCapcity is true. When true,
+        // refreshViewsData shows four times the reported sizes.
         FunctionListBean functionList = mEntity.mSetting.mDevice.getFunctionList();
         if (functionList != null) {
             return !(mEntity.mSetting.mDevice == null ||
@@ -211,7 +211,7 @@ public class SDCardSettingInteractor extends BaseInteractor implements SDCardSet
                     !(totalSize <= 64));
         } else {
             return !(mEntity.mSetting.mDevice == null ||
-                    !"2".equals(mEntity.mSetting.mDevice.getHideMemoryCardCapcity()) ||
+                    !mEntity.mSetting.mDevice.getHideMemoryCardCapcity() ||
                     !(totalSize <= 64));
         }
     }
