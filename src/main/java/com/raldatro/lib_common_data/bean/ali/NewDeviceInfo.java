@@ -454,6 +454,22 @@ public class NewDeviceInfo implements Serializable {
         properties().buzzer = v;
     }
 
+    public int getAlarmLightSwitch() {
+        return properties().alarm_light_switch;
+    }
+
+    public void setAlarmLightSwitch(int v) {
+        properties().alarm_light_switch = v;
+    }
+
+    public int getAlarmLightMode() {
+        return properties().alarm_light_mode;
+    }
+
+    public void setAlarmLightMode(int v) {
+        properties().alarm_light_mode = v;
+    }
+
     public int getLed() {
         return properties().led;
     }

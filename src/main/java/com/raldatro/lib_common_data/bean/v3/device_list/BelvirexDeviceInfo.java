@@ -121,6 +121,8 @@ public class BelvirexDeviceInfo implements Serializable {
         public int msg_push_enable;
         public String variable_zoom;
         public int buzzer;
+        public int alarm_light_switch;
+        public int alarm_light_mode;
         public int led;
         public CruiseSettingBean cruise_set;
         public CruiseSettingBean second_cruise_set;

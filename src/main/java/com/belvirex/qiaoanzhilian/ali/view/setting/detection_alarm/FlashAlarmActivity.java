@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The warning light of an alarm: on or off (MQTT 66513) and steady or flashing (66514), each
- * confirmed by the device.
+ * read from the device's properties and confirmed by the device.
  */
 public class FlashAlarmActivity extends BelvirexBaseActivity {
 
@@ -51,10 +51,14 @@ public class FlashAlarmActivity extends BelvirexBaseActivity {
             finish();
             return;
         }
+        // a command is addressed when it is built, before send runs
+        CameraStatus.UID = mEntity.mDevice.getUId();
         ((TextView) findViewById(R.id.title_tv)).setText(R.string.flash_alarm);
         findViewById(R.id.return_back).setOnClickListener(v -> finish());
         mSwitchView = findViewById(R.id.v_flash_alarm_switch);
         mModeView = findViewById(R.id.v_flash_mode_switch);
+        mSwitch = mEntity.mDevice.getAlarmLightSwitch();
+        mMode = mEntity.mDevice.getAlarmLightMode();
         DeviceListUtil.getInstance().setCheckBoxBg2(mSwitch, mSwitchView);
         DeviceListUtil.getInstance().setCheckBoxBg2(mMode, mModeView);
         mSwitchView.setOnClickListener(v -> send(CommandFactory.setAlarmLightSwitch(DeviceListUtil.getInstance().switchValues(mSwitch))));
@@ -79,9 +83,11 @@ public class FlashAlarmActivity extends BelvirexBaseActivity {
         }
         if (event.getCmd() == CMD_SWITCH) {
             mSwitch = event.getValue();
+            mEntity.mDevice.setAlarmLightSwitch(mSwitch);
             DeviceListUtil.getInstance().setCheckBoxBg2(mSwitch, mSwitchView);
         } else {
             mMode = event.getValue();
+            mEntity.mDevice.setAlarmLightMode(mMode);
             DeviceListUtil.getInstance().setCheckBoxBg2(mMode, mModeView);
         }
         ToastUtil.showShort(R.string.language_code_568);
