@@ -25,7 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * (a command that sets nothing reads them back); a query with a number of its own reads the state
  * of the command that sets it (privacy mode, cruise). It answers the SD-card,
  * battery and web-live password queries from its own storage, battery and the password last set,
- * and the Wi-Fi list from the networks around it and the one last joined (66417).
+ * and the Wi-Fi list from the networks around it and the one last joined (66417). A test may have
+ * it refuse a cmd (status 1).
  */
 public class MqttCamera {
 
@@ -45,6 +46,7 @@ public class MqttCamera {
     private final MqttClient client;
     private final Map<Integer, JsonObject> state = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
+    private final java.util.Set<Integer> refused = ConcurrentHashMap.newKeySet();
 
     /** SD card of the camera, in GB, and its battery level in percent. */
     private int sdTotal = 32;
@@ -87,8 +89,23 @@ public class MqttCamera {
         return fields == null ? null : fields.get(field);
     }
 
+    /** Refuses the commands with this cmd from now on: answered with status 1, nothing applied. */
+    public void refuse(int cmd) {
+        refused.add(cmd);
+    }
+
     private void onCommand(JsonObject command) throws MqttException {
         int cmd = command.get("cmd").getAsInt();
+        if (refused.contains(cmd)) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("cmd", cmd);
+            answer.addProperty("cmd_type", "response");
+            answer.addProperty("from_type", "device");
+            answer.addProperty("from_id", uid);
+            answer.addProperty("status", 1);
+            publish("response", answer);
+            return;
+        }
         JsonObject fields = state.get(cmd);
         if (fields == null) {
             fields = new JsonObject();

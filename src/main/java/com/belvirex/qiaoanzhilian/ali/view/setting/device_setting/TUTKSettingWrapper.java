@@ -9,6 +9,8 @@ import com.belvirex.biz.firmware_update.FirmwareModelImpl;
 import com.belvirex.biz.firmware_update.FirmwareUpdateModel;
 import com.belvirex.common.bean.FirmwareUpdateData;
 import com.belvirex.common.bean.FirmwareUpdateResponse;
+import com.belvirex.lib_common_ui.toast.ToastUtil;
+import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.DeviceUtil;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.DeviceListUtil;
 import com.belvirex.qiaoanzhilian.ali.view.setting.camera_detail.DetailWrapperCallback;
@@ -177,7 +179,7 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
     @Override
     public void switchCloudStorageState(DeviceSettingAdapter.SwitchCloudCallback callback, boolean isOpen) {
         mSwitchCloudCallback = callback;
-        send(CommandFactory.setCloudPlayState(isOpen ? 1 : 0));
+        send(CommandFactory.setCloudPlayState(isOpen ? 0 : 1));
     }
 
     @Override
@@ -251,6 +253,21 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
                 mAutomaticTrackCallback.deviceParamFail();
             } else if (event.getCmd() == 66392 && mBuzzerAlarmCallback != null) {
                 mBuzzerAlarmCallback.paramFail();
+            } else if (event.getCmd() == CMD_IMAGE_FLIP || event.getCmd() == 66540 || event.getCmd() == 66554
+                    || event.getCmd() == 66479 || event.getCmd() == 66440) {
+                // the page draws again the state the device kept, which also closes its wait
+                if (event.getCmd() == CMD_IMAGE_FLIP) {
+                    mSetCallback.updateImageFlipUI(mEntity.isFlip);
+                } else if (event.getCmd() == 66540) {
+                    mSetCallback.updateHdrMode(mEntity.mDevice.getSupportHdrMode());
+                } else if (event.getCmd() == 66554) {
+                    mSetCallback.updateLcdRotation(mEntity.mDevice.getLcdRotation());
+                } else if (event.getCmd() == 66479) {
+                    mSetCallback.updatePersonTrackSwitchUI(mEntity.mDevice.getPerson_track_enable());
+                } else {
+                    mSetCallback.updateCloudStorage(mEntity.mUseCloudStorage);
+                }
+                ToastUtil.showToast(mActivity.getString(R.string.get_device_param_failed));
             }
             return;
         }

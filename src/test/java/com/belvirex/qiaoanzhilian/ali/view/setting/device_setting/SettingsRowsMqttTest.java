@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -57,13 +58,18 @@ public class SettingsRowsMqttTest {
 
     @Before
     public void openSettingsPage() throws Exception {
+        JsonObject properties = new JsonObject();
+        properties.addProperty("ssid", "home");
+        openSettingsPage(properties);
+    }
+
+    /** The settings page of the camera, listed with these properties. */
+    private void openSettingsPage(JsonObject properties) throws Exception {
         MqttTestSupport.reset();
         JsonObject device = MainPageTestSupport.device(UID, "Desk", true);
         device.addProperty("mqtt_url", MqttTestSupport.brokerUri());
         JsonObject info = device.getAsJsonObject("belvirex_info");
         info.addProperty("device_version", "1.0.0");
-        JsonObject properties = new JsonObject();
-        properties.addProperty("ssid", "home");
         info.add("properties", properties);
         page = NewDeviceSettingActivityTest.openFromDeviceList(device);
         camera = MqttTestSupport.camera(UID);
@@ -111,6 +117,27 @@ public class SettingsRowsMqttTest {
     }
 
     @Test
+    public void memoryCardPageShowsFourTimesTheSmallCapacityOfAFlaggedDeviceWithoutFunctionList() throws Exception {
+        camera.stop();
+        JsonObject properties = new JsonObject();
+        properties.addProperty("hide_memory_card_capacity", true);
+        openSettingsPage(properties);
+        NewSDCardActivity card = open(page, R.id.sd_card_set_layout);
+        assertTrue(waitFor(() -> "128.0 G".equals(text(card, R.id.sd_total_capacity_tv))));
+        assertEquals("48.0 G", text(card, R.id.sd_residual_capacity_tv));
+    }
+
+    @Test
+    public void imageFlipRefusedByTheCameraStaysOffAndSaysSo() throws Exception {
+        camera.refuse(66352);
+        View flip = page.findViewById(R.id.rotation_tv);
+        flip.performClick();
+        String failed = page.getString(R.string.get_device_param_failed);
+        assertTrue(waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(R.drawable.icon_turn_off_blue, shadowOf(flip.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void alarmSoundRowOpensVoicePacketsAndTheChosenSoundReachesTheCamera() throws Exception {
         Activity alarm = open(page, R.id.rl_sense_warm_layout);
         NewVoiceWarmActivity voices = open(alarm, R.id.sirens_alarms_rl);
@@ -121,6 +148,24 @@ public class SettingsRowsMqttTest {
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_voice_warm_setting_fm).performClick();
         assertTrue(waitFor(() -> camera.getValue(66433) != null));
         assertEquals(2, camera.getValue(66433).getAsInt());
+    }
+
+    @Test
+    public void warningLightPageShowsTheCameraLightOnAndTheFirstTapTurnsItOff() throws Exception {
+        camera.stop();
+        JsonObject properties = new JsonObject();
+        properties.addProperty("alarm_light_switch", 1);
+        properties.addProperty("alarm_light_mode", 1);
+        openSettingsPage(properties);
+        Activity alarm = open(page, R.id.rl_sense_warm_layout);
+        Activity light = open(alarm, R.id.flash_alarm_rl);
+        View onOff = light.findViewById(R.id.v_flash_alarm_switch);
+        assertEquals(R.drawable.icon_turn_on_blue, shadowOf(onOff.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_turn_on_blue, shadowOf(light.findViewById(R.id.v_flash_mode_switch).getBackground()).getCreatedFromResId());
+        onOff.performClick();
+        assertTrue(waitFor(() -> camera.getValue(66513) != null));
+        assertEquals(0, camera.getValue(66513).getAsInt());
+        assertTrue(waitFor(() -> shadowOf(onOff.getBackground()).getCreatedFromResId() == R.drawable.icon_turn_off_blue));
     }
 
     @Test
