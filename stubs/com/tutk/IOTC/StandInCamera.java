@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for a camera reached over the TUTK P2P native SDK: a device held in memory under its
  * UID, with a password, channels, settings (stream quality, volume, flip, time zone, motion
- * detection and its areas, PTZ position, SD card recordings) and the streams it sends. IOTCAPIs/AVAPIs reach it; IO control
+ * detection and its areas, PTZ position, SD card recordings, the Wi-Fi networks around it) and the streams it sends. IOTCAPIs/AVAPIs reach it; IO control
  * requests are answered (type + 1) from its state; video frames are generated while a stream runs.
  */
 public final class StandInCamera {
@@ -71,6 +71,9 @@ public final class StandInCamera {
     public static void clear() {
         DEVICES.clear();
     }
+
+    /** The Wi-Fi networks it sees (signal 90, 60, 30). */
+    public static final String[] NEARBY_WIFI = {"home", "office-5G", "guest"};
 
     public final String uid;
     public volatile String password;
@@ -291,6 +294,17 @@ public final class StandInCamera {
                 }
                 reply(ch, 805306384, new byte[]{0});
                 return;
+            case 66368: { // Wi-Fi networks around it: count, then 36 bytes each (ssid 32, mode, enctype, signal, status)
+                byte[] r = new byte[4 + 36 * NEARBY_WIFI.length];
+                le(r, 0, NEARBY_WIFI.length);
+                for (int i = 0; i < NEARBY_WIFI.length; i++) {
+                    byte[] ssid = NEARBY_WIFI[i].getBytes();
+                    System.arraycopy(ssid, 0, r, 4 + 36 * i, ssid.length);
+                    r[4 + 36 * i + 34] = (byte) (90 - 30 * i);
+                }
+                reply(ch, 66369, r);
+                return;
+            }
             case 66418: { // flip state at byte 4
                 byte[] r = new byte[8];
                 r[4] = (byte) (flip ? 1 : 0);

@@ -39,6 +39,15 @@ public class DeviceWifisResponseEvent implements ResponseEvent {
         private String enctype;
         private int signal;
 
+        public WifilistBean() {
+        }
+
+        /** A network of the list an old firmware sends over P2P. */
+        public WifilistBean(String ssid, int signal) {
+            this.ssid = ssid;
+            this.signal = signal;
+        }
+
         public String getSsid() {
             return ssid;
         }

@@ -9,11 +9,16 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import org.robolectric.RuntimeEnvironment;
 
 import com.belvirex.apiserver.ApiServer;
+import com.belvirex.basic.permission.PermissionConstant;
+import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.NewDeviceSettingActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.wifi.NewWifiListActivity;
 import com.belvirex.p2p.P2PManager;
 import com.belvirex.p2p.camera.P2PCamera;
 import com.belvirex.qiaoanzhilian.R;
@@ -35,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -190,6 +196,36 @@ public class P2PPlayerTest {
             assertTrue(binding.tvScanTime.getText().toString(), P2PTestSupport.playingAfter(binding.tvScanTime.getText().toString(), "09:02:02"));
         } finally {
             java.util.TimeZone.setDefault(phoneZone);
+            live.destroy();
+        }
+    }
+
+    /** The Wi-Fi page of its settings, on a firmware without MQTT, lists the networks the camera answers over the session, each one to pick. */
+    @Test
+    public void settingsWifiPageListsTheNetworksAnOldFirmwareSends() throws InterruptedException {
+        StandInCamera.add(UID, PASSWORD);
+        // listed on the network "home", with no MQTT version
+        NewDeviceInfo device = P2PTestSupport.device(UID, PASSWORD, new JsonObject());
+        device.setSSID("home");
+        ActivityController<CameraPlayerNewActivity> live = Robolectric.buildActivity(CameraPlayerNewActivity.class,
+                P2PTestSupport.intent(CameraPlayerNewActivity.class, device)).create();
+        ActivityCameraPlayerNewBinding binding = P2PTestSupport.binding(live.get());
+        P2PTestSupport.showSurfaces(binding.softMonitor);
+        live.start().postCreate(null).resume().visible();
+        waitFor(binding::getLiveEnable);
+        try {
+            binding.ivDeviceSetting.performClick();
+            android.app.Activity page = Robolectric.buildActivity(NewDeviceSettingActivity.class, shadowOf(live.get()).getNextStartedActivity()).setup().get();
+            shadowOf(page.getApplication()).grantPermissions(PermissionConstant.LOCATION_PERMISSIONS);
+            page.findViewById(R.id.rl_net).performClick();
+            android.app.Activity wifi = Robolectric.buildActivity(NewWifiListActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+            ListView list = wifi.findViewById(R.id.listview);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+            assertEquals(3, list.getAdapter().getCount());
+            assertEquals("office-5G", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.wifi_ssid_tv)).getText().toString());
+            list.performItemClick(null, 1, 1);
+            assertEquals("office-5G", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.wifi_name_tv)).getText().toString());
+        } finally {
             live.destroy();
         }
     }

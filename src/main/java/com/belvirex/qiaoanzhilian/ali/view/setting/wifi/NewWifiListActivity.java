@@ -811,8 +811,8 @@ public class NewWifiListActivity extends BelvirexBaseActivity {
     };
 
     /**
-     * Shows WifilistBean rows from the list it was given. The default constructor gives an adapter
-     * with no rows.
+     * Shows WifilistBean rows from the list it was given. The default constructor shows the
+     * networks of m_wifiList, in its order.
      */
     private class WifiListAdapter extends BaseAdapter {
         // 列表数据
@@ -820,8 +820,10 @@ public class NewWifiListActivity extends BelvirexBaseActivity {
         List<DeviceWifisResponseEvent.WifilistBean> list;
 
         public WifiListAdapter() {
-            // With a null list, getCount returns 0 and no row is drawn.
-            list = null;
+            list = new ArrayList<>();
+            for (AVIOCTRLDEFs.SWifiAp ap : m_wifiList) {
+                list.add(new DeviceWifisResponseEvent.WifilistBean(MainUtil.byteToSsid(ap.ssid), ap.signal));
+            }
         }
 
         public WifiListAdapter(List<DeviceWifisResponseEvent.WifilistBean> list) {
