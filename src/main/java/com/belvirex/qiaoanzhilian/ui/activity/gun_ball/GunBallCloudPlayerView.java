@@ -1196,7 +1196,7 @@ public class GunBallCloudPlayerView extends BaseCloudPlayerView implements Defau
         // E_000_003 leads to a new login. The E_008 codes map to their own messages, and any other
         // code is appended to a generic message.
         if ("E_000_003".equals(errorCode)) {
-            ((GunBallCloudPlayerActivity) context).tokenErrorToLogin();
+            ((BelvirexBaseActivity) context).tokenErrorToLogin();
         }else if("E_008_031".equals(errorCode)){//收藏空间满
             ToastUtil.showShort(getResources().getString(R.string.language_code_1601));
         }else if("E_008_032".equals(errorCode)){//超过最大可收藏个数

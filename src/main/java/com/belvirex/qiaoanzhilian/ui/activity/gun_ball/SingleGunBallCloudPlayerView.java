@@ -1013,7 +1013,7 @@ public class SingleGunBallCloudPlayerView extends BaseCloudPlayerView implements
         // E_000_003 sends the user back to login. Known E_008 codes get their own message, and any
         // other code is appended to a generic message.
         if ("E_000_003".equals(error)) {
-            ((GunBallCloudPlayerActivity) context).tokenErrorToLogin();
+            ((BelvirexBaseActivity) context).tokenErrorToLogin();
         } else if ("E_008_031".equals(error)) {
             ToastUtil.showShort(getResources().getString(R.string.language_code_1601));
         } else if ("E_008_032".equals(error)) {

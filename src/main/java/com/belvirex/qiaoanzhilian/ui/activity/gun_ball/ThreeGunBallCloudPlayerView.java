@@ -1245,7 +1245,7 @@ public class ThreeGunBallCloudPlayerView extends BaseCloudPlayerView implements 
         NormalDialog.getInstance().dismissWaitingDialog();
         //token过期，退出到登录页面，重新登录
         if ("E_000_003".equals(code)) {
-            ((GunBallCloudPlayerActivity) context).tokenErrorToLogin();
+            ((BelvirexBaseActivity) context).tokenErrorToLogin();
         } else if ("E_008_031".equals(code)) {
             ToastUtil.showShort(getResources().getString(R.string.language_code_1601));
         } else if ("E_008_032".equals(code)) {
