@@ -438,6 +438,8 @@ public class GunBallCloudPlayerView extends BaseCloudPlayerView implements Defau
         if (binding.ivPauseOrPlay.isSelected()) {//没在播放中
             if (playComplete1) {
                 resetPlayState();
+                playComplete1 = false;
+                playComplete2 = false;
             }
             mIjkVideoView.start();
             mIjkVideoView2.start();

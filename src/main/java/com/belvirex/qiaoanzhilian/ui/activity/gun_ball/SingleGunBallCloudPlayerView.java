@@ -344,6 +344,7 @@ public class SingleGunBallCloudPlayerView extends BaseCloudPlayerView implements
         if (binding.ivPauseOrPlay.isSelected()) { //当前是暂停状态
             if (playComplete1) {//播放完成状态
                 resetPlayState();           //重置为0
+                playComplete1 = false;
             }
             mIjkVideoView.start();
         } else { //当前是播放状态

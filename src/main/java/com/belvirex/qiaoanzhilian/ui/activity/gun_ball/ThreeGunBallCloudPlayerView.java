@@ -466,8 +466,10 @@ public class ThreeGunBallCloudPlayerView extends BaseCloudPlayerView implements 
         if (binding.ivPauseOrPlay.isSelected()) {
             // Completion is judged by the first stream only. Its completion handler stopped the
             // progress loop, and resetPlayState restarts it from zero.
-            if (playComplete1 == true) // 播放结束后
+            if (playComplete1 == true) { // 播放结束后
                 resetPlayState();
+                playComplete1 = false;
+            }
             mIjkVideoView.start();
             mIjkVideoView2.start();
             mIjkVideoView3.start();
