@@ -636,6 +636,7 @@ public class GunBallCloudPlayerView extends BaseCloudPlayerView implements Defau
 
     @Override
     public void getCloudUrlSuccess(String cloudUrl, BackupCsData backupCsData, String bCloudUrl, String extra) {
+        mBackupCsData = backupCsData;
         mCloudUrl = cloudUrl;
         mGunCloudUrl = bCloudUrl;
         stopCloudPlay();

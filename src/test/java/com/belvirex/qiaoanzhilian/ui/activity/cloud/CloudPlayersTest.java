@@ -19,18 +19,26 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.apiserver.ApiServer;
 import com.belvirex.apiserver.CloudRoutes;
+import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.basic.permission.PermissionConstant;
 import com.belvirex.common.AccountManager;
 import com.belvirex.common.bean.cloud.BackupCsData;
 import com.belvirex.common.bean.js.PayPassBean;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudCardActivity;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.databinding.ViewGunBallCloudPlayerBinding;
+import com.belvirex.qiaoanzhilian.databinding.ViewSingleGunBallCloudPlayerBinding;
+import com.belvirex.qiaoanzhilian.databinding.ViewThreeGunBallCloudPlayerBinding;
 import com.belvirex.qiaoanzhilian.ui.activity.cloud.backup.BackupCloudVideoListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.download_helper.Download;
 import com.belvirex.qiaoanzhilian.ui.activity.download_helper.DownloadTask;
@@ -39,6 +47,7 @@ import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.GunBallCameraPlayerNewActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.GunBallCloudPlayerActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.GunBallCloudPlayerThreeActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.P2PTestSupport;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.OutOfTrafficView;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.SingleGunBallCloudPlayerView;
@@ -267,6 +276,111 @@ public class CloudPlayersTest {
             }
         }
         assertEquals(2, names.size());
+    }
+
+    /** Each day-list player: its id, and the lens type and lens count of a camera it plays. */
+    private static final Object[][] DAY_LIST_PLAYERS = {
+            {R.id.player_view_single, null, 1},
+            {R.id.player_view, "{\"binocular_lens_type\":1}", 2},
+            {R.id.player_view_three, "{\"binocular_lens_type\":9}", 3},
+    };
+
+    /** Opens the day list of an own camera with these features (null: none) and its package in force, once it lists that many clips. */
+    private static CloudVideoListActivity dayList(String uid, String features, int clips) {
+        CloudTestSupport.paid(uid);
+        JsonObject entry = CloudTestSupport.entry(uid);
+        if (features != null) {
+            entry.add("deviceFeatures", JsonParser.parseString(features));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudVideoListActivity.class);
+        intent.putExtra("DEVICE_INFO", CloudTestSupport.listed(entry));
+        CloudVideoListActivity list = Robolectric.buildActivity(CloudVideoListActivity.class, intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_cloud_video_list);
+        await(() -> rows.getAdapter().getItemCount() == clips + 1);
+        return list;
+    }
+
+    /** Taps the day's newest clip and returns the player (of that id), once it plays. */
+    private static ViewGroup playNewest(CloudVideoListActivity list, int playerId) {
+        RecyclerView rows = list.findViewById(R.id.rv_cloud_video_list);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ViewGroup player = list.findViewById(playerId);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        await(first(player, IjkVideoView.class)::isPlaying);
+        return player;
+    }
+
+    /** A session ended on the server while a day-list player is open: its favourite button leads back to sign-in. */
+    @Test
+    public void expiredSessionAtFavoriteGoesBackToSignIn() {
+        for (Object[] kind : DAY_LIST_PLAYERS) {
+            String uid = "CLOUDFAV0" + kind[2];
+            CloudRoutes.record(server, uid, PASSWD, new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), "00:00:10", 1, false, (Integer) kind[2]);
+            CloudVideoListActivity list = dayList(uid, (String) kind[1], 1);
+            ViewGroup player = playNewest(list, (Integer) kind[0]);
+            SharedPrefsManager.putString("login_token", "expired-" + uid);
+            player.findViewById(R.id.rl_favorite).performClick();
+            Intent[] next = new Intent[1];
+            await(() -> (next[0] = shadowOf(list).getNextStartedActivity()) != null);
+            assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+            AccountManager.clearAccount();
+        }
+    }
+
+    /** A clip replayed after it ended keeps its place on the bar when it is paused and played on. */
+    @Test
+    public void replayedClipKeepsItsPlaceWhenPausedAndPlayedOn() {
+        for (Object[] kind : DAY_LIST_PLAYERS) {
+            String uid = "CLOUDREPLAY0" + kind[2];
+            CloudRoutes.record(server, uid, PASSWD, new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), "00:00:10", 1, false, (Integer) kind[2]);
+            ViewGroup player = playNewest(dayList(uid, (String) kind[1], 1), (Integer) kind[0]);
+            ViewDataBinding b = DataBindingUtil.findBinding(player.findViewById(R.id.sb_time));
+            View replay = b instanceof ViewGunBallCloudPlayerBinding ? ((ViewGunBallCloudPlayerBinding) b).imgReplay
+                    : b instanceof ViewThreeGunBallCloudPlayerBinding ? ((ViewThreeGunBallCloudPlayerBinding) b).imgReplay
+                    : ((ViewSingleGunBallCloudPlayerBinding) b).imgReplay;
+            View playPause = b instanceof ViewGunBallCloudPlayerBinding ? ((ViewGunBallCloudPlayerBinding) b).ivPauseOrPlay
+                    : b instanceof ViewThreeGunBallCloudPlayerBinding ? ((ViewThreeGunBallCloudPlayerBinding) b).ivPauseOrPlay
+                    : ((ViewSingleGunBallCloudPlayerBinding) b).ivPauseOrPlay;
+            SeekBar bar = player.findViewById(R.id.sb_time);
+            // the day's only clip plays to its end (10 s); a tap on the picture brings the hidden controls back
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+            if (replay.getVisibility() != View.VISIBLE) {
+                first(player, IjkVideoView.class).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(View.VISIBLE, replay.getVisibility());
+            replay.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            playPause.performClick();
+            int at = bar.getProgress();
+            assertTrue(at >= 2000);
+            playPause.performClick();
+            assertEquals(player.getClass().getSimpleName(), at, bar.getProgress());
+        }
+    }
+
+    /** A three-lens camera's day list plays on to the next clip; the favourite button then backs up that clip. */
+    @Test
+    public void favoriteBacksUpTheClipPlayedOnTo() {
+        String uid = "CLOUDLIST07";
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        String older = CloudRoutes.record(server, uid, PASSWD, today, "00:00:10", 1, false, 3);
+        CloudRoutes.record(server, uid, PASSWD, today, "00:00:20", 1, false, 3);
+        CloudVideoListActivity list = dayList(uid, "{\"binocular_lens_type\":1,\"software_framework\":\"IRONMAN\",\"false_yuntai_control\":\"Y\"}", 2);
+        ViewGroup player = playNewest(list, R.id.player_view);
+        IjkVideoView ball = first(player, IjkVideoView.class);
+        // the newest clip plays to its end, then the list plays on to the older one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        await(ball::isPlaying);
+        player.findViewById(R.id.rl_favorite).performClick();
+        PopupWindow[] done = new PopupWindow[1];
+        await(() -> (done[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && done[0].isShowing());
+        done[0].getContentView().findViewById(R.id.tv_click_view).performClick();
+        Intent backups = shadowOf(list).getNextStartedActivity();
+        assertEquals(BackupCloudVideoListActivity.class.getName(), backups.getComponent().getClassName());
+        Intent backedUp = clickFirst(Robolectric.buildActivity(BackupCloudVideoListActivity.class, backups).setup().get());
+        assertTrue(backedUp.getStringExtra("url"), backedUp.getStringExtra("url").contains(older));
     }
 
     /** A day picked in the day list's calendar is the time the list hands back when it is left. */
