@@ -466,8 +466,10 @@ public class ThreeGunBallCloudPlayerView extends BaseCloudPlayerView implements 
         if (binding.ivPauseOrPlay.isSelected()) {
             // Completion is judged by the first stream only. Its completion handler stopped the
             // progress loop, and resetPlayState restarts it from zero.
-            if (playComplete1 == true) // 播放结束后
+            if (playComplete1 == true) { // 播放结束后
                 resetPlayState();
+                playComplete1 = false;
+            }
             mIjkVideoView.start();
             mIjkVideoView2.start();
             mIjkVideoView3.start();
@@ -1245,7 +1247,7 @@ public class ThreeGunBallCloudPlayerView extends BaseCloudPlayerView implements 
         NormalDialog.getInstance().dismissWaitingDialog();
         //token过期，退出到登录页面，重新登录
         if ("E_000_003".equals(code)) {
-            ((GunBallCloudPlayerActivity) context).tokenErrorToLogin();
+            ((BelvirexBaseActivity) context).tokenErrorToLogin();
         } else if ("E_008_031".equals(code)) {
             ToastUtil.showShort(getResources().getString(R.string.language_code_1601));
         } else if ("E_008_032".equals(code)) {
