@@ -97,13 +97,7 @@ public class MqttCamera {
     private void onCommand(JsonObject command) throws MqttException {
         int cmd = command.get("cmd").getAsInt();
         if (refused.contains(cmd)) {
-            JsonObject answer = new JsonObject();
-            answer.addProperty("cmd", cmd);
-            answer.addProperty("cmd_type", "response");
-            answer.addProperty("from_type", "device");
-            answer.addProperty("from_id", uid);
-            answer.addProperty("status", 1);
-            publish("response", answer);
+            respond(cmd, new JsonObject(), 1);
             return;
         }
         JsonObject fields = state.get(cmd);
@@ -152,11 +146,15 @@ public class MqttCamera {
             answer.addProperty("capacity", capacity);
             answer.addProperty("chargingStatus", 0);
         }
+        respond(cmd, answer, 0);
+    }
+
+    private void respond(int cmd, JsonObject answer, int status) throws MqttException {
         answer.addProperty("cmd", cmd);
         answer.addProperty("cmd_type", "response");
         answer.addProperty("from_type", "device");
         answer.addProperty("from_id", uid);
-        answer.addProperty("status", 0);
+        answer.addProperty("status", status);
         publish("response", answer);
     }
 

@@ -377,11 +377,8 @@ public class CloudPlayersTest {
         player.findViewById(R.id.rl_favorite).performClick();
         PopupWindow[] done = new PopupWindow[1];
         await(() -> (done[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && done[0].isShowing());
-        done[0].getContentView().findViewById(R.id.tv_click_view).performClick();
-        Intent backups = shadowOf(list).getNextStartedActivity();
-        assertEquals(BackupCloudVideoListActivity.class.getName(), backups.getComponent().getClassName());
-        Intent backedUp = clickFirst(Robolectric.buildActivity(BackupCloudVideoListActivity.class, backups).setup().get());
-        assertTrue(backedUp.getStringExtra("url"), backedUp.getStringExtra("url").contains(older));
+        String backedUp = playedFromBackups(list, done[0]);
+        assertTrue(backedUp, backedUp.contains(older));
     }
 
     /** A day picked in the day list's calendar is the time the list hands back when it is left. */
@@ -502,11 +499,15 @@ public class CloudPlayersTest {
         row.findViewById(R.id.iv_collection).performClick();
         PopupWindow[] backedUp = new PopupWindow[1];
         await(() -> (backedUp[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != downloading && backedUp[0].isShowing());
-        backedUp[0].getContentView().findViewById(R.id.tv_click_view).performClick();
-        Intent backups = shadowOf(playback).getNextStartedActivity();
+        assertTrue(playedFromBackups(playback, backedUp[0]).contains("/" + ids.get(1) + "/"));
+    }
+
+    /** The backup list opened from the popup's view button, its first clip played: the address it plays. */
+    private static String playedFromBackups(Activity from, PopupWindow popup) {
+        popup.getContentView().findViewById(R.id.tv_click_view).performClick();
+        Intent backups = shadowOf(from).getNextStartedActivity();
         assertEquals(BackupCloudVideoListActivity.class.getName(), backups.getComponent().getClassName());
-        Intent played = clickFirst(Robolectric.buildActivity(BackupCloudVideoListActivity.class, backups).setup().get());
-        assertTrue(played.getStringExtra("url").contains("/" + ids.get(1) + "/"));
+        return clickFirst(Robolectric.buildActivity(BackupCloudVideoListActivity.class, backups).setup().get()).getStringExtra("url");
     }
 
     /** The doorbell playback makes the day's time album, and a second tap plays it in the L2 player. */

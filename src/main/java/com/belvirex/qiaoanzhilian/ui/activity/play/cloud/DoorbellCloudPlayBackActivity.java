@@ -1199,12 +1199,7 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
                 loadingDialog.dismiss();
                 mCloudUrl = eventVideoRsp.getIndex_info().getPlay_url();
 
-                mBackupCsData = new BackupCsData();
-                mBackupCsData.setSource_bucket_name(eventImageInfo.getBucket_name());
-                mBackupCsData.setSource_date(eventImageInfo.getDate());
-                mBackupCsData.setSource_endpoint(eventImageInfo.getEnd_point());
-                mBackupCsData.setSource_event_id_list(eventImageInfo.getEvent_id());
-                mBackupCsData.setImage_url(eventImageInfo.getImage_url());
+                mBackupCsData = rowBackupData(eventImageInfo);
                 mBackupCsData.setBackup_flag(eventVideoRsp.getBackup_flag());
                 mBackupCsData.setEnd_point(eventImageInfo.getEnd_point());
                 mBackupCsData.setEvent_id(eventImageInfo.getEvent_id());
@@ -1760,7 +1755,8 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
     }
 
     /**
-     * The backup and download data of a row's own event, which need not be the clip playing (a
+     * The backup and download data of an event: the clip played takes it with its plain fields
+     * added, and a row's buttons take their own event's, which need not be the clip playing (a
      * row marked before a type filter stays marked after another row is played under it).
      */
     private BackupCsData rowBackupData(@NonNull CloudThumbnailListRsp.EventImageInfo info) {
